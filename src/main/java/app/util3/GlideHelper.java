@@ -1,0 +1,370 @@
+package app.util3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import bitmap.CenterCropTransformation;
+
+import cache.CacheStrategy;
+
+import decode.DecodeOptions;
+
+import request.ImageOptions;
+
+import target.CustomLoadTarget;
+import target.SimpleLoadTarget;
+
+import transformations.CircleTransformation;
+import transformations.RoundedCornerTransformation;
+
+import transition.LoadTransition;
+
+/**
+ * Static Glide helpers. Every load method returns without loading anything when isValidContext
+ * rejects the context, and the view keeps what it showed.
+ */
+public class GlideHelper {
+
+    // GIF 请求
+    public static RequestBuilder<GifDrawable> buildGifRequest(Context context, String url) {
+        // Typed as GifDrawable so it matches the asGif request it is paired with in
+        // loadImageWithThumbnail.
+        return Glide.with(context).asGif().load(url);
+    }
+
+    // 静态资源请求
+    public static RequestBuilder<Drawable> buildDrawableRequest(Context context, String url) {
+        return Glide.with(context).load(url);
+    }
+
+    // 判断上下文是否有效
+    public static boolean isValidContext(Context context) {
+        // A null context never starts a request.
+        if (context == null) {
+            return false;
+        }
+        // Only a context that is itself an Activity is checked for being destroyed or finishing.
+        // An Application or other wrapper context always passes.
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isDestroyed() && !activity.isFinishing();
+        }
+        return true;
+    }
+
+    // 加载圆角图片
+    public static void loadRoundedImage(Context context, ImageView imageView, String url, int radius) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        // Center crop runs before rounding so the corners are cut on the final cropped frame. In
+        // the reverse order the crop could trim the rounded corners away.
+        ImageOptions options = new ImageOptions()
+                .x(com.nordabex.xtm.R.drawable.default_diagram)
+                .transform(new CenterCropTransformation(), new RoundedCornerTransformation(radius, 0, RoundedCornerTransformation.CornerType.ALL));
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(new SimpleLoadTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
+                        imageView.setImageDrawable(resource);
+                    }
+                });
+    }
+
+    // 加载本地资源
+    public static void loadResourceImage(Context context, ImageView imageView, int resourceId) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        Glide.with(context)
+                .load(resourceId)
+                .set(DecodeOptions.OPTION, true)
+                .x(com.nordabex.xtm.R.drawable.default_diagram)
+                .into(imageView);
+    }
+
+    // 加载裁剪圆角 Bitmap
+    public static void loadBitmapRounded(Context context, ImageView imageView, Bitmap bitmap, int radius) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        // Same order as loadRoundedImage: crop first, then round the corners of what remains.
+        ImageOptions options = new ImageOptions()
+                .transform(new CenterCropTransformation(), new RoundedCornerTransformation(radius, 0))
+                .x(com.nordabex.xtm.R.drawable.default_diagram);
+        Glide.with(context)
+                .load(bitmap)
+                .apply(options)
+                .into(imageView);
+    }
+
+
+    // 判断GIF还是其他图片
+    public static void loadGifOrImage(Context context, ImageView imageView, String url) {
+        if (!isValidContext(context)) {
+            return;
+        }
+
+        // Any URL containing ".gif" anywhere, in any case, takes the GIF path, e.g. "a.GIF" or
+        // "x.gif.jpg". A null or empty URL goes to the static branch.
+        if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
+            // 加载GIF
+            Glide.with(context)
+                    .asGif()
+                    .load(url)
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(new CustomLoadTarget<GifDrawable>() {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                            // The custom target receives the GifDrawable instead of the view doing
+                            // so, so playback is started here. Without start() the GIF would stay
+                            // on one frame.
+                            imageView.setImageDrawable(resource);
+                            resource.start();
+                        }
+                    });
+        } else {
+            // 加载普通图片
+            Glide.with(context)
+                    .load(url)
+                    .set(DecodeOptions.OPTION, true)
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(imageView);
+        }
+    }
+
+    /**
+     * Same routing as loadGifOrImage, but the static branch sets no CacheStrategy.
+     */
+    public static void loadGifOrImageSized(Context context, ImageView imageView, String url, int size) {
+        if (!isValidContext(context)) {
+            return;
+        }
+
+        if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
+            // 加载GIF
+            Glide.with(context)
+                    .asGif()
+                    .load(url)
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(new CustomLoadTarget<GifDrawable>() {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                            imageView.setImageDrawable(resource);
+                            resource.start();
+                        }
+                    });
+        } else {
+            // 加载普通图片
+            Glide.with(context)
+                    .load(url)
+                    .set(DecodeOptions.OPTION, true)
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .into(imageView);
+        }
+    }
+
+    /**
+     * With enableCache set, the URL is always loaded through ImageOptions with no ".gif" check.
+     * Otherwise loadGifOrImage handles it, including its own context check.
+     */
+    public static void loadImageMaybeCached(Context context, ImageView imageView, String url, boolean enableCache) {
+        if (enableCache) {
+            // Checked only in this branch because the other branch reaches isValidContext inside
+            // loadGifOrImage.
+            if (!isValidContext(context)) {
+                return;
+            }
+            ImageOptions options = new ImageOptions()
+                    .h()
+                    .x(com.nordabex.xtm.R.drawable.default_diagram);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
+        } else {
+            loadGifOrImage(context, imageView, url);
+        }
+    }
+
+    // 圆角类型可控
+    public static void loadRoundedImageWithType(Context context, ImageView imageView, String url, int radius, RoundedCornerTransformation.CornerType cornerType) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        ImageOptions options = new ImageOptions()
+                .x(com.nordabex.xtm.R.drawable.default_diagram)
+                .transform(new CenterCropTransformation(), new RoundedCornerTransformation(radius, 0, cornerType));
+        // Both branches apply the same options, so a GIF gets the same crop and corner rounding as
+        // a static image.
+        if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
+            Glide.with(context)
+                    .asGif()
+                    .load(url)
+                    .apply(options)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(new CustomLoadTarget<GifDrawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                            imageView.setImageDrawable(resource);
+                            resource.start();
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+                    });
+        } else {
+            Glide.with(context)
+                    .load(url)
+                    .set(DecodeOptions.OPTION, true)
+                    .apply(options)
+                    .into(imageView);
+        }
+    }
+
+    public static void loadCircleImage(Context context, ImageView imageView, String url) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        // Center crop first makes the image square-filled before the circle is cut, so a
+        // non-square source is not squashed into the circle.
+        ImageOptions options = new ImageOptions()
+                .x(com.nordabex.xtm.R.drawable.default_diagram)
+                .transform(new CenterCropTransformation(), new CircleTransformation()); // 圆形裁剪
+
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int placeholderRes) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        // placeholderRes takes the place of default_diagram in both branches, so the caller
+        // chooses the image shown before or instead of the load.
+        if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
+            Glide.with(context)
+                    .asGif()
+                    .load(url)
+                    .x(placeholderRes)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(new CustomLoadTarget<GifDrawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                            imageView.setImageDrawable(resource);
+                            resource.start();
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+                    });
+        } else {
+            Glide.with(context)
+                    .load(url)
+                    .set(DecodeOptions.OPTION, true)
+                    .w0(placeholderRes)
+                    .x(placeholderRes)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(imageView);
+        }
+    }
+
+    /**
+     * Same as loadGifOrImage except the static branch sets no CacheStrategy.
+     */
+    public static void loadGifOrImageDefault(Context context, ImageView imageView, String url) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
+            Glide.with(context)
+                    .asGif()
+                    .load(url)
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(new CustomLoadTarget<GifDrawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                            imageView.setImageDrawable(resource);
+                            resource.start();
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+                    });
+        } else {
+            Glide.with(context)
+                    .load(url)
+                    .set(DecodeOptions.OPTION, true)
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .into(imageView);
+        }
+    }
+
+    public static void loadImageWithThumbnail(Context context, ImageView imageView, String url, String thumbnailUrl) {
+        if (!isValidContext(context)) {
+            return;
+        }
+        // The thumbnailUrl request is built with the same resource type as the main one:
+        // GifDrawable in this branch, Drawable in the static branch. thumbnailUrl itself gets no
+        // null or empty check.
+        if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
+            Glide.with(context)
+                    .asGif()
+                    .load(url)
+                    .E1(buildGifRequest(context, thumbnailUrl))
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(new CustomLoadTarget<GifDrawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                            // Started by hand for the same reason as in loadGifOrImage, since a
+                            // custom target, not the view, receives the drawable.
+                            imageView.setImageDrawable(resource);
+                            resource.start();
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+                    });
+        } else {
+            Glide.with(context)
+                    .load(url)
+                    .set(DecodeOptions.OPTION, true)
+                    .E1(buildDrawableRequest(context, thumbnailUrl))
+                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .r(CacheStrategy.AUTOMATIC)
+                    .into(imageView);
+        }
+    }
+}

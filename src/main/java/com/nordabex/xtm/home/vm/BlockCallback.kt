@@ -1,0 +1,30 @@
+package com.nordabex.xtm.home.vm
+
+import com.weltatra.www.baselibrary.network.IResponse
+import api.ApiException
+import subscriber.BaseSubscriber
+import util.xToast
+
+/**
+ * Shows the fixed toast for any delivered response without checking success or msg; failures show
+ * the server's error text.
+ */
+class BlockCallback : BaseSubscriber<IResponse<Unit>>() {
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onFailure(exception: ApiException) {
+        xToast(remindText = ErrorTextSupplierP(exception))
+    }
+
+    override fun onSuccess(data: IResponse<Unit>) {
+        xToast(remindText = BlockedText)
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.nordabex.xtm.home.vm
+
+import api.ApiException
+
+/**
+ * Holds the exception so its message is read only when the toast calls invoke.
+ */
+class ErrorTextSupplierB(private val exception: ApiException) : () -> String {
+    override fun invoke(): String = exception.errorMessage()
+}

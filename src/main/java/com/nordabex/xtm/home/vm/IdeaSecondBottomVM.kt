@@ -1,0 +1,146 @@
+package com.nordabex.xtm.home.vm
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import api.ShareApiClient
+import api.ShareService
+import app.settings.UserStore
+import app.util2.NetworkUtils
+import app.util3.showToastById
+import app.util3.showToastValue
+import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
+import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
+import com.weltatra.www.baselibrary.network.IResponse
+import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.CommentVO
+import com.nordabex.xtm.bean.UpdateEvent
+import com.nordabex.xtm.bean.UpdateIdeaSecondBottomData
+import exception.ApiException
+import jg.c_2
+import nc.l2_2
+import request.RequestHelper
+import subscriber.BaseSubscriber
+
+/**
+ * pageNum is how many pages the first load fetches back to back. id is the first argument sent to
+ * fetchCommentList.
+ */
+class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
+    val toastMessage = SingleLiveEvent<String>()
+    val noMoreEvent = SingleLiveEvent<l2_2>()
+    val repository = ShareService(ShareApiClient())
+
+    var pageIndex = 1
+    var hasMore = true
+    val listData = MutableLiveData<UpdateIdeaSecondBottomData>()
+
+    val selectedPosition = MutableLiveData<Int>()
+
+
+    // Loads the next page once the list is scrolled three items before its end
+    fun onScroll(lastVisible: Int, itemCount: Int) {
+        // Fires only when lastVisible equals itemCount - 3, e.g. 17 for 20 items, so later scrolls
+        // past that point do not reload.
+        if (hasMore && lastVisible == itemCount - 3) {
+            pageIndex++
+            loadComments()
+        }
+    }
+
+    fun likeComment(position: Int, commentId: String) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
+            return
+        }
+        // On success the position becomes selected, then UpdateEvent 3 and UpdateEvent 2 are
+        // posted in that order.
+        RequestHelper.bindLifecycle(repository.fetchComment("comment/$commentId"), this)
+            .subscribe(object : BaseSubscriber<IResponse<l2_2>>() {
+                override fun onError(e: ApiException) {
+                    showToastValue { e.message }
+                }
+
+                override fun onNext(data: IResponse<l2_2>) {
+                    selectedPosition.value = position
+                    c_2.f().q(UpdateEvent(3))
+                    c_2.f().q(UpdateEvent(2))
+                }
+
+                override fun onComplete() {
+                }
+            })
+    }
+
+    fun onLikeComment(position: Int, commentId: String) {
+        likeComment(position, commentId)
+    }
+
+    fun loadComments() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
+            return
+        }
+        // The request is bound to this view model's lifecycle. UserStore.id must be set, or the !!
+        // throws before any request is made.
+        RequestHelper.bindLifecycle(
+            repository.fetchCommentList(
+                id,
+                "",
+                "1",
+                "" + pageIndex,
+                UserStore.id!!
+            ), this
+        )
+            .subscribe(object : BaseSubscriber<IResponse<CommentVO>>() {
+                override fun onError(e: ApiException) {
+                    showToastValue { e.message }
+                }
+
+                override fun onNext(data: IResponse<CommentVO>) {
+                    val data = data.data
+                    data?.apply {
+                        if (list!=null){
+                            // Page 1 replaces the list (flag true). Later pages are appended, and
+                            // an empty page sets hasMore to false.
+                            if (pageIndex == 1) {
+                                listData.value = UpdateIdeaSecondBottomData(true, list)
+                            } else {
+                                hasMore = list.isNotEmpty()
+                                listData.value = UpdateIdeaSecondBottomData(false, list)
+                            }
+                        }
+
+                    }
+                    // Keep loading until the requested page count is reached
+                    if (pageIndex<pageNum){
+                        pageIndex++
+                        loadComments()
+                    }
+                    // noMoreEvent fires only when pageIndex lands exactly on pageNum.
+                    if (pageIndex == pageNum) {
+                        noMoreEvent.call()
+                    }
+                }
+
+                override fun onComplete() {
+                }
+            })
+    }
+
+    override fun onCreate(lifecycleOwner: LifecycleOwner) {
+        super.onCreate(lifecycleOwner)
+        // The first page is requested as soon as the view model's onCreate runs.
+        loadComments()
+    }
+
+    class IdeaSecondVMFactory(var pageNum: Int, var id: String) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This unchecked cast requires modelClass to be IdeaSecondBottomVM or a supertype of
+            // it.
+            return IdeaSecondBottomVM(pageNum, id) as T
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.nordabex.xtm.home.vm
+
+import exception.ApiException
+
+/**
+ * Provides the ApiException message as a () -> String, evaluated each time it is invoked.
+ */
+class ReportErrorText(private val e: ApiException) : () -> String {
+    override fun invoke(): String {
+        return e.message
+    }
+}

@@ -1,0 +1,30 @@
+package com.nordabex.xtm.home.vm
+
+import com.weltatra.www.baselibrary.network.IResponse
+import nc.BindingAction
+import p9.ApiException
+import r9.BaseSubscriber
+import app.util3.showToastValue
+
+/**
+ * Only shows a toast for each outcome; the response body is never read.
+ */
+class SquareVMLessSubscriber : BaseSubscriber<IResponse<BindingAction>>() {
+        override fun onError(e: ApiException) {
+            showToastValue(message = SquareVMErrorL(e))
+        }
+
+        override fun onSuccess(data: IResponse<BindingAction>) {
+            showToastValue(message = SquareVMLessLikeThis)
+        }
+
+        /**
+         * Nothing to reset, since both outcomes only toast.
+         */
+        override fun onComplete() {
+        }
+
+        override fun onStart() {
+            super.onStart()
+        }
+    }
