@@ -1,0 +1,13 @@
+// Stand-in for an activity of the Pangle (CSJ) ad SDK; not served by any registry. Shows nothing and closes.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Stub_Standard_Portrait_Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
