@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.nordabex.xtm.R
@@ -155,18 +155,18 @@ object DialogHelper {
         dialog.setContentView(view)
         val nightMode = context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
         val isNightMode = nightMode == Configuration.UI_MODE_NIGHT_YES
-        val immersionBar = n_2.s3(context, dialog, true)
-        immersionBar.u1(R.color.color_2E353B)
-            .G2(R.color.transparent)
-            .l(isNightMode)
-            .d0(R.color.colorPrimary)
-            .g0(true)
-            .q1(true)
-            .a1()
+        val immersionBar = ImmersionBar.with(context, dialog, true)
+        immersionBar.navigationBarColor(R.color.color_2E353B)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNightMode)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .fullScreen(true)
+            .keyboardEnable(true)
+            .init()
         // Restores the activity's own bars after the full-screen sheet closes; the cast fails for
         // any activity other than SetUpAt.
         dialog.setOnDismissListener {
-            n_2.J(context, dialog, true)
+            ImmersionBar.destroy(context, dialog, true)
             (context as SetUpAt).setupImmersionBar()
         }
         layoutView.setOnClickListener { dialog.dismiss() }
@@ -210,7 +210,7 @@ object DialogHelper {
         dialog.show()
         val view = View.inflate(context, R.layout.pay_type_dialog_layout, null)
         val layoutView = view.findViewById<View>(R.id.ll_view)
-        val title = view.findViewById<TextView>(com.kwad.sdk.R.id.title)
+        val title = view.findViewById<TextView>(R.id.title)
         val payWechat = view.findViewById<TextView>(R.id.tv_pay_wechat)
         val payAlipay = view.findViewById<TextView>(R.id.tv_pay_alipay)
         val window = dialog.window
@@ -226,19 +226,19 @@ object DialogHelper {
         dialog.setContentView(view)
         val nightMode = context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
         val isNightMode = nightMode == Configuration.UI_MODE_NIGHT_YES
-        n_2.r3(
+        ImmersionBar.with(
             context, dialog
-        ).u1(R.color.color_2E353B)
-            .G2(R.color.transparent)
-            .l(isNightMode)
-            .d0(R.color.colorPrimary)
-            .g0(true)
-            .q1(true)
-            .a1()
+        ).navigationBarColor(R.color.color_2E353B)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNightMode)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .fullScreen(true)
+            .keyboardEnable(true)
+            .init()
         // Unlike the reward sheet, this checks the activity type, so any other activity closes it
         // without restoring bars instead of throwing.
         dialog.setOnDismissListener {
-            n_2.I(context, dialog)
+            ImmersionBar.destroy(context, dialog)
             if (context is SetUpAt) {
                 context.setupImmersionBar()
             } else if (context is DetailAt) {
@@ -284,10 +284,10 @@ object DialogHelper {
             // dialog is also not cleared.
             if (!context.isFinishing) {
                 if (isShow) {
-                    n_2.r3(context, loadingDialog!!).a1()
+                    ImmersionBar.with(context, loadingDialog!!).init()
                     loadingDialog?.show()
                 } else {
-                    n_2.I(context, loadingDialog!!)
+                    ImmersionBar.destroy(context, loadingDialog!!)
                     loadingDialog?.dismiss()
                     // Clearing the field makes the next show build a new dialog on the context of
                     // that call, instead of reusing one tied to an older activity.
@@ -809,15 +809,15 @@ object DialogHelper {
         dialog.setContentView(view)
         val nightMode = context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
         val isNightMode = nightMode == Configuration.UI_MODE_NIGHT_YES
-        n_2.s3(
+        ImmersionBar.with(
             context, dialog, true
-        ).u1(R.color.color_2E353B)
-            .G2(R.color.transparent)
-            .l(isNightMode)
-            .d0(R.color.colorPrimary)
-            .g0(true)
-            .q1(true)
-            .a1()
+        ).navigationBarColor(R.color.color_2E353B)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNightMode)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .fullScreen(true)
+            .keyboardEnable(true)
+            .init()
         val productColor1 = ContextCompat.getColor(context, R.color.color_FF3B30)
         val builderM = SpannableString(
             "用户注销是不可逆操作,注销后将" +
@@ -853,7 +853,7 @@ object DialogHelper {
             }
         }
         dialog.setOnDismissListener {
-            n_2.J(context, dialog, true)
+            ImmersionBar.destroy(context, dialog, true)
             (context as SystemSetAt).setupImmersionBar()
         }
     }
@@ -957,20 +957,20 @@ object DialogHelper {
         dialog.setContentView(view)
         val nightMode = context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
         val isNightMode = nightMode == Configuration.UI_MODE_NIGHT_YES
-        n_2.s3(
+        ImmersionBar.with(
             context, dialog, true
-        ).u1(R.color.color_2E353B)
-            .G2(R.color.transparent)
-            .l(isNightMode)
-            .d0(R.color.colorPrimary)
-            .g0(true)
-            .q1(true)
-            .a1()
+        ).navigationBarColor(R.color.color_2E353B)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNightMode)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .fullScreen(true)
+            .keyboardEnable(true)
+            .init()
         // A null content shows an empty text.
         tvContent.text = content
         confirm.setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener {
-            n_2.J(context, dialog, true)
+            ImmersionBar.destroy(context, dialog, true)
             (context as SystemSetAt).setupImmersionBar()
         }
     }

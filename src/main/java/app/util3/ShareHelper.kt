@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
-import com.gyf.immersionbar.n_2
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.network.IResponse
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -31,11 +31,11 @@ import com.nordabex.xtm.bean.EditRightDetailVO
 import com.nordabex.xtm.bean.ShareDetail
 import com.nordabex.xtm.bean.ShareVO
 import app.settings.ApiConfig
-import f4.g_2
-import g4.f_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import gb.ShareRemote
 import gb.ShareService
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import p9.ApiException
 import r9.BaseSubscriber
 import rb.EditRightDataSource
@@ -166,12 +166,12 @@ object ShareHelper {
         dialog.show()
         val isNight =
             ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-        n_2.s3(context, dialog, true).T2(isNight)
-            .u1(R.color.transparent)
-            .G2(R.color.transparent)
-            .l(isNight)
-            .d0(R.color.colorPrimary)
-            .a1()
+        ImmersionBar.with(context, dialog, true).statusBarDarkFont(isNight)
+            .navigationBarColor(R.color.transparent)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNight)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .init()
         // Option codes: 7 poster (any type); 1 delete, 8 modify, 9 top, 6 visibility (type 1); 2
         // follow, 3 no like, 4 report, 5 block (type 2). Each option first notifies the listener
         // and then closes the dialog.
@@ -188,7 +188,7 @@ object ShareHelper {
         shareVisibilityTv.setOnClickListener { listener.onOptionSelected(6);dialog.dismiss() }
         // Tapping the area outside the panel dismisses without notifying the listener.
         sharePostEmptyView.setOnClickListener { dialog.dismiss() }
-        dialog.setOnCancelListener { n_2.J(context, dialog, true) }
+        dialog.setOnCancelListener { ImmersionBar.destroy(context, dialog, true) }
     }
 
     /**
@@ -229,12 +229,12 @@ object ShareHelper {
         dialog.show()
         val isNight =
             ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-        n_2.s3(context, dialog, true).T2(isNight)
-            .u1(R.color.transparent)
-            .G2(R.color.transparent)
-            .l(isNight)
-            .d0(R.color.colorPrimary)
-            .a1()
+        ImmersionBar.with(context, dialog, true).statusBarDarkFont(isNight)
+            .navigationBarColor(R.color.transparent)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNight)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .init()
 
         // When dataInfo is null the note text is null and the view shows nothing.
         shareBuyoutTv.text = dataInfo?.edit_right_note
@@ -265,7 +265,7 @@ object ShareHelper {
         }
 
         sharePostEmptyView.setOnClickListener { dialog.dismiss() }
-        dialog.setOnCancelListener { n_2.J(context, dialog, true) }
+        dialog.setOnCancelListener { ImmersionBar.destroy(context, dialog, true) }
         return dialog
     }
 
@@ -293,12 +293,12 @@ object ShareHelper {
         shareDialog.show()
         val isNight =
             ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-        n_2.s3(context, shareDialog, true).T2(true)
-            .u1(R.color.transparent)
-            .G2(R.color.transparent)
-            .l(isNight)
-            .d0(R.color.colorPrimary)
-            .a1()
+        ImmersionBar.with(context, shareDialog, true).statusBarDarkFont(true)
+            .navigationBarColor(R.color.transparent)
+            .statusBarColor(R.color.transparent)
+            .autoDarkModeEnable(isNight)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .init()
         wechatButton?.alpha = 0.3f
         friendsCircleButton?.alpha = 0.3f
         // This state lives in the object and is shared by every call. Each opening resets it, and
@@ -320,7 +320,7 @@ object ShareHelper {
             }
         }
         shareCancelTv.setOnClickListener { shareDialog.dismiss() }
-        shareDialog.setOnCancelListener { n_2.J(context, shareDialog, true) }
+        shareDialog.setOnCancelListener { ImmersionBar.destroy(context, shareDialog, true) }
     }
 
     private fun loadShareImage(activity: Context, posterImageId: String? = null) {
@@ -385,21 +385,21 @@ object ShareHelper {
                             // The URL is stored before the image request starts, so the share
                             // buttons use it once posterLoaded is set.
                             shareImageUrl = shareDetail.share_img
-                            c_2.D(activity).q(shareDetail.share_img).r(j_2.e)
-                                .i1(PosterImageTarget(ivPoster))
+                            Glide.with(activity).load(shareDetail.share_img).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .into(PosterImageTarget(ivPoster))
                         }
                     }
                 }
             }
         }
 
-        class PosterImageTarget(view: ImageView?) : g_2(view) {
-            override fun m(resource: Drawable, transition: f_2<in Drawable>?) {
-                super.m(resource, transition)
+        class PosterImageTarget(view: ImageView?) : DrawableImageViewTarget(view) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                super.onResourceReady(resource, transition)
                 // This is the only place posterLoaded becomes true. Once it has run, the poster
                 // replaces the animation and the share buttons work.
                 ivPoster.visibility = View.VISIBLE
-                ivPosterLottie.m()
+                ivPosterLottie.cancelAnimation()
                 ivPosterLottie.visibility = View.GONE
                 posterLoaded = true
                 wechatButton?.alpha = 1f

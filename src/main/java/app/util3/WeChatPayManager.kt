@@ -10,7 +10,7 @@ import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.bean.AlipayParamsInfo
 import com.nordabex.xtm.bean.WeChatPayParamsInfo
 import com.nordabex.xtm.bean.WxPayVO
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 import k9.bindViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -74,7 +74,7 @@ class WeChatPayManager private constructor() {
                                                 // A successful Alipay payment is reported as a
                                                 // WxPayVO with errCode 0, after payCode is stored.
                                                 XtmApp.payCode = code
-                                                c_2.f().q(WxPayVO().apply { errCode = 0 })
+                                                EventBus.getDefault().post(WxPayVO().apply { errCode = 0 })
                                             }
                                             else -> showToast { payResult["memo"].toString() }
                                         }

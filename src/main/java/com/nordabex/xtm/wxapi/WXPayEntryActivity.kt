@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.WxPayVO
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     var wxApi:IWXAPI?=null
@@ -42,7 +42,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         vo.errCode=resp.errCode
             // Every result, whether success, cancel or failure, is posted with its errCode before
             // the screen closes.
-            c_2.f().q(vo)
+            EventBus.getDefault().post(vo)
         finish()
 
     }

@@ -12,7 +12,7 @@ import com.nordabex.xtm.databinding.AllIdeaAtBinding
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import com.nordabex.xtm.home.ft.IdeaSecondBottomFt
 import com.nordabex.xtm.home.vm.AllIdeaVM
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
 
@@ -103,7 +103,7 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
                     // keeps the typed text for the next dialog.
                     when (requestCode) {
                         0 -> {
-                            EventDispatcher.getDefault().post(UpdateEvent(2))
+                            EventBus.getDefault().post(UpdateEvent(2))
                             draftContent = ""
                             viewModel?.loadComments()
                         }

@@ -16,7 +16,7 @@ import com.nordabex.xtm.bean.UpdatePhoto
 import com.nordabex.xtm.home.ap.ImagePagerAdapter
 import com.nordabex.xtm.weight.FingerPanGroup
 import com.nordabex.xtm.weight.ShowImagePagerView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import helper.ActivityStack
 import helper.showToastById
 import util.ListUtils
@@ -80,7 +80,7 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener {
             R.id.tv_delete -> {
                 // The event carries the index and URL of the image being removed, so it must be
                 // posted before removeAt shifts the list.
-                EventBus.f().q(UpdatePhoto(initPos, imageUrls!![initPos]))
+                EventBus.getDefault().post(UpdatePhoto(initPos, imageUrls!![initPos]))
                 imageUrls!!.removeAt(initPos)
                 if (imageUrls!!.size==0){
                     finish()
@@ -119,13 +119,13 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener {
         }
         window.decorView.setBackgroundColor(Color.BLACK)
         ImmersionBar.with(this)
-                .T2(true)
-                .s(R.color.transparent)
-                .l(true)
-                .u1(R.color.transparent)
+                .statusBarDarkFont(true)
+                .barColor(R.color.transparent)
+                .autoDarkModeEnable(true)
+                .navigationBarColor(R.color.transparent)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .d0(R.color.colorPrimary)
-                .a1()
+                .flymeOSStatusBarFontColor(R.color.colorPrimary)
+                .init()
 
         topLeftLayout =/*ll_top_left*/ findViewById(R.id.ll_top_left)
         countView =/*image_viewer_count_tv*/ findViewById(R.id.image_viewer_count_tv)

@@ -11,7 +11,7 @@ import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.databinding.MessageAtBinding
 import com.nordabex.xtm.home.vm.MessageVM
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util3.DialogHelper
 
 class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {

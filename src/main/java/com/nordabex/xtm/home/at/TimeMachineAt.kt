@@ -37,12 +37,12 @@ class TimeMachineAt : BaseInjectActivity<TimeMachineAtBinding, TimeMachineVM>() 
     override fun initView() {
         super.initView()
         ImmersionBar.with(this)
-            .T2(resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES)
-            .u1(R.color.transparent)
-            .G2(R.color.transparent)
-            .d0(R.color.colorPrimary)
-            .g0(true)
-            .a1()
+            .statusBarDarkFont(resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES)
+            .navigationBarColor(R.color.transparent)
+            .statusBarColor(R.color.transparent)
+            .flymeOSStatusBarFontColor(R.color.colorPrimary)
+            .fullScreen(true)
+            .init()
         // Keeps the title clear of the status bar area.
         findViewById<FrameLayout>(R.id.fl_title).setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)
         rotateAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.iv_update_data), "rotation", 0f, 360f).apply {

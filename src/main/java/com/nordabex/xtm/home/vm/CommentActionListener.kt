@@ -8,7 +8,7 @@ import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.nordabex.xtm.bean.DeleteItem
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ft.IdeaDialogFt
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 
 // Type 1 acts on the view model's own comment, type 2 on the list item at position
 class CommentActionListener(
@@ -68,7 +68,7 @@ class CommentActionListener(
                     // For type 1 the removal is broadcast as a DeleteItem carrying vm.index. The
                     // id is empty when the comment is null.
                     val comment = vm.commentItem.`comment`
-                    c_2.f().q(DeleteItem(vm.index, comment?.id?:""))
+                    EventBus.getDefault().post(DeleteItem(vm.index, comment?.id?:""))
                 } else if (type == 2) {
                     vm.deleteComment(position, commentId)
                 }
@@ -104,7 +104,7 @@ class CommentActionListener(
                         // Action 1 keeps the typed text as the draft.
                         when (action) {
                             0 -> {
-                                c_2.f().q(UpdateEvent(2))
+                                EventBus.getDefault().post(UpdateEvent(2))
                                 vm.replyDraft = ""
                                 vm.page = 1
                                 vm.loadComments()

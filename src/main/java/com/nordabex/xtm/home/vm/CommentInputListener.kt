@@ -2,7 +2,7 @@ package com.nordabex.xtm.home.vm
 
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ft.IdeaDialogFt
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class CommentInputListener(
     private val mViewModel: IdeaSecondFtVM
@@ -13,8 +13,8 @@ class CommentInputListener(
             0 -> {
                 // Unlike a reply, a submitted comment also posts UpdateEvent(3) before resetting
                 // to page one.
-                EventBus.instance.post(UpdateEvent(2))
-                EventBus.instance.post(UpdateEvent(3))
+                EventBus.getDefault().post(UpdateEvent(2))
+                EventBus.getDefault().post(UpdateEvent(3))
 
                 mViewModel.replyHint = ""
                 mViewModel.page = 1

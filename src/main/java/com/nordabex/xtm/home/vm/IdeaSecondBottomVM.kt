@@ -18,7 +18,7 @@ import com.nordabex.xtm.bean.CommentVO
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.bean.UpdateIdeaSecondBottomData
 import exception.ApiException
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 import nc.l2_2
 import request.RequestHelper
 import subscriber.BaseSubscriber
@@ -64,8 +64,8 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
 
                 override fun onNext(data: IResponse<l2_2>) {
                     selectedPosition.value = position
-                    c_2.f().q(UpdateEvent(3))
-                    c_2.f().q(UpdateEvent(2))
+                    EventBus.getDefault().post(UpdateEvent(3))
+                    EventBus.getDefault().post(UpdateEvent(2))
                 }
 
                 override fun onComplete() {

@@ -23,7 +23,7 @@ import api.RemoteDataSource
 import api.ShareService
 import binding.BindingAction
 import binding.BindingCommand
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import exception.ApiException
 import network.NetworkUtils
 import request.bindViewModel
@@ -99,7 +99,7 @@ class IdeaSecondFtBottomVM(
                                 // the new reply shows up.
                                 0 -> {
                                     // 发表评论成功的情况
-                                    EventDispatcher.getDefault().post(UpdateEvent(2))
+                                    EventBus.getDefault().post(UpdateEvent(2))
                                     replyDraft = ""
                                     page = 1
                                     loadComments()

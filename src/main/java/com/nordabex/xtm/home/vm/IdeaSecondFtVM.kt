@@ -20,7 +20,7 @@ import com.nordabex.xtm.home.ap.IdeaSecond3Ap
 import com.nordabex.xtm.home.at.IdeaSecondAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import exception.ApiException
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 import network.NetworkUtils
 import request.RequestUtils
 import app.settings.UserStore
@@ -130,7 +130,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                 override fun onInput(content: String, i: Int) {
                     when (i) {
                         0 -> {
-                            c_2.f().q(UpdateEvent(2))
+                            EventBus.getDefault().post(UpdateEvent(2))
                             replyHint = ""
                             page = 1
                             loadComments()
@@ -237,7 +237,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                         override fun onInput(content: String, i: Int) {
                             when (i) {
                                 0 -> {
-                                    c_2.f().q(UpdateEvent(2))
+                                    EventBus.getDefault().post(UpdateEvent(2))
                                     replyHint = ""
                                     page = 1
                                     loadComments()
@@ -336,7 +336,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                                     when (i) {
                                         0 -> {
                                             // 发送回调消息
-                                            c_2.f().q(UpdateEvent(2))
+                                            EventBus.getDefault().post(UpdateEvent(2))
                                             replyHint = ""
                                             page = 1
                                             loadComments()

@@ -14,7 +14,7 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ap.IdeaSecondFragmentAp
 import share.ShareRepository
 import share.ShareService
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import exception.ApiException
 import subscriber.BaseSubscriber
 import app.settings.UserStore
@@ -123,8 +123,8 @@ class IdeaSecondVM(
                     // Uses the position captured when the option dialog opened.
                     adapter.removeItem(position)
 
-                    EventBus.instance.post(UpdateEvent(3))
-                    EventBus.instance.post(UpdateEvent(2))
+                    EventBus.getDefault().post(UpdateEvent(3))
+                    EventBus.getDefault().post(UpdateEvent(2))
                 }
 
                 override fun onError(apiE: ApiException) {

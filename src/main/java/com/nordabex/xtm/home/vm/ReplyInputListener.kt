@@ -2,7 +2,7 @@ package com.nordabex.xtm.home.vm
 
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ft.IdeaDialogFt
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ReplyInputListener(
     private val mViewModel: IdeaSecondFtVM
@@ -12,7 +12,7 @@ class ReplyInputListener(
         when (actionType) {
             1 -> mViewModel.replyHint = inputText
             0 -> {
-                EventBus.instance.post(UpdateEvent(2))
+                EventBus.getDefault().post(UpdateEvent(2))
 
                 mViewModel.replyHint = ""
                 mViewModel.page = 1

@@ -2,7 +2,7 @@ package com.nordabex.xtm.home.vm
 
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ft.IdeaDialogFt
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Action 0 posts UpdateEvents 2 then 3, clears the draft and reloads page 1. Action 1 keeps the
@@ -12,8 +12,8 @@ class ReplySubmitListener(private val vm: IdeaSecondFtBottomVM) : IdeaDialogFt.I
     override fun onInput(content: String, action: Int) {
         when (action) {
             0 -> {
-                c_2.f().q(UpdateEvent(2))
-                c_2.f().q(UpdateEvent(3))
+                EventBus.getDefault().post(UpdateEvent(2))
+                EventBus.getDefault().post(UpdateEvent(3))
                 vm.replyDraft = ""
                 vm.page = 1
                 vm.loadComments()

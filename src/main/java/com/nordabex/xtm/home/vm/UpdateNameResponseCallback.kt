@@ -4,7 +4,7 @@ import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.bean.UpdateEvent
 import app.settings.UserStore
-import jg.c_2
+import org.greenrobot.eventbus.EventBus
 import exception.ApiException
 import network.BaseSubscriber
 import utils.showToastValue
@@ -30,7 +30,7 @@ class UpdateNameResponseCallback(
         XtmApp.nickname = vm.contentText.value!!
         vm.loading.value = (false)
         showToastValue { ModifySuccessMessageSupplier() }
-        c_2.f().q(UpdateEvent(1, true))
+        EventBus.getDefault().post(UpdateEvent(1, true))
         // Saves the privacy value chosen through PathSelectCallback.
         UserStore.setPrivacyType(vm.privacy)
         // 通知外部完成操作

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import app.util3.AppUtils
 import app.util3.ResourceUtils
 import com.google.gson.Gson
-import com.gyf.immersionbar.k_2
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
@@ -94,10 +93,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
         // >= android 9.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 使用全屏沉浸式 窗口模式,刘海屏的手机可以实现全屏沉浸式
-            k_2.a(
-                window.attributes,
-                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-            )
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         // Each close event starts WeChat authorization when the client is installed; otherwise
         // only a toast is shown.

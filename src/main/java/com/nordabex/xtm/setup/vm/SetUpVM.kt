@@ -17,8 +17,8 @@ import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import com.nordabex.xtm.splash.at.BootPageAt
 import h9.BindingCommand
-import jg.EventBus
-import jg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SetUpVM : BaseViewModel() {

@@ -30,7 +30,8 @@ import binding.BindingCommand
 
 import common.AppUtils
 
-import jg.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -463,7 +464,7 @@ class UserInfoVM : BaseViewModel() {
 
     override fun onCreate(lifecycleOwner: LifecycleOwner) {
         super.onCreate(lifecycleOwner)
-        jg.c_2.f().v(this)
+        EventBus.getDefault().register(this)
         loadUserInfo()
     }
 
@@ -473,10 +474,10 @@ class UserInfoVM : BaseViewModel() {
         if (b != null)
             // Stops any location request still running from fetchLocation.
             LocationHelper.getInstance(b).stopLocation()
-        jg.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCity(cityVO: CityVO) {
         // The text is only pushed while the locating dialog is open.
         if (dialog != null && dialog?.isShowing == true) {
@@ -490,7 +491,7 @@ class UserInfoVM : BaseViewModel() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateEvent(event: UpdateEvent) {
         when (event.type) {
             // Only type 4 reloads the profile; other types are ignored.
