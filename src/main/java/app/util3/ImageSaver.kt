@@ -27,7 +27,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * 保存网络图片到系统相册
@@ -258,9 +258,9 @@ object ImageSaver {
                 // If either status equals 2, the app settings screen opens instead of a runtime
                 // request.
                 if (writeStatus != 2 && readStatus != 2) {
-                    val requesterWrite = PermissionRequester(context as FragmentActivity)
+                    val requesterWrite = RxPermissions(context as FragmentActivity)
                     requesterWrite
-                        .requestPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             READ_EXTERNAL_STORAGE)
                         .subscribe { granted ->
                             onPermissionResult(context, imgUrl, granted)

@@ -27,8 +27,8 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.square_month_dialog_layout
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         yearWheelAdapter = YearWheelPickerAp()
         // Side padding is half the screen width minus 40 dp. Example: 1080 px wide at 3x density
         // gives 540 - 120 = 420 px each side.
@@ -62,9 +62,9 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
         viewPagerMonthAp = ViewPagerMonthAp()
         viewPagerMonthAp.setListener(object : DialogHelper.OnSelectListener {
             override fun onSelect(string: String) {
-                // A month pick goes out through onPrimary, then n() is called.
+                // A month pick goes out through onPrimary, then dismiss() is called.
                 listener?.onPrimary(string)
-                n()
+                dismiss()
             }
         })
         findViewById<ViewPager2>(R.id.vp_month).adapter = viewPagerMonthAp
@@ -115,8 +115,8 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
         )
     }
 
-    override fun E() {
-        super.E()
+    override fun onDismiss() {
+        super.onDismiss()
         // The listener gets an empty string here, unlike the real month string sent from the
         // pager.
         listener?.onPrimary("")

@@ -25,9 +25,9 @@ import app.util3.DialogHelper
 import app.util3.ImageSaver
 import refreshapi.RefreshPanel
 import refreshlistener.RefreshLoadListener
-import imageviewer.ImageViewer
-import imagebean.PreviewImage
-import imagelistener.OnPreviewLongClickListener
+import cc.shinichi.library.ImagePreview
+import cc.shinichi.library.bean.ImageInfo
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -283,7 +283,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
      * size, converted to webp except for GIFs, which stay untouched.
      */
     fun showImageViewer(list: MutableList<String>, context: Context, position: Int) {
-        val imageList = mutableListOf<PreviewImage>()
+        val imageList = mutableListOf<ImageInfo>()
         for (url in list) {
             val isGif =
                 if (!TextUtils.isEmpty(url)) url.lowercase(Locale.getDefault()).endsWith(".gif") else false
@@ -293,20 +293,20 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 "$url?x-oss-process=image/resize,w_654,w_654/format,webp"
             }
             val largeUrl = if (isGif) url else "$url?x-oss-process=image/format,webp"
-            imageList.add(PreviewImage().apply {
+            imageList.add(ImageInfo().apply {
                 setOriginUrl(largeUrl)
                 setThumbnailUrl(thumbUrl)
             })
         }
-        ImageViewer.getInstance().setContext(context)
+        ImagePreview.getInstance().setContext(context)
             .setIndex(position)
-            .setImageList(imageList)
+            .setImageInfoList(imageList)
             .setEnableClickClose(true)
             .setEnableDragClose(true)
             .setEnableUpDragClose(true)
             .setShowDownButton(false)
-            .setLoadStrategy(ImageViewer.LoadStrategy.Default)
-            .setLongClickListener(object : OnPreviewLongClickListener {
+            .setLoadStrategy(ImagePreview.LoadStrategy.Default)
+            .setBigImageLongClickListener(object : OnBigImageLongClickListener {
                 override fun onLongClick(activity: Activity?, view: View?, position: Int): Boolean {
                     if (activity != null) {
                         DialogHelper.showBottomAlertDialog(

@@ -436,8 +436,8 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
                 CustomSquareMonthPop(this@SquareHistoryAt)
             XPopup.Builder(this@SquareHistoryAt)
                 .atView(view)
-                .b0(if(isDarkTheme) false else true)
-                .a0(if(isDarkTheme) false else true)
+                .isLightStatusBar(if(isDarkTheme) false else true)
+                .isLightNavigationBar(if(isDarkTheme) false else true)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onCreated(popupView: BasePopupView) {}
                     override fun onShow(popupView: BasePopupView) {}
@@ -487,8 +487,8 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
                 calendar.month = (ct?.month ?: "01").toInt()
                 calendar.day = (ct?.day ?: "01").toInt()
                 calendar.addScheme(Calendar.Scheme())
-                binding.calendarView.p(calendar)
-                binding.calendarView.f()
+                binding.calendarView.removeSchemeDate(calendar)
+                binding.calendarView.update()
 
                 // If the emptied day was selectedDate, the last remaining countMap entry becomes
                 // selected, or an empty string when none remain.

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import m8.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import p9.ApiException
 
 /**

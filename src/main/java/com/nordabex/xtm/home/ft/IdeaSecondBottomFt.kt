@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior
 import biz.laenger.android.vpbs.ViewPagerBottomSheetDialogFragment
-import bottomsheet.BottomSheetViewPagerUtils
+import biz.laenger.android.vpbs.BottomSheetUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
@@ -61,7 +61,7 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
 
         ideaSecondVM.listData.observe(this) {
             bottomAdapter.replaceItems(it.isUpdate, it.list)
-            BottomSheetViewPagerUtils.setupViewPager(viewPager)
+            BottomSheetUtils.setupViewPager(viewPager)
         }
         ideaSecondVM.noMoreEvent.observe(this) {
             viewPager?.currentItem = position
@@ -89,7 +89,7 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
         bottomAdapter = SimplePagerAdapter(fragmentManager, commentList)
         viewPager?.offscreenPageLimit = 2
         viewPager?.adapter = bottomAdapter
-        BottomSheetViewPagerUtils.setupViewPager(viewPager)
+        BottomSheetUtils.setupViewPager(viewPager)
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -192,7 +192,7 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
         contentView =
             View.inflate(context, R.layout.idea_second_bottom_ft, null)
         viewPager = contentView.findViewById(R.id.bottom_sheet_viewpager)
-        BottomSheetViewPagerUtils.setupViewPager(viewPager)
+        BottomSheetUtils.setupViewPager(viewPager)
         dialog.setContentView(contentView)
         setupViewPager()
     }

@@ -57,6 +57,9 @@ import rx.applySchedulers
 import app.settings.UserStore
 import title.TitleTheme
 import title.TitleViewModel
+import cc.shinichi.library.ImagePreview
+import cc.shinichi.library.bean.ImageInfo
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener
 import app.util2.DateUtils2
 import util.NetworkUtils
 
@@ -103,7 +106,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
 
     val dateLabel: MutableLiveData<String?> = MutableLiveData<String?>()
     val iconAdapter: DetailIconAp = DetailIconAp()
-    val previewImages: MutableList<w.a_2> = ArrayList<w.a_2>()
+    val previewImages: MutableList<ImageInfo> = ArrayList<ImageInfo>()
 
     val headerCommand: BindingCommand<Unit> =
         BindingCommand<Unit>(BindingAction {
@@ -719,17 +722,17 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     // Non-GIF originals are served as webp. GIF originals keep the raw URL.
                     origin = url + "?x-oss-process=image/format,webp"
                 }
-                val info = w.a_2()
-                info.c(origin)
-                info.d(thumbnail)
+                val info = ImageInfo()
+                info.setOriginUrl(origin)
+                info.setThumbnailUrl(thumbnail)
                 previewImages.add(info)
             }
         }
-        val preview = v.b_2.K.a()
-        preview.Q(context as Activity).d0(index).b0(previewImages).U(true).V(true).W(true).p0(false)
-            .f0(v.b_2.c_2.Default)
-            .N(object : f0.b_2 {
-                override fun a(activity: Activity?, view: View?, position: Int): Boolean {
+        val preview = ImagePreview.getInstance()
+        preview.setContext(context as Activity).setIndex(index).setImageInfoList(previewImages).setEnableClickClose(true).setEnableDragClose(true).setEnableUpDragClose(true).setShowDownButton(false)
+            .setLoadStrategy(ImagePreview.LoadStrategy.Default)
+            .setBigImageLongClickListener(object : OnBigImageLongClickListener {
+                override fun onLongClick(activity: Activity?, view: View?, position: Int): Boolean {
                     if (activity != null) {
                         DialogHelper.showBottomDialog(
                             activity, "\u4fdd\u5b58\u5230\u76f8\u518c", "", "", "\u53d6\u6d88",
@@ -738,7 +741,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     }
                     return true
                 }
-            }).w0()
+            }).start()
     }
 
     class DetailVMFactory(val id: String, val type: Int, val position: Int) : ViewModelProvider.Factory {

@@ -1,7 +1,7 @@
 package com.nordabex.xtm.home.vm
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import dh.j_2
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 /**
@@ -12,12 +12,12 @@ import java.io.File
  */
 class ImageCompressCallback(
     private val listener: OnKeyValueResultCallbackListener?
-) : j_2 {
+) : OnNewCompressListener {
 
     /**
      * 当压缩过程出错时回调
      */
-    override fun a(source: String, e: Throwable) {
+    override fun onError(source: String, e: Throwable) {
         // A null path tells the listener compression failed for this source. With no listener, the
         // result is dropped.
         listener?.onCallback(source, null)
@@ -33,7 +33,7 @@ class ImageCompressCallback(
     /**
      * 当压缩成功时回调，并将压缩后的图片路径返回到监听器
      */
-    override fun b(source: String, compressFile: File) {
+    override fun onSuccess(source: String, compressFile: File) {
         // Reports the absolute path of the compressed file, keyed by the original source.
         listener?.onCallback(source, compressFile.absolutePath)
     }

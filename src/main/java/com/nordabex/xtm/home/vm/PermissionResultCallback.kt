@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.SpUtils
-import ra.c_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * 功能：
@@ -38,8 +38,8 @@ class PermissionResultCallback(
                 return
             }
             // The activity must be a FragmentActivity, or this cast throws ClassCastException.
-            val requester = c_2(activity as androidx.fragment.app.FragmentActivity)
-            requester.q(
+            val requester = RxPermissions(activity as androidx.fragment.app.FragmentActivity)
+            requester.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA

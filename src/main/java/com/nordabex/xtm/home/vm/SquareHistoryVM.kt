@@ -45,8 +45,8 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
     val selectedDateEvent = SingleLiveEvent<String>()
     val yearMonthMap : MutableMap<String, MutableList<YearMonthInfo>> = mutableMapOf()
     val refreshEvent = SingleLiveEvent<Boolean>()
-    val schemeEvent = SingleLiveEvent<MutableMap<String, h8.b_2>>()
-    private val schemeMap : MutableMap<String, h8.b_2> = mutableMapOf()
+    val schemeEvent = SingleLiveEvent<MutableMap<String, com.haibin.calendarview.Calendar>>()
+    private val schemeMap : MutableMap<String, com.haibin.calendarview.Calendar> = mutableMapOf()
     val countMap : MutableMap<String, String> = mutableMapOf()
     val dateEvent = SingleLiveEvent<ForumDateBean>()
     var selectedYear = 2020
@@ -291,12 +291,12 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
             })
     }
 
-    private fun getSchemeCalendar(year: Int, month: Int, day: Int): h8.b_2 {
-        return h8.b_2().apply {
-            this.W(year)
-            this.O(month)
-            this.H(day)
-            this.e(h8.b_2.a_2())
+    private fun getSchemeCalendar(year: Int, month: Int, day: Int): com.haibin.calendarview.Calendar {
+        return com.haibin.calendarview.Calendar().apply {
+            this.setYear(year)
+            this.setMonth(month)
+            this.setDay(day)
+            this.addScheme(com.haibin.calendarview.Calendar.Scheme())
         }
     }
 

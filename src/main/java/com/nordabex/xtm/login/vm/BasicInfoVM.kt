@@ -29,7 +29,7 @@ import exception.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import request.RequestHelper
 import app.settings.UserStore
 import subscriber.BaseSubscriber
@@ -123,8 +123,8 @@ class BasicInfoVM (
                             if (permissionCoarseLocationStatus == 2 || permissionFineLocationStatus == 2) {
                                 navigateEvent.call()
                             } else {
-                                val rx = PermissionRequester(context as FragmentActivity)
-                                rx.requestPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
+                                val rx = RxPermissions(context as FragmentActivity)
+                                rx.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
                                     // The loading dialog is shown before the grant result is
                                     // checked, so on denial "定位失败" is written into it and a click
                                     // on it maps to "保密".

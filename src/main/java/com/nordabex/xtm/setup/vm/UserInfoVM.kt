@@ -252,9 +252,9 @@ class UserInfoVM : BaseViewModel() {
                                             // Throws ClassCastException if the current activity is
                                             // not a FragmentActivity.
                                             val it = a as FragmentActivity
-                                            val rxPermission = ra.c_2(it)
+                                            val rxPermission = com.tbruyelle.rxpermissions2.RxPermissions(it)
                                             rxPermission
-                                                .q(Manifest.permission.ACCESS_COARSE_LOCATION,
+                                                .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                                                     Manifest.permission.ACCESS_FINE_LOCATION)
                                                 .subscribe { granted ->
                                                     // 显示定位中弹窗
