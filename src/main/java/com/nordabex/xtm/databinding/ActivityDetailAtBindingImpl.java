@@ -50,7 +50,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
             , (android.widget.ImageView) bindings[2]
             , (android.view.View) bindings[17]
             , (androidx.recyclerview.widget.RecyclerView) bindings[14]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[10]

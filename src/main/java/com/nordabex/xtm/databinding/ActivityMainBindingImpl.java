@@ -23,8 +23,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.weltatra.www.baselibrary.weight.flyco.CommonTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.TwoLevelHeader;
 import com.nordabex.xtm.R;
 import com.nordabex.xtm.home.ap.HomeViewPagerAp;
 import com.nordabex.xtm.home.vm.MainVM;

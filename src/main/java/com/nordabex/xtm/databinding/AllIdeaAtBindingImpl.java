@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.nordabex.xtm.R;
 import com.nordabex.xtm.home.ap.AllIdeaAp;
 import com.nordabex.xtm.home.vm.AllIdeaVM;

@@ -49,7 +49,7 @@ public class MessageAtBindingImpl extends MessageAtBinding  {
     public MessageAtBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so onFieldChange never receives a change.
         super(bindingComponent, root, 0
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             );
         this.emptyLayout = (com.nordabex.xtm.databinding.BaseTitleViewTransparentImgBinding) bindings[3];
         // Registers the child binding so it is managed together with this one.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.ForumContentBean
@@ -23,8 +23,8 @@ import app.settings.UserStore
 import app.util3.AvatarIcons
 import app.util3.DialogHelper
 import app.util3.ImageSaver
-import refreshapi.RefreshPanel
-import refreshlistener.RefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import cc.shinichi.library.ImagePreview
 import cc.shinichi.library.bean.ImageInfo
 import cc.shinichi.library.view.listener.OnBigImageLongClickListener
@@ -207,15 +207,15 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         val refreshLayout = helper.getView<SmartRefreshLayout>(R.id.refreshLayout2)
         // The listener is cleared first because a recycled row still holds the one from its last
         // bind.
-        refreshLayout.Q(null)
-        refreshLayout.A(false)
-        refreshLayout.V(1)
-        refreshLayout.e(true)
-        refreshLayout.g0(true)
-        refreshLayout.Q(object : RefreshLoadListener {
-            override fun onRefresh(layout: RefreshPanel) {
+        refreshLayout.setOnRefreshLoadMoreListener(null)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setReboundDuration(1)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(layout: RefreshLayout) {
                 // 下拉更新
-                refreshLayout.P()
+                refreshLayout.finishLoadMore()
                 if (stateListener != null) {
                     // Reports 2 for pull-down refresh and 1 for pull-up load, with the page
                     // position.
@@ -223,9 +223,9 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 }
             }
 
-            override fun onLoadMore(layout: RefreshPanel) {
+            override fun onLoadMore(layout: RefreshLayout) {
                 // 上拉加载
-                refreshLayout.p()
+                refreshLayout.finishRefresh()
                 if (stateListener != null) {
                     stateListener?.onRefreshState(helper.layoutPosition, 1)
                 }

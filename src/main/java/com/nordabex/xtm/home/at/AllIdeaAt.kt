@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
@@ -51,17 +51,17 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
     override fun initView() {
         super.initView()
         viewModel?.finishRefreshEvent?.observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
         viewModel?.finishLoadMoreEvent?.observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).P()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         })
         viewModel?.noMoreDataEvent?.observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         })
         viewModel?.emptyEvent?.observe(this,Observer{
             it?.let { it1 ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(it1)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(it1)
             }
         })
         // overridePendingTransition follows finish so that the custom exit animation replaces the

@@ -143,13 +143,13 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
     @SuppressLint("NotifyDataSetChanged")
 
     private fun finishRefresh() {
-        binding.refreshLayout.b0()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     @SuppressLint("NotifyDataSetChanged")
 
     private fun finishLoadMore() {
-        binding.refreshLayout.p()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun openAllIdeas(privacyType: String) {

@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.weight.flyco.CommonTabLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.header.TwoLevelHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.header.TwoLevelHeader
 import com.umeng.message.PushAgent
 import com.nordabex.xtm.R
 import com.nordabex.xtm.XtmApp
@@ -90,8 +90,8 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
         minHeight = ResourceUtils.dp2px(56f)
         maxHeight = ResourceUtils.dp2px(160f)
 
-        (getCachedView(R.id.header) as TwoLevelHeader).v(true)
-        (getCachedView(R.id.header) as TwoLevelHeader).u(false)
+        (getCachedView(R.id.header) as TwoLevelHeader).setEnableTwoLevel(true)
+        (getCachedView(R.id.header) as TwoLevelHeader).setEnablePullToCloseTwoLevel(false)
 
         viewModel?.type = 1
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
@@ -45,25 +45,25 @@ class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {
 
         viewModel?.finishRefresh?.observe(this,
             Observer { finishRefresh ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
 
             })
 
         viewModel?.finishLoadMore?.observe(this,
             Observer { finishLoadMore ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).P()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
             })
         viewModel?.setNoMoreData?.observe(this,
             Observer { setNoMoreData ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             })
 
         // Null values are ignored, so the refresh layout only receives a definite Boolean.
         viewModel?.finishEvent?.observe(this,
             Observer<Boolean?> { finishEvent: Boolean? ->
                 if (finishEvent != null) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(finishEvent)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(finishEvent)
                 }
 
             })

@@ -13,14 +13,14 @@ import com.nordabex.xtm.bean.UploadScrollY
 import com.nordabex.xtm.databinding.InstantaneousFtBinding
 import com.nordabex.xtm.home.vm.InstantaneousVM
 import kotlinx.android.synthetic.main.instantaneous_ft.*
-import la.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 
 class InstantaneousFt : BaseInjectFragment<InstantaneousFtBinding, InstantaneousVM>() {
 
     var type: String = ""
     var page = 1
-    var refreshLayout: j_2? = null
+    var refreshLayout: RefreshLayout? = null
     private var noMoreNewData = false
     private var noMoreFollowData = false
 
@@ -61,7 +61,7 @@ class InstantaneousFt : BaseInjectFragment<InstantaneousFtBinding, Instantaneous
                 }
                 // The layout gets a(true) only once both lists are exhausted.
                 if (noMoreNewData && noMoreFollowData) {
-                    refreshLayout?.a(true)
+                    refreshLayout?.setNoMoreData(true)
                 }
             }
         })
@@ -99,14 +99,14 @@ class InstantaneousFt : BaseInjectFragment<InstantaneousFtBinding, Instantaneous
         return ViewModelProvider(this, factory).get(InstantaneousVM::class.java)
     }
 
-    fun loadMore(refreshLayout: j_2) {
+    fun loadMore(refreshLayout: RefreshLayout) {
         // If this tab's list is exhausted, loading stops without a request and page stays
         // unchanged.
         if (type == "瞬间" && noMoreNewData) {
-            refreshLayout.P()
+            refreshLayout.finishLoadMore()
             return
         } else if (type == "关注" && noMoreFollowData) {
-            refreshLayout.P()
+            refreshLayout.finishLoadMore()
             return
         }
         page++
@@ -117,7 +117,7 @@ class InstantaneousFt : BaseInjectFragment<InstantaneousFtBinding, Instantaneous
         )
     }
 
-    fun refresh(refreshLayout: j_2) {
+    fun refresh(refreshLayout: RefreshLayout) {
         // Only this tab's flag is cleared, so the other tab's exhausted state survives a refresh.
         if (type == "瞬间") {
             noMoreNewData = false

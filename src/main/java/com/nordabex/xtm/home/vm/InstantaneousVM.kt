@@ -23,7 +23,7 @@ import data.ShareDataSource
 import data.ShareService
 import display.DensityUtil
 import exception.ApiException
-import la.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import observer.BaseSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -100,13 +100,13 @@ class InstantaneousVM(
     fun loadList(
         listType: String,
         page: String,
-        callback: j_2? = null
+        callback: RefreshLayout? = null
     ) {
         // When offline, both callback methods still run so the caller's indicators stop.
         if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
-            callback?.p()
-            callback?.P()
+            callback?.finishRefresh()
+            callback?.finishLoadMore()
             return
         }
 
@@ -118,15 +118,15 @@ class InstantaneousVM(
                 View.OnClickListener {
                 override fun onFailure(e: ApiException) {
                     showToastValue { e.getErrorMessage() }
-                    callback?.p()
-                    callback?.P()
+                    callback?.finishRefresh()
+                    callback?.finishLoadMore()
                 }
 
                 override fun onSuccess(data: IResponse<ForumVO>) {
                     // Both callback methods run here and again in onComplete, so a caller may see
                     // them twice per request.
-                    callback?.p()
-                    callback?.P()
+                    callback?.finishRefresh()
+                    callback?.finishLoadMore()
                     LogUtils.debug(Gson().toJson(data.data))
                     val list =
                         data.data?.list
@@ -170,8 +170,8 @@ class InstantaneousVM(
                 override fun onClick(view: View?) {}
 
                 override fun onComplete() {
-                    callback?.p()
-                    callback?.P()
+                    callback?.finishRefresh()
+                    callback?.finishLoadMore()
                 }
             })
     }

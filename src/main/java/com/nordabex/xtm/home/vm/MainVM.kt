@@ -50,7 +50,7 @@ import command.BindingCommand
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.bindLifecycle
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import exception.ApiException
 import subscriber.BaseSubscriber
