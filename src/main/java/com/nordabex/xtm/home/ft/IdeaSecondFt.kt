@@ -10,9 +10,13 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.databinding.InstantaneousFtBinding
 import com.nordabex.xtm.home.vm.IdeaSecondFtVM
-import kotlinx.android.synthetic.main.idea_second_item_layou.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class IdeaSecondFt : BaseInjectFragment<InstantaneousFtBinding, IdeaSecondFtVM>() {
+    private val refreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+
     var comment: CommentItemVO? = null
 
     var index = 0

@@ -12,9 +12,11 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.databinding.InstantaneousFtBinding
 import com.nordabex.xtm.home.vm.IdeaSecondFtBottomVM
-import kotlinx.android.synthetic.main.idea_second_new_ft.*
+import androidx.recyclerview.widget.RecyclerView
 
 class IdeaSecondNewFt : BaseInjectFragment<InstantaneousFtBinding, IdeaSecondFtBottomVM>() {
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+
     // Fragment listing replies to one comment. Paging is driven through the view model.
     var comment: CommentItemVO? = null
     var index = 0

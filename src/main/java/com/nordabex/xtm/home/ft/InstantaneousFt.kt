@@ -12,11 +12,13 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.UploadScrollY
 import com.nordabex.xtm.databinding.InstantaneousFtBinding
 import com.nordabex.xtm.home.vm.InstantaneousVM
-import kotlinx.android.synthetic.main.instantaneous_ft.*
+import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 
 class InstantaneousFt : BaseInjectFragment<InstantaneousFtBinding, InstantaneousVM>() {
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+
 
     var type: String = ""
     var page = 1

@@ -12,12 +12,19 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.FeedBackAtBinding
 import com.nordabex.xtm.setup.vm.FeedBackVM
-import kotlinx.android.synthetic.main.feed_back_at.*
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 /**
 用户反馈意见提交
  */
 class FeedBackAt : BaseInjectActivity<FeedBackAtBinding, FeedBackVM>() {
+    private val etContent: EditText get() = findViewById(R.id.etContent)
+    private val tvNumber: TextView get() = findViewById(R.id.tvNumber)
+    private val tvSubmit: TextView get() = findViewById(R.id.tvSubmit)
+    private val icon_return: View get() = findViewById(R.id.icon_return)
+
 
     // Returns the layout this screen inflates.
     override fun getLayoutId(savedInstanceState: Bundle?): Int {

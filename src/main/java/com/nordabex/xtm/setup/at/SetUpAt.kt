@@ -13,7 +13,7 @@ import com.nordabex.xtm.bean.UploadSystemNightMode
 import com.nordabex.xtm.databinding.SetUpAtBinding
 import com.nordabex.xtm.home.at.MainActivity
 import com.nordabex.xtm.setup.vm.SetUpVM
-import kotlinx.android.synthetic.main.set_up_at.*
+import android.view.View
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,6 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
 设置界面
  */
 class SetUpAt : BaseInjectActivity<SetUpAtBinding, SetUpVM>() {
+    private val feedBack: View get() = findViewById(R.id.feedBack)
+    private val icon_return: View get() = findViewById(R.id.icon_return)
+
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.set_up_at
