@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.settings.UserStore
 import app.util3.AvatarIcons
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.chad.library.adapter.base.util.MultiTypeDelegate
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.nordabex.xtm.R
 import com.nordabex.xtm.R.id
 import com.nordabex.xtm.bean.EvaluateData
@@ -15,15 +15,17 @@ import com.nordabex.xtm.bean.EvaluateData
 /**
  * Binds a head row (type 1) and reply rows (type 2) for one thread of EvaluateData.
  */
-class IdeaSecond3Ap : BaseQuickAdapter<EvaluateData, BaseViewHolder>(null) {
+class IdeaSecond3Ap : BaseDelegateMultiAdapter<EvaluateData, BaseViewHolder>(null) {
 
     init {
+        addChildClickViewIds(id.iv_operation_idea, id.tv_like, id.cl_second_item)
+        addChildLongClickViewIds(id.tv_second_content, id.cl_second_item)
         // The delegate returns each item's type field, so every EvaluateData.type must be 1 or 2,
         // the only ids registered here.
-        multiTypeDelegate = ItemTypeDelegate()
-        multiTypeDelegate
-            .registerItemType(1, R.layout.idea_sceond_item2_head_layout)
-            .registerItemType(2, R.layout.idea_second_item2_layout)
+        setMultiTypeDelegate(ItemTypeDelegate())
+        getMultiTypeDelegate()!!
+            .addItemType(1, R.layout.idea_sceond_item2_head_layout)
+            .addItemType(2, R.layout.idea_second_item2_layout)
     }
 
     override fun convert(holder: BaseViewHolder, data: EvaluateData) {
@@ -56,9 +58,6 @@ class IdeaSecond3Ap : BaseQuickAdapter<EvaluateData, BaseViewHolder>(null) {
                         .setText(id.tv_second_time, comment.date_time)
                         .setText(id.tv_like, comment.agree_count)
                         .setText(id.tv_reply, "${comment.total} 条回复")
-                        .addOnClickListener(id.iv_operation_idea)
-                        .addOnClickListener(id.tv_like)
-                        .addOnLongClickListener(id.tv_second_content)
                         .setText(id.tv_city, comment.zone)
 
                     // Read as nullable, so a layout without tv_like skips the like icon instead of
@@ -68,9 +67,9 @@ class IdeaSecond3Ap : BaseQuickAdapter<EvaluateData, BaseViewHolder>(null) {
                         // agree_flag 1 selects the liked icon. Any other value selects the normal
                         // one. The icon sits to the left of the count.
                         val drawable: Drawable = if (comment.agree_flag == 1) {
-                            mContext.getResources().getDrawable(R.drawable.icon_like_selected)
+                            context.getResources().getDrawable(R.drawable.icon_like_selected)
                         } else {
-                            mContext.getResources().getDrawable(R.drawable.icon_like_normal)
+                            context.getResources().getDrawable(R.drawable.icon_like_normal)
                         }
                         tv_like.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                     }
@@ -105,19 +104,16 @@ class IdeaSecond3Ap : BaseQuickAdapter<EvaluateData, BaseViewHolder>(null) {
                         }
                     )
                     .setText(id.tv_city, data.commentBean.comment?.zone)
-                    .addOnLongClickListener(id.cl_second_item)
-                    .addOnClickListener(id.cl_second_item)
-                    .addOnLongClickListener(id.tv_second_content)
             }
         }
     }
 
-    class ItemTypeDelegate : MultiTypeDelegate<EvaluateData>() {
+    class ItemTypeDelegate : BaseMultiTypeDelegate<EvaluateData>() {
         /**
          * The value is used directly as the layout key registered in init.
          */
-        override fun getItemType(entity: EvaluateData): Int {
-            return entity.type
+        override fun getItemType(data: List<EvaluateData>, position: Int): Int {
+            return data[position].type
         }
     }
 }

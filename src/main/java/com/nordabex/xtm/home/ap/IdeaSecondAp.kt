@@ -1,6 +1,6 @@
 package com.nordabex.xtm.home.ap
 
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 

@@ -3,7 +3,7 @@ package com.nordabex.xtm.home.ap
 import android.text.TextUtils
 import app.util2.DecimalUtils
 import app.util3.GlideHelper
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.ForumContentBean
@@ -17,6 +17,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
+
+    init {
+        addChildClickViewIds(R.id.cl_ins_item)
+    }
 
     constructor() : super(R.layout.instantaneous_item_layout)
 
@@ -46,7 +50,7 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                 }.content_detail
 
                 // The first image's thumbnail shows only when the list holds more than one entry
-                // and one of them is "img". setGone(id, true) shows the view, and false removes
+                // and one of them is "img". setGone(id, false) shows the view, and true removes
                 // it.
                 if (forumCotnetBeanList.size > 1) {
                     val any = forumCotnetBeanList.any {
@@ -54,24 +58,24 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                     }
                     if (any) {
                         //还有更多的图片消息，则显示图标
-                        holder.setGone(R.id.cv_icon, true)
+                        holder.setGone(R.id.cv_icon, false)
                         val firstImgUrl = forumCotnetBeanList.first { it.content_type == "img"; }.content_detail
                         if (!TextUtils.isEmpty(firstImgUrl)) {
                             // GIF URLs omit the webp conversion that the other branches append to
                             // the resize query.
                             if (firstImgUrl.toLowerCase(Locale.getDefault()).endsWith(".gif")) {
-                                GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212",DensityUtil2.dp2px(mContext, 4.0f))
+                                GlideHelper.loadGifOrImageSized(context,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212",DensityUtil2.dp2px(context, 4.0f))
                             } else {
-                                GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",DensityUtil2.dp2px(mContext, 4.0f))
+                                GlideHelper.loadGifOrImageSized(context,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",DensityUtil2.dp2px(context, 4.0f))
                             }
                         } else {
-                            GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",DensityUtil2.dp2px(mContext, 4.0f))
+                            GlideHelper.loadGifOrImageSized(context,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",DensityUtil2.dp2px(context, 4.0f))
                         }
                     } else {
-                        holder.setGone(R.id.cv_icon, false)
+                        holder.setGone(R.id.cv_icon, true)
                     }
                 } else {
-                    holder.setGone(R.id.cv_icon, false)
+                    holder.setGone(R.id.cv_icon, true)
                 }
             } else {
                 content = item.forum_content ?: ""
@@ -84,10 +88,9 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                 holder.setVisible(R.id.iv_right_bottom, false)
             } else {
                 holder.setImageResource(R.id.iv_top, R.drawable.icon_marks_up)
-                holder.setGone(R.id.iv_right_bottom, true)
+                holder.setGone(R.id.iv_right_bottom, false)
             }
 
-            holder.addOnClickListener(R.id.cl_ins_item)
 
             // create_time is in seconds. Multiplying by 1000 gives the epoch milliseconds that
             // Date expects, e.g. "90" becomes 90000.
@@ -101,7 +104,7 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
             holder.setText(R.id.tv_time, SimpleDateFormat("MM/dd").format(d))
                 .setText(R.id.tv_private, if (isTreeVisible) "树洞可见" else "")
                 .setText(R.id.tv_content, content)
-                .setGone(R.id.tv_private, isTreeVisible)
+                .setGone(R.id.tv_private, !isTreeVisible)
         } catch (e: JSONException) {
             // A malformed array skips everything after the parse, so the time, text and click
             // listener stay unbound for this row.

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import com.nordabex.xtm.R.id
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
@@ -16,6 +16,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class MessageAp : BaseRetryAdapter<MessageList, BaseViewHolder> {
+
+    init {
+        addChildClickViewIds(R.id.cl_message_item)
+    }
 
     constructor() : super(R.layout.message_item_layout)
 
@@ -109,14 +113,14 @@ class MessageAp : BaseRetryAdapter<MessageList, BaseViewHolder> {
             }
 
             val sp = SpannableString(showText)
-            val colorSpan = ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_8F959B))
+            val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_8F959B))
             // Greys only the nickname plus the tip. For example, "Ann" (3) and " 评论了你：" (6) colour
             // 0..9, and the appended comment keeps the default colour.
             sp.setSpan(colorSpan, 0, (item.action_user.forum_nike_name.length + tipsStr.length), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             holder.setText(R.id.tv_msg_date, item.msg_date)
                 .setText(R.id.tv_message_content, sp)
-                .setText(R.id.tv_content, content).addOnClickListener(R.id.cl_message_item)
+                .setText(R.id.tv_content, content)
 
         } catch (e: JSONException) {
             // A JSONException leaves this row's date, message and click listener unbound.

@@ -1,7 +1,7 @@
 package com.nordabex.xtm.home.ap
 
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.MonthSelectInfo
@@ -11,27 +11,30 @@ import com.nordabex.xtm.bean.MonthSelectInfo
  */
 class MonthPickerAp : BaseRetryAdapter<MonthSelectInfo, BaseViewHolder>(R.layout.month_gird_item_layout) {
 
+    init {
+        addChildClickViewIds(R.id.ll_month)
+    }
+
     override fun convert(holder: BaseViewHolder, item: MonthSelectInfo) {
         holder.setText(R.id.tv_month, "${item.month}月")
                 .setText(R.id.tv_count, item.count)
-                .addOnClickListener(R.id.ll_month)
         // Every branch sets the month colour, count background and count colour. A recycled cell
         // then never keeps another state's look.
         if (item.count.toInt() != 0) {
             if (item.isSelect) {
-                holder.setTextColor(R.id.tv_month, ContextCompat.getColor(mContext, R.color.color_31A584))
+                holder.setTextColor(R.id.tv_month, ContextCompat.getColor(context, R.color.color_31A584))
                         .setBackgroundRes(R.id.tv_count, R.drawable.boot_select_bg)
-                        .setTextColor(R.id.tv_count, ContextCompat.getColor(mContext, R.color.white2))
+                        .setTextColor(R.id.tv_count, ContextCompat.getColor(context, R.color.white2))
             } else {
-                holder.setTextColor(R.id.tv_month, ContextCompat.getColor(mContext, R.color.white))
+                holder.setTextColor(R.id.tv_month, ContextCompat.getColor(context, R.color.white))
                         .setBackgroundRes(R.id.tv_count, R.drawable.boot_bg)
-                        .setTextColor(R.id.tv_count, ContextCompat.getColor(mContext, R.color.color_31A584))
+                        .setTextColor(R.id.tv_count, ContextCompat.getColor(context, R.color.color_31A584))
             }
         } else {
             // A zero count greys the cell. Background resource 0 removes the badge drawable.
-            holder.setTextColor(R.id.tv_month, ContextCompat.getColor(mContext, R.color.color_4D4B45_20))
+            holder.setTextColor(R.id.tv_month, ContextCompat.getColor(context, R.color.color_4D4B45_20))
                     .setBackgroundRes(R.id.tv_count, 0)
-                    .setTextColor(R.id.tv_count, ContextCompat.getColor(mContext, R.color.color_4D4B45_20))
+                    .setTextColor(R.id.tv_count, ContextCompat.getColor(context, R.color.color_4D4B45_20))
         }
     }
 

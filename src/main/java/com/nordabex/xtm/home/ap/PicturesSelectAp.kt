@@ -3,7 +3,7 @@ package com.nordabex.xtm.home.ap
 import android.text.TextUtils
 import android.widget.ImageView
 import app.util3.GlideHelper
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
@@ -13,6 +13,10 @@ import com.nordabex.xtm.base.adapter.BaseRetryAdapter
  */
 class PicturesSelectAp : BaseRetryAdapter<LocalMedia, BaseViewHolder>(R.layout.photo_select_layout) {
 
+    init {
+        addChildClickViewIds(R.id.iv_delete, R.id.iv_icon)
+    }
+
     private var editMode: Boolean = false
     var medias: MutableList<LocalMedia> = ArrayList()
 
@@ -20,15 +24,15 @@ class PicturesSelectAp : BaseRetryAdapter<LocalMedia, BaseViewHolder>(R.layout.p
         val view = helper.getView<ImageView>(R.id.iv_icon)
         // An empty path in the last position marks the placeholder from loadMedias.
         if (TextUtils.isEmpty(item.path) && helper.layoutPosition == itemCount - 1) {
-            GlideHelper.loadResourceImage(mContext, view, R.drawable.moment_img_add_btn)
+            GlideHelper.loadResourceImage(context, view, R.drawable.moment_img_add_btn)
             // The add tile and delete icons are visible only while editMode is false.
-            helper.setGone(R.id.iv_icon, !editMode)
-                    .setGone(R.id.iv_delete, false)
+            helper.setGone(R.id.iv_icon, editMode)
+                    .setGone(R.id.iv_delete, true)
         } else {
-            GlideHelper.loadGifOrImage(mContext, view, item.availablePath)
-            helper.setGone(R.id.iv_delete, !editMode)
+            GlideHelper.loadGifOrImage(context, view, item.availablePath)
+            helper.setGone(R.id.iv_delete, editMode)
         }
-        helper.addOnClickListener(R.id.iv_delete).addOnClickListener(R.id.iv_icon)
+        helper
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
@@ -34,6 +34,11 @@ import org.json.JSONObject
 import java.util.Locale
 
 class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_item_layout) {
+
+    init {
+        addChildClickViewIds(R.id.tv_forum_content, R.id.tv_comment_count, R.id.tv_agree_count, R.id.iv_right)
+        addChildLongClickViewIds(R.id.tv_forum_content)
+    }
     private var stateListener: RefreshStateListener? = null
 
     // 滚动区域高度
@@ -131,7 +136,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         if (item.item.forumContentList != null && item.item.forumContentList.size > 1) {
             item.item.icon = true
             helper.getView<TextView>(R.id.tv_forum_content).minLines = 0
-            helper.setGone(R.id.fl_icon, true)
+            helper.setGone(R.id.fl_icon, false)
 
             val list = item.item.forumContentList.filter {
                 it.content_type == "img"
@@ -156,7 +161,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 listInfo.add(bean.content_detail)
             }
             val recyclerView = helper.getView<RecyclerView>(R.id.rv_square_img)
-            val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+            val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.layoutManager = layoutManager
             val pagerSnapHelper = PagerSnapHelper()
             // PagerSnapHelper.attachToRecyclerView throws if the RecyclerView already has an
@@ -166,11 +171,11 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
             pagerSnapHelper.attachToRecyclerView(recyclerView)
             recyclerView.adapter = imageAdapter
             // The counter shows only with two or more images and starts at "1/N".
-            helper.setGone(R.id.tv_image_size, urlList.size > 1)
+            helper.setGone(R.id.tv_image_size, urlList.size <= 1)
                 .setText(R.id.tv_image_size, "1/${urlList.size}")
             imageAdapter.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.iv_icon) {
-                    showImageViewer(listInfo, mContext, position)
+                    showImageViewer(listInfo, context, position)
                 }
             }
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -192,7 +197,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         } else {
             item.item.icon = false
             helper.getView<TextView>(R.id.tv_forum_content).minLines = 14
-            helper.setGone(R.id.fl_icon, false)
+            helper.setGone(R.id.fl_icon, true)
         }
 
         // 上拉下拉刷新
@@ -258,18 +263,13 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         helper.setText(R.id.tv_second_name, item.next_nick_name)
             .setText(R.id.tv_second_time, item.next_last_login_time)
             .setText(R.id.tv_second_content, item.next_forum_content)
-            .setGone(R.id.tv_comment_count, item.item.privacy_type == "1")
-            .setGone(R.id.tv_agree_count, item.item.privacy_type != "3")
+            .setGone(R.id.tv_comment_count, item.item.privacy_type != "1")
+            .setGone(R.id.tv_agree_count, item.item.privacy_type == "3")
 
-        helper.addOnClickListener(R.id.tv_forum_content)
-            .addOnLongClickListener(R.id.tv_forum_content)
-            .addOnClickListener(R.id.tv_comment_count)
-            .addOnClickListener(R.id.tv_agree_count)
-            .addOnClickListener(R.id.iv_right)
         // 点赞按钮状态更新
         val agree = helper.getView<TextView>(R.id.tv_agree_count)
         agree?.setCompoundDrawablesWithIntrinsicBounds(
-            if (item.item.agree_flag == 1) mContext.resources.getDrawable(R.drawable.icon_like_selected) else mContext.resources.getDrawable(
+            if (item.item.agree_flag == 1) context.resources.getDrawable(R.drawable.icon_like_selected) else context.resources.getDrawable(
                 R.drawable.icon_like_normal
             ), null, null, null
         )

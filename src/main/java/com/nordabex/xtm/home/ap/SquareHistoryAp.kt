@@ -6,10 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.chad.library.adapter.base.util.MultiTypeDelegate
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.ForumContentBean
 import com.nordabex.xtm.bean.ForumItemVO
@@ -17,7 +16,6 @@ import com.nordabex.xtm.home.at.DetailAt
 import app.util2.DecimalUtils
 import density.DensityUtil2
 import app.util3.GlideHelper
-import sticky.StickyHeaderHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,20 +25,20 @@ import org.json.JSONObject
 
 /**
  * Two row types: header rows show stickyHeadName and data rows show a post preview. Header rows
- * are pinned through StickyHeaderHelper.
+ * take the full span of the list.
  */
-class SquareHistoryAp : BaseQuickAdapter<ForumItemVO, BaseViewHolder>(null) {
+class SquareHistoryAp : BaseDelegateMultiAdapter<ForumItemVO, BaseViewHolder>(null) {
 
     init {
-        multiTypeDelegate = object : MultiTypeDelegate<ForumItemVO>() {
-            override fun getItemType(entity: ForumItemVO): Int =  entity.itemType
-        }
-        multiTypeDelegate
-            .registerItemType(ForumItemVO.TYPE_HEADER, R.layout.square_history_head_layout)
-            .registerItemType(ForumItemVO.TYPE_DATA, R.layout.instantaneous_item_layout)
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<ForumItemVO>() {
+            override fun getItemType(data: List<ForumItemVO>, position: Int): Int =  data[position].itemType
+        })
+        getMultiTypeDelegate()!!
+            .addItemType(ForumItemVO.TYPE_HEADER, R.layout.square_history_head_layout)
+            .addItemType(ForumItemVO.TYPE_DATA, R.layout.instantaneous_item_layout)
     }
 
-    override fun convert(helper: BaseViewHolder?, item: ForumItemVO?) {
+    override fun convert(helper: BaseViewHolder, item: ForumItemVO) {
         when (helper?.itemViewType) {
             ForumItemVO.TYPE_HEADER -> {
                 // 绑定数据
@@ -75,11 +73,11 @@ class SquareHistoryAp : BaseQuickAdapter<ForumItemVO, BaseViewHolder>(null) {
                     val contentSt =
                         contentList.first { it.content_type == "text" }.content_detail
                     // The thumbnail shows only when there are at least two entries and one of them
-                    // is "img". BaseViewHolder.setGone(id, true) makes the view visible.
+                    // is "img". BaseViewHolder.setGone(id, false) makes the view visible.
                     if (contentList.size > 1 && contentList.any {
                             it.content_type == "img"
                         }) {
-                        helper?.setGone(R.id.cv_icon, true)
+                        helper?.setGone(R.id.cv_icon, false)
                         val imgUrl =
                             contentList.first { it.content_type == "img" }.content_detail
                         val iconView: ImageView = helper!!.getView(R.id.iv_icon)
@@ -106,7 +104,7 @@ class SquareHistoryAp : BaseQuickAdapter<ForumItemVO, BaseViewHolder>(null) {
                         }
 
                     } else {
-                        helper?.setGone(R.id.cv_icon, false)
+                        helper?.setGone(R.id.cv_icon, true)
                     }
                     contentSt
                 }else{
@@ -132,7 +130,7 @@ class SquareHistoryAp : BaseQuickAdapter<ForumItemVO, BaseViewHolder>(null) {
                 val private: String? = if (privacyType == "1" || privacyType == "2") "树洞可见" else ""
                 tvPrivate.text = private
                 helper.getView<TextView>(R.id.tv_content).text = content
-                helper.setGone(R.id.tv_private, privacyType == "1" || privacyType == "2")
+                helper.setGone(R.id.tv_private, !(privacyType == "1" || privacyType == "2"))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -155,13 +153,6 @@ class SquareHistoryAp : BaseQuickAdapter<ForumItemVO, BaseViewHolder>(null) {
         }
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        super.onAttachedToRecyclerView(recyclerView)
-        StickyHeaderHelper.onAttachedToRecyclerView(recyclerView, this, ForumItemVO.TYPE_HEADER)
-    }
-
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
-        super.onViewAttachedToWindow(holder)
-        StickyHeaderHelper.onViewAttachedToWindow(holder, this, ForumItemVO.TYPE_HEADER)
-    }
+    override fun isFixedViewType(type: Int): Boolean =
+        super.isFixedViewType(type) || type == ForumItemVO.TYPE_HEADER
 }

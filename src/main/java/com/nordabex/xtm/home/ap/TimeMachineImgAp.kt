@@ -3,7 +3,7 @@ package com.nordabex.xtm.home.ap
 import android.text.TextUtils
 import app.util3.AppUtils
 import app.util3.GlideHelper
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
@@ -16,19 +16,23 @@ import java.util.Locale
  */
 class TimeMachineImgAp : BaseRetryAdapter<ForumContentBean, BaseViewHolder> {
 
+    init {
+        addChildClickViewIds(R.id.square_img)
+    }
+
     constructor() : super(R.layout.time_machine_img_item_layout)
 
     var edgeMargin: Int = 0
     var itemMargin: Int = 0
 
 
-    override fun convert(helper: BaseViewHolder, bean: ForumContentBean?) {
+    override fun convert(helper: BaseViewHolder, bean: ForumContentBean) {
 
-        // 0 means not yet computed. The dp values are converted once per adapter because mContext
+        // 0 means not yet computed. The dp values are converted once per adapter because context
         // is needed.
         if (edgeMargin == 0) {
-            edgeMargin = DensityUtil2.dp2px(mContext, 20f)
-            itemMargin = DensityUtil2.dp2px(mContext, 10f)
+            edgeMargin = DensityUtil2.dp2px(context, 20f)
+            itemMargin = DensityUtil2.dp2px(context, 10f)
         }
 
         val iv = helper.getView<ShapeableImageView>(R.id.square_img)
@@ -47,13 +51,12 @@ class TimeMachineImgAp : BaseRetryAdapter<ForumContentBean, BaseViewHolder> {
         // Null or empty URLs load nothing. GIFs skip the webp conversion in the resize query.
         if (!TextUtils.isEmpty(imgUrl) && imgUrl != null) {
             if (imgUrl.toLowerCase(Locale.getDefault()).endsWith(".gif")) {
-                GlideHelper.loadGifOrImageSized(mContext,helper.getView(R.id.square_img), imgUrl + "?x-oss-process=image/resize,w_212,w_212",R.color.transparent)
+                GlideHelper.loadGifOrImageSized(context,helper.getView(R.id.square_img), imgUrl + "?x-oss-process=image/resize,w_212,w_212",R.color.transparent)
             } else {
-                GlideHelper.loadGifOrImageSized(mContext,helper.getView(R.id.square_img), imgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",R.color.transparent)
+                GlideHelper.loadGifOrImageSized(context,helper.getView(R.id.square_img), imgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",R.color.transparent)
             }
         }
 
-        helper.addOnClickListener(R.id.square_img)
 
     }
 }

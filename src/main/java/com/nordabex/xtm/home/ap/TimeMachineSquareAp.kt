@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.ForumContentBean
@@ -23,6 +23,10 @@ import org.json.JSONObject
  * the plain forum_content field.
  */
 class TimeMachineSquareAp() : BaseRetryAdapter<ForumItemVO, BaseViewHolder>(R.layout.time_machine_item_layout) {
+
+    init {
+        addChildClickViewIds(R.id.cl_time_machine_layout)
+    }
     override fun convert(helper: BaseViewHolder, item: ForumItemVO) {
         var type = ""
         var forumContent = ""
@@ -60,7 +64,6 @@ class TimeMachineSquareAp() : BaseRetryAdapter<ForumItemVO, BaseViewHolder>(R.la
             .setText(R.id.tv_forum_content, forumContent)
             .setText(R.id.tv_date, "发表于${item.date_time}")
             .setText(R.id.tv_comment_identification, type)
-            .addOnClickListener(R.id.cl_time_machine_layout)
 
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_square_img)
         // The image strip appears only when the JSON produced more than one entry. Posts without
@@ -70,7 +73,7 @@ class TimeMachineSquareAp() : BaseRetryAdapter<ForumItemVO, BaseViewHolder>(R.la
             // Views are recycled, so the layout manager and adapter are reset on every bind. A
             // reused row then never shows another post's images.
             val timeMachineImgAp = TimeMachineImgAp()
-            recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
             recyclerView.adapter = timeMachineImgAp
             val imgList = mutableListOf<ForumContentBean>()
@@ -91,9 +94,9 @@ class TimeMachineSquareAp() : BaseRetryAdapter<ForumItemVO, BaseViewHolder>(R.la
                 bundle.putString("id", item.id)
                 bundle.putInt("type", 1)
                 bundle.putInt("position", helper.layoutPosition)
-                val intent = Intent(mContext, DetailAt::class.java)
+                val intent = Intent(context, DetailAt::class.java)
                 intent.putExtras(bundle)
-                mContext.startActivity(intent)
+                context.startActivity(intent)
 
             }
 

@@ -2,7 +2,7 @@ package com.nordabex.xtm.home.ap
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.YearSelectInfo
@@ -22,7 +22,7 @@ class ViewPagerMonthAp() : BaseRetryAdapter<YearSelectInfo, BaseViewHolder>(R.la
 
         val monthPickerAp = MonthPickerAp()
         val recyclerView = holder.getView<RecyclerView>(R.id.rv_month)
-        recyclerView.layoutManager = GridLayoutManager(mContext, 4);
+        recyclerView.layoutManager = GridLayoutManager(context, 4);
         recyclerView.adapter = monthPickerAp
 
         monthPickerAp.setNewData(item.MonthList)
