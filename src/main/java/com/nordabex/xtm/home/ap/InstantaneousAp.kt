@@ -91,7 +91,6 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                 holder.setGone(R.id.iv_right_bottom, false)
             }
 
-
             // create_time is in seconds. Multiplying by 1000 gives the epoch milliseconds that
             // Date expects, e.g. "90" becomes 90000.
             val mils = DecimalUtils.multiply(item.create_time, "1000")
@@ -106,8 +105,8 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                 .setText(R.id.tv_content, content)
                 .setGone(R.id.tv_private, !isTreeVisible)
         } catch (e: JSONException) {
-            // A malformed array skips everything after the parse, so the time, text and click
-            // listener stay unbound for this row.
+            // A malformed array skips everything after the parse, so the time and text stay unbound
+            // for this row.
             e.printStackTrace();
         }
     }
