@@ -17,11 +17,11 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Activity
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Activity_T
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Landscape_Activity
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshFooter
-import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.ss.android.downloadlib.activity.JumpKllkActivity
 import com.ss.android.downloadlib.activity.TTDelegateActivity
 import com.ss.android.downloadlib.addownload.compliance.AppDetailInfoActivity
@@ -79,9 +79,9 @@ class XtmApp : MultiDexApplication() {
         private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             //setPrimaryColorsId 第一个参数是背景色，第二个是强调颜色
             layout.setPrimaryColorsId(R.color.transparent, R.color.background) //全局设置主题颜色
-            return ClassicsHeader(context).I(false)
-                .o(ResourceUtils.instance.getColor(R.color.color_8F959B))
-                .G(14f)
+            return ClassicsHeader(context).setEnableLastTime(false)
+                .setAccentColor(ResourceUtils.instance.getColor(R.color.color_8F959B))
+                .setTextSizeTitle(14f)
         }
 
         private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
