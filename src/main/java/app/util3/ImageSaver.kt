@@ -53,8 +53,8 @@ object ImageSaver {
     ) {
 
         val target = Glide.with(context)
-            .z(imgUrl)
-            .B1()
+            .download(imgUrl)
+            .submit()
 
         // get() blocks until the file is ready, so this must stay off the main thread.
         val sourceFile = target.get() as File
