@@ -2,7 +2,7 @@ package app.binding
 
 import androidx.databinding.BindingAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import h9.BindingCommand
+import command.BindingCommand
 import la.j_2
 import pa.e_2
 

@@ -21,7 +21,7 @@ import androidx.databinding.BindingAdapter
 import com.weltatra.www.baselibrary.weight.SwitchView
 import com.weltatra.www.baselibrary.weight.magicIndicator.MagicIndicator
 import com.weltatra.www.baselibrary.weight.verification.PinEntryEditText
-import h9.BindingCommand
+import command.BindingCommand
 import m8.RxViewEvents
 import ea.TabNavigator
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.nordabex.xtm.databinding;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 import app.binding.ViewBindingAdapters;
 
@@ -196,12 +196,12 @@ public class AboutUserAtBindingImpl extends AboutUserAtBinding {
         LiveData<String> viewModelText = null;
         String viewModelTextGet = null;
         TitleViewModel viewModelTitleViewModel = null;
-        BindingCommand<BindingAction> viewModelEmailClick = null;
-        BindingCommand<BindingAction> viewModelAddressClick = null;
-        BindingCommand<BindingAction> viewModelWechatClick = null;
-        BindingCommand<BindingAction> viewModelQqClick = null;
-        BindingCommand<BindingAction> viewModelPhoneClick = null;
-        BindingCommand<BindingAction> viewModelMailBoxClick = null;
+        BindingCommand<Unit> viewModelEmailClick = null;
+        BindingCommand<Unit> viewModelAddressClick = null;
+        BindingCommand<Unit> viewModelWechatClick = null;
+        BindingCommand<Unit> viewModelQqClick = null;
+        BindingCommand<Unit> viewModelPhoneClick = null;
+        BindingCommand<Unit> viewModelMailBoxClick = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -179,7 +179,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
             case 8 :
                 return onTagChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onPanelChanged((androidx.lifecycle.MutableLiveData<bc.TitleViewModel>) object, fieldId);
+                return onPanelChanged((androidx.lifecycle.MutableLiveData<title.TitleViewModel>) object, fieldId);
             case 10 :
                 return onContentChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
@@ -279,7 +279,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
         }
         return false;
     }
-    public final boolean onPanelChanged(androidx.lifecycle.MutableLiveData<bc.TitleViewModel> LiveData, int fieldId) {
+    public final boolean onPanelChanged(androidx.lifecycle.MutableLiveData<title.TitleViewModel> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -369,8 +369,8 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
         java.lang.Boolean detailViewModelPrivacyVisibleGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> detailViewModelAuthorName = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> detailViewModelIdeaCountLabel = null;
-        androidx.lifecycle.MutableLiveData<bc.TitleViewModel> detailViewModelStateLiveData = null;
-        bc.TitleViewModel detailViewModelStateLiveDataGetValue = null;
+        androidx.lifecycle.MutableLiveData<title.TitleViewModel> detailViewModelStateLiveData = null;
+        title.TitleViewModel detailViewModelStateLiveDataGetValue = null;
         java.lang.String forumItemContent = null;
         com.nordabex.xtm.home.ap.DetailIdeaAp detailViewModelIdeaAdapter = null;
         java.lang.String detailViewModelAuthorNameGetValue = null;
@@ -385,11 +385,11 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
         java.lang.Boolean detailViewModelMultiImageGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> detailViewModelUpdateTime = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> detailViewModelEmptyVisible = null;
-        h9.BindingCommand<nc.BindingAction> detailViewModelToggleLabelCommand = null;
-        h9.BindingCommand<nc.BindingAction> detailViewModelRefreshCommand = null;
-        h9.BindingCommand<nc.BindingAction> detailViewModelAgreeCommand = null;
-        h9.BindingCommand<nc.BindingAction> detailViewModelPrivacyPickCommand = null;
-        h9.BindingCommand<nc.BindingAction> detailViewModelPrivacyPickOtherCommand = null;
+        command.BindingCommand<kotlin.Unit> detailViewModelToggleLabelCommand = null;
+        command.BindingCommand<kotlin.Unit> detailViewModelRefreshCommand = null;
+        command.BindingCommand<kotlin.Unit> detailViewModelAgreeCommand = null;
+        command.BindingCommand<kotlin.Unit> detailViewModelPrivacyPickCommand = null;
+        command.BindingCommand<kotlin.Unit> detailViewModelPrivacyPickOtherCommand = null;
         java.lang.Integer detailViewModelBannerHeightGetValueUnused = null;
 
         // 0x1c001 is bits 0, 14, 15 and 16: forumItem replaced, its current value changed, view

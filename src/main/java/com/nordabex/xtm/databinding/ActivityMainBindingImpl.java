@@ -32,7 +32,7 @@ import com.nordabex.xtm.weight.CustomRefreshHeader;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 /**
  * Dirty-flag layout: bits 0x1 to 0x400 are LiveData slots 0 to 10 (slot n is 1 << n), 0x800 is a
@@ -363,24 +363,24 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
         MainVM viewModel = mViewModel;
         String subtitleValue;
-        BindingCommand<BindingAction> refreshCommand;
+        BindingCommand<Unit> refreshCommand;
         String firstTextValue;
         boolean notSecondFlag;
-        BindingCommand<BindingAction> leftImgClick;
+        BindingCommand<Unit> leftImgClick;
         int countValue;
-        BindingCommand<BindingAction> editClick;
+        BindingCommand<Unit> editClick;
         String titleValue;
-        BindingCommand<BindingAction> actionImgClick;
+        BindingCommand<Unit> actionImgClick;
         HomeViewPagerAp pagerAdapter;
         boolean loadingValue;
-        BindingCommand<BindingAction> bottomLongClick;
+        BindingCommand<Unit> bottomLongClick;
         String labelValue;
-        BindingCommand<BindingAction> loadMoreCommand;
+        BindingCommand<Unit> loadMoreCommand;
         String captionValue;
-        BindingCommand<BindingAction> imageClick;
+        BindingCommand<Unit> imageClick;
         String headingValue;
         boolean thirdFlagValue;
-        BindingCommand<BindingAction> bottomClick;
+        BindingCommand<Unit> bottomClick;
         String noteValue;
         boolean secondFlagValue;
 

@@ -22,7 +22,7 @@ import com.nordabex.xtm.home.vm.AllIdeaVM;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 public class AllIdeaAtBindingImpl extends AllIdeaAtBinding {
 
@@ -138,10 +138,10 @@ public class AllIdeaAtBindingImpl extends AllIdeaAtBinding {
       mDirtyFlags = 0;
     }
     AllIdeaVM viewModel = mViewModel;
-    BindingCommand<BindingAction> viewModelRefreshCommand = null;
-    BindingCommand<BindingAction> viewModelRetryCommand = null;
+    BindingCommand<Unit> viewModelRefreshCommand = null;
+    BindingCommand<Unit> viewModelRetryCommand = null;
     AllIdeaAp viewModelAdapter = null;
-    BindingCommand<BindingAction> viewModelLoadMoreCommand = null;
+    BindingCommand<Unit> viewModelLoadMoreCommand = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import viewmodel.TitleViewModel;
+import title.TitleViewModel;
 
 import command.BindingCommand;
 

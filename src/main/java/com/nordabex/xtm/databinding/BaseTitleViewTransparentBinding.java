@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.TitleViewModel;
+import title.TitleViewModel;
 
 import com.nordabex.xtm.R;
 

@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bc.TitleViewModel;
+import title.TitleViewModel;
 
-import h9.BindingCommand;
+import command.BindingCommand;
 
 /**
  * Binds a TitleViewModel to a toolbar, a title TextView and an icon ImageView. Dirty bits: 0x1

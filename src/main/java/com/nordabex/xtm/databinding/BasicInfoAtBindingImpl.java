@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bc.TitleViewModel;
+import title.TitleViewModel;
 
-import h9.BindingCommand;
+import command.BindingCommand;
 
-import nc.BindingAction;
+import kotlin.Unit;
 
 /**
  * Binds BasicInfoVM to the basic info form. Dirty bits: 0x1 location, 0x2 sex, 0x4 nickname, 0x8
@@ -297,11 +297,11 @@ public class BasicInfoAtBindingImpl extends BasicInfoAtBinding  {
         java.lang.String viewModelNicknameGetValue = null;
         java.lang.String viewModelMiddleValueGetValue = null;
         TitleViewModel viewModelTitleBar = null;
-        BindingCommand<BindingAction> viewModelLocationCommand = null;
+        BindingCommand<Unit> viewModelLocationCommand = null;
         com.nordabex.xtm.login.vm.BasicInfoVM viewModel = mViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMiddleValue = null;
-        BindingCommand<BindingAction> viewModelSubmitCommand = null;
-        BindingCommand<BindingAction> viewModelSexCommand = null;
+        BindingCommand<Unit> viewModelSubmitCommand = null;
+        BindingCommand<Unit> viewModelSexCommand = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBottomValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
         java.lang.String viewModelBottomValueGetValue1 = null;

@@ -14,7 +14,7 @@ import com.nordabex.xtm.R;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 public class LoginAtBindingImpl extends LoginAtBinding {
 
@@ -180,10 +180,10 @@ public class LoginAtBindingImpl extends LoginAtBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelMPhoneGetValue = null;
-        BindingCommand<BindingAction> viewModelCloseCommand = null;
+        BindingCommand<Unit> viewModelCloseCommand = null;
         androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelMPhone = null;
         com.nordabex.xtm.login.vm.LoginVM viewModel = this.viewModel;
-        BindingCommand<BindingAction> viewModelNextCommand = null;
+        BindingCommand<Unit> viewModelNextCommand = null;
 
         // Any bit (0x7) rereads the phone. Commands are reread only for 0x6, so a phone value
         // change alone (0x1) leaves the click handlers as they were.

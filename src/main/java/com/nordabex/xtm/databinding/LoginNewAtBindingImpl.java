@@ -12,7 +12,7 @@ import com.nordabex.xtm.R;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 /**
  * Binds LoginNewVM to the login layout. Bit 0x1 marks a protocolIcon change, 0x2 a new view model,
@@ -139,9 +139,9 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
         com.nordabex.xtm.login.vm.LoginNewVM viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelProtocolIcon = null;
         int viewModelProtocolIconGetValue = 0;
-        BindingCommand<BindingAction> viewModelPhoneLoginCommand = null;
-        BindingCommand<BindingAction> viewModelLoginCommand = null;
-        BindingCommand<BindingAction> viewModelProtocolCommand = null;
+        BindingCommand<Unit> viewModelPhoneLoginCommand = null;
+        BindingCommand<Unit> viewModelLoginCommand = null;
+        BindingCommand<Unit> viewModelProtocolCommand = null;
 
         // 0x7 is an icon change, a new view model or a full invalidate. Flags 0x1 alone rebind
         // only the icon.

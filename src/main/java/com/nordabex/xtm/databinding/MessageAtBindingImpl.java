@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import titlebar.TitleViewModel;
+import title.TitleViewModel;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 /**
  * Binds MessageVM to the message list layout and drives the included title binding. 0x1 is the
@@ -133,10 +133,10 @@ public class MessageAtBindingImpl extends MessageAtBinding  {
             mDirtyFlags = 0;
         }
         com.nordabex.xtm.home.vm.MessageVM viewModel = mViewModel;
-        BindingCommand<BindingAction> viewModelRefreshCommand = null;
+        BindingCommand<Unit> viewModelRefreshCommand = null;
         TitleViewModel viewModelTitleBar = null;
         com.nordabex.xtm.home.ap.MessageAp viewModelAdapter = null;
-        BindingCommand<BindingAction> viewModelLoadMoreCommand = null;
+        BindingCommand<Unit> viewModelLoadMoreCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

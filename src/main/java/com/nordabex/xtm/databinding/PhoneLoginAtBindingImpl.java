@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.TitleViewModel;
+import title.TitleViewModel;
 
 import com.nordabex.xtm.R;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 /**
  * Binds PhoneLoginVM to the phone login layout. mDirtyFlags bits: 0x1 means the phone LiveData
@@ -208,7 +208,7 @@ public class PhoneLoginAtBindingImpl extends PhoneLoginAtBinding  {
         TitleViewModel vmPhoneInput = null;
         com.nordabex.xtm.login.vm.PhoneLoginVM viewModel = mViewModel;
         androidx.lifecycle.MediatorLiveData<java.lang.String> textData = null;
-        BindingCommand<BindingAction> vmSubmitCommand = null;
+        BindingCommand<Unit> vmSubmitCommand = null;
 
         // 0x7: the phone text depends on a phone change, a new view model or a full rebind.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.TitleViewModel;
+import title.TitleViewModel;
 
 import com.nordabex.xtm.R;
 

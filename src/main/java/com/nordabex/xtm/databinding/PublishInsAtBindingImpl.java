@@ -30,7 +30,7 @@ import com.nordabex.xtm.home.vm.PublishInsVM;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 /**
  * Binds PublishInsVM to the publish screen. Seven LiveData fields are observed, and two of them
@@ -303,8 +303,8 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
             TitleViewModel viewModelTitleBarStateGet = null;
             PicturesSelectAp viewModelPicturesAdapterGet = null;
             BindingCommand<String> viewModelTextChangeCommand = null;
-            BindingCommand<BindingAction> viewModelGalleryCommand = null;
-            BindingCommand<BindingAction> viewModelConfirmCommand = null;
+            BindingCommand<Unit> viewModelGalleryCommand = null;
+            BindingCommand<Unit> viewModelConfirmCommand = null;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCanEditGet = false;
             String viewModelDateTextGet = null;
             boolean viewModelHasImagesGet = false;

@@ -17,9 +17,9 @@ import com.nordabex.xtm.R;
 import com.nordabex.xtm.setup.vm.SetUpVM;
 import com.nordabex.xtm.weight.SetMenuItemView;
 
-import h9.BindingCommand;
+import command.BindingCommand;
 
-import nc.BindingAction;
+import kotlin.Unit;
 
 public class SetUpAtBindingImpl extends SetUpAtBinding  {
 
@@ -141,12 +141,12 @@ public class SetUpAtBindingImpl extends SetUpAtBinding  {
             mDirtyFlags = 0;
         }
         SetUpVM viewModel = mViewModel;
-        BindingCommand<BindingAction> viewModelMClickNavigation = null;
-        BindingCommand<BindingAction> viewModelDClickNavigation = null;
-        BindingCommand<BindingAction> viewModelBClickNavigation = null;
-        BindingCommand<BindingAction> viewModelBClickLogout = null;
-        BindingCommand<BindingAction> viewModelHClickNavigation = null;
-        BindingCommand<BindingAction> viewModelDClickLogout = null;
+        BindingCommand<Unit> viewModelMClickNavigation = null;
+        BindingCommand<Unit> viewModelDClickNavigation = null;
+        BindingCommand<Unit> viewModelBClickNavigation = null;
+        BindingCommand<Unit> viewModelBClickLogout = null;
+        BindingCommand<Unit> viewModelHClickNavigation = null;
+        BindingCommand<Unit> viewModelDClickLogout = null;
 
         // 0x3 covers a new view model (0x1) and a full rebind (0x2). Either one refreshes all six
         // click commands.

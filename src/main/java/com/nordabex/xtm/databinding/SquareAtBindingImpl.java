@@ -19,9 +19,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.nordabex.xtm.home.ap.SquareAp;
 import com.nordabex.xtm.home.vm.SquareVM;
 
-import h9.BindingCommand;
+import command.BindingCommand;
 
-import nc.BindingAction;
+import kotlin.Unit;
 
 public class SquareAtBindingImpl extends SquareAtBinding {
 
@@ -139,9 +139,9 @@ public class SquareAtBindingImpl extends SquareAtBinding {
         }
         boolean viewModelMessageShrinkViewValue = false;
         SquareVM viewModel = mViewModel;
-        BindingCommand<BindingAction> viewModelTitleViewClick = null;
+        BindingCommand<Unit> viewModelTitleViewClick = null;
         SquareAp viewModelVpAdapter = null;
-        BindingCommand<BindingAction> viewModelTimeMachineClick = null;
+        BindingCommand<Unit> viewModelTimeMachineClick = null;
         MutableLiveData<Boolean> viewModelHasMessage = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

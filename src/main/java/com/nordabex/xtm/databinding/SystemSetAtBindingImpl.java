@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bc.TitleViewModel;
+import title.TitleViewModel;
 
-import h9.BindingCommand;
+import command.BindingCommand;
 
-import nc.BindingAction;
+import kotlin.Unit;
 
 /**
  * Concrete binding for system_set_at. It wires the view model's click commands and display text
@@ -200,8 +200,8 @@ public class SystemSetAtBindingImpl extends SystemSetAtBinding {
         // When viewModel is null, every derived value below stays null and is applied as null.
         com.nordabex.xtm.setup.vm.SystemSetVM viewModel = mViewModel;
         java.lang.String displayText = null;
-        BindingCommand<BindingAction> menuTitleClickCommand = null;
-        BindingCommand<BindingAction> clickCommand = null;
+        BindingCommand<Unit> menuTitleClickCommand = null;
+        BindingCommand<Unit> clickCommand = null;
         TitleViewModel titleViewModel = null;
 
         // Any of the three bits enters this block. Commands and the title view model are re-read

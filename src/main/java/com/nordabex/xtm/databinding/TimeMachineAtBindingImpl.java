@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bc.TitleViewModel;
+import title.TitleViewModel;
 
 /**
  * Concrete binding for time_machine_at. Its only bound value is the title bar's view model, taken

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import toolbar.TitleViewModel;
+import title.TitleViewModel;
 
 import com.weltatra.www.baselibrary.weight.ContentWithSpaceEditText;
 import com.nordabex.xtm.BR;
@@ -26,7 +26,7 @@ import com.nordabex.xtm.setup.vm.UpdatePhoneVM;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 public class UpdatePhoneAtBindingImpl extends UpdatePhoneAtBinding {
 
@@ -193,7 +193,7 @@ public class UpdatePhoneAtBindingImpl extends UpdatePhoneAtBinding {
         }
         LiveData<String> viewModelHintText = null;
         String viewModelHintTextGetValue = null;
-        BindingCommand<BindingAction> viewModelVerificationCodeCommand = null;
+        BindingCommand<Unit> viewModelVerificationCodeCommand = null;
         TitleViewModel viewModelToolbar = null;
         MutableLiveData<String> viewModelPhoneText = null;
         String viewModelPhoneTextGetValue = null;

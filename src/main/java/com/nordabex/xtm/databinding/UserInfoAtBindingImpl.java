@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import toolbar.TitleViewModel;
+import title.TitleViewModel;
 
 import com.nordabex.xtm.BR;
 import com.nordabex.xtm.R;
@@ -26,7 +26,7 @@ import com.nordabex.xtm.weight.UserInfoItemView;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 public class UserInfoAtBindingImpl extends UserInfoAtBinding {
 
@@ -181,13 +181,13 @@ public class UserInfoAtBindingImpl extends UserInfoAtBinding {
             mDirtyFlags = 0;
         }
         MutableLiveData<String> viewModelNickName = null;
-        BindingCommand<BindingAction> viewModelLocationCommand = null;
+        BindingCommand<Unit> viewModelLocationCommand = null;
         UserInfoVM viewModel = mViewModel;
-        BindingCommand<BindingAction> viewModelPhoneCommand = null;
-        BindingCommand<BindingAction> viewModelWxUnbindCommand = null;
+        BindingCommand<Unit> viewModelPhoneCommand = null;
+        BindingCommand<Unit> viewModelWxUnbindCommand = null;
         String viewModelNickNameGetValue = null;
         TitleViewModel viewModelToolbar = null;
-        BindingCommand<BindingAction> viewModelSexCommand = null;
+        BindingCommand<Unit> viewModelSexCommand = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import titlebar.TitleViewModel;
+import title.TitleViewModel;
 
 import com.nordabex.xtm.login.vm.VerificationCodeVM;
 
 import command.BindingCommand;
 
-import action.BindingAction;
+import kotlin.Unit;
 
 public class VerificationCodeAtBindingImpl extends VerificationCodeAtBinding {
 
@@ -137,7 +137,7 @@ public class VerificationCodeAtBindingImpl extends VerificationCodeAtBinding {
     }
     VerificationCodeVM viewModel = mViewModel;
     TitleViewModel viewModelCodeButtonState = null;
-    BindingCommand<BindingAction> viewModelSendCodeCommand = null;
+    BindingCommand<Unit> viewModelSendCodeCommand = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
                 // A null view model leaves both values null. That clears the click command and the

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.weight.LoadingDialog
@@ -40,12 +40,43 @@ abstract class BaseInjectActivity<V : ViewDataBinding, VM : BaseViewModel>
 
     private var requestCode: Int = 0
 
-    override fun onBeforeInit() {}
+    /** Reads the intent; runs before the binding and ViewModel exist, so provideViewModel can use it. */
+    override fun onBeforeInit() {
+        initParam()
+        readIntentExtras()
+        initExtras()
+        initData()
+    }
 
     // 代码必须执行与super.onCreate(savedInstanceState)之后
-    override fun onAfterInit() {}
+    override fun onAfterInit() {
+        initView()
+        initViews()
+        initListeners()
+    }
 
-    override fun onAfterObserve() {}
+    override fun onAfterObserve() {
+        initViewObservable()
+        observeViewModel2()
+    }
+
+    open fun initParam() {}
+
+    open fun readIntentExtras() {}
+
+    open fun initExtras() {}
+
+    open fun initData() {}
+
+    open fun initView() {}
+
+    open fun initViews() {}
+
+    open fun initListeners() {}
+
+    open fun initViewObservable() {}
+
+    open fun observeViewModel2() {}
 
     open fun onResultReceived(data: Intent?) {
 
@@ -262,10 +293,10 @@ abstract class BaseInjectActivity<V : ViewDataBinding, VM : BaseViewModel>
             return
         }
         if (enable) {
-            n_2.r3(this, loadingDialog!!).a1()
+            ImmersionBar.with(this, loadingDialog!!).init()
             loadingDialog?.show()
         } else {
-            n_2.I(this, loadingDialog!!)
+            ImmersionBar.destroy(this, loadingDialog!!)
             loadingDialog?.dismiss()
         }
 
@@ -275,13 +306,13 @@ abstract class BaseInjectActivity<V : ViewDataBinding, VM : BaseViewModel>
         val mode = this.resources.configuration.uiMode
         // Night mode is read from the uiMode bits of the current configuration.
         val isDarkMode = (mode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        n_2.q3(this)
-                .T2(!isDarkMode)
-                .u1(R.color.transparent)
-                .G2(R.color.transparent)
-                .d0(R.color.colorPrimary)
-                .g0(true)
-                .a1()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(!isDarkMode)
+                .navigationBarColor(R.color.transparent)
+                .statusBarColor(R.color.transparent)
+                .flymeOSStatusBarFontColor(R.color.colorPrimary)
+                .fullScreen(true)
+                .init()
     }
     /**
      * On API 26 only, orientation requests from translucent or floating activities are ignored,

@@ -22,12 +22,11 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
     private var ideaSecondFragment: IdeaSecondBottomFt? = null
     var editContent: String = ""
 
-    override fun layoutId(savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.activity_detail_at
     }
 
-    override val viewModelId: Int
-        get() = 2
+    override fun getViewModelId(): Int = 2
 
     override fun initData() {
         super.initData()

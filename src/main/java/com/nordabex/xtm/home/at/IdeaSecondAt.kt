@@ -19,12 +19,11 @@ class IdeaSecondAt : BaseInjectActivity<IdeaSecondAtBinding, IdeaSecondVM>() {
 
     var draftContent: String = ""
 
-    override fun layoutId(savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.idea_second_at
     }
 
-    override val viewModelId: Int
-        get() = 2
+    override fun getViewModelId(): Int = 2
 
 
 

@@ -43,24 +43,24 @@ class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {
                 })
         }
 
-        viewModel?.finishRefresh?.observe(this,
+        viewModel?.finishRefreshEvent?.observe(this,
             Observer { finishRefresh ->
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
 
             })
 
-        viewModel?.finishLoadMore?.observe(this,
+        viewModel?.finishLoadMoreEvent?.observe(this,
             Observer { finishLoadMore ->
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).P()
 
             })
-        viewModel?.setNoMoreData?.observe(this,
+        viewModel?.noMoreDataEvent?.observe(this,
             Observer { setNoMoreData ->
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0()
             })
 
         // Null values are ignored, so the refresh layout only receives a definite Boolean.
-        viewModel?.finishEvent?.observe(this,
+        viewModel?.noMoreDataEvent?.observe(this,
             Observer<Boolean?> { finishEvent: Boolean? ->
                 if (finishEvent != null) {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(finishEvent)

@@ -103,8 +103,8 @@ class AllIdeaVM(
         // load-more stays spinning.
         if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
-            mfinishRefresh.call()
-            mfinishLoadmore.call()
+            finishRefreshEvent.call()
+            finishLoadMoreEvent.call()
             return
         }
         // Throws if no user id is stored.
@@ -113,8 +113,8 @@ class AllIdeaVM(
             .subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
                 override fun onFailure(e: ApiException) {
                     showToastValue { e.errorMessage }
-                    mfinishRefresh.call()
-                    mfinishLoadmore.call()
+                    finishRefreshEvent.call()
+                    finishLoadMoreEvent.call()
                     // The error view replaces the list only when nothing is shown or page 1
                     // failed. Items from earlier pages are kept.
                     if (adapter.data.isNullOrEmpty() || page == 1) {
@@ -148,13 +148,13 @@ class AllIdeaVM(
 
                 // Tapping the error view reloads the list
                 override fun onClick(view: View?) {
-                    mAutoRefresh.call()
+                    autoRefreshEvent.call()
                 }
 
                 override fun onComplete() {
                     // Both signals fire because either a refresh or a load-more may be pending.
-                    mfinishRefresh.call()
-                    mfinishLoadmore.call()
+                    finishRefreshEvent.call()
+                    finishLoadMoreEvent.call()
                 }
             })
     }

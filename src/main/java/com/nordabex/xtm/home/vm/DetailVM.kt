@@ -55,7 +55,7 @@ import repository.ForumRemoteSource
 import repository.ForumRepository
 import rx.applySchedulers
 import app.settings.UserStore
-import title.TitleTheme
+import title.TitleColor
 import title.TitleViewModel
 import app.util2.DateUtils2
 import util.NetworkUtils
@@ -491,19 +491,19 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             // The refresh signal is sent even without a network, so a pull-to-refresh indicator
             // stops.
-            refreshCompleteEvent.call()
+            finishRefreshEvent.call()
             return
         }
         repository.getForumDetail("forum/$forumId", UserStore.getUserId()!!)
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<ForumItemVO>>() {
                 override fun onFailure(e: ApiException) {
-                    refreshCompleteEvent.call()
+                    finishRefreshEvent.call()
                     showToastValue { e.message }
                 }
 
                 override fun onSuccess(data: IResponse<ForumItemVO>) {
-                    refreshCompleteEvent.call()
+                    finishRefreshEvent.call()
                     val vo = data.data
                     var content = ""
                     if (!TextUtils.isEmpty(vo?.forum_content_json)) {
@@ -586,7 +586,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                 }
 
                 override fun onComplete() {
-                    refreshCompleteEvent.call()
+                    finishRefreshEvent.call()
                 }
             })
     }
@@ -605,7 +605,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         }
         bannerHeight.value = DensityUtil2.dp2px(context, 328f)
         menuIcon.value = R.drawable.nav_icon_more
-        titleModel.value = TitleViewModel(MutableLiveData<String>("\u8be6\u60c5"), null, headerCommand, menuIcon, TitleTheme.White)
+        titleModel.value = TitleViewModel(MutableLiveData<String>("\u8be6\u60c5"), null, headerCommand, menuIcon, TitleColor.White)
         // The empty view is inflated once. Its image and text are kept so applyPrivacy can swap
         // them per privacy type.
         val view = LayoutInflater.from(context).inflate(R.layout.empty_layout, null)

@@ -21,8 +21,8 @@ import com.nordabex.xtm.home.ft.IdeaDialogFt
 import app.settings.UserStore
 import api.RemoteDataSource
 import api.ShareService
-import binding.BindingAction
-import binding.BindingCommand
+import command.BindingAction
+import command.BindingCommand
 import event.EventDispatcher
 import exception.ApiException
 import network.NetworkUtils

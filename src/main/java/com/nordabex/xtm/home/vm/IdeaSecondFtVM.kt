@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingAction
-import binding.BindingCommand
+import command.BindingAction
+import command.BindingCommand
 import com.weltatra.www.baselibrary.base.viewmodel.BaseRefreshViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
 import com.weltatra.www.baselibrary.network.IResponse
@@ -50,8 +50,8 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
         // spinning.
         if (!NetworkUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
-            finishRefreshing.call()
-            finishLoadMore.call()
+            finishRefreshEvent.call()
+            finishLoadMoreEvent.call()
             return
         }
         // Missing ids are sent as empty strings. `UserStore.id!!` throws if no user id is stored.
@@ -63,13 +63,13 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
         ).subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
             override fun onError(e: ApiException) {
                 showToastValue { e.message ?: "" }
-                finishRefreshing.call()
-                finishLoadMore.call()
+                finishRefreshEvent.call()
+                finishLoadMoreEvent.call()
             }
 
             override fun onComplete() {
-                finishRefreshing.call()
-                finishLoadMore.call()
+                finishRefreshEvent.call()
+                finishLoadMoreEvent.call()
             }
 
             override fun onSuccess(data: IResponse<CommentVO>) {

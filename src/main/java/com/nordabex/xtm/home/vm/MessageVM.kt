@@ -26,7 +26,7 @@ import exception.ApiException
 import observer.BaseSubscriber
 import rx.bindLifecycle
 import app.settings.UserStore
-import title.TitleBarStyle
+import title.TitleColor
 import title.TitleViewModel
 import toast.showToastById
 import toast.showToastValue
@@ -44,7 +44,7 @@ class MessageVM(val context: Context) :
         null,
         null,
         null,
-        TitleBarStyle.White
+        TitleColor.White
     )
 
     val repository = ShareService(ShareDataSource())
@@ -53,7 +53,6 @@ class MessageVM(val context: Context) :
      * loading.
      */
     var page = 1
-    val finishEvent = SingleLiveEvent<Boolean>()
 
     // 下拉刷新
     var refreshCommand: BindingCommand<Unit> =
@@ -125,15 +124,15 @@ class MessageVM(val context: Context) :
                 when (page) {
                     1 -> {
                         if (list.isNullOrEmpty()) {
-                            // An empty first page shows the empty view and sends finishEvent true
+                            // An empty first page shows the empty view and sends noMoreDataEvent true
                             // to signal no more data.
                             adapter.showDefaultEmptyView()
-                            finishEvent.postValue(true)
+                            noMoreDataEvent.postValue(true)
                         } else adapter.setNewData(list)
                     }
                     else -> {
                         if (list.isNullOrEmpty())
-                            finishEvent.postValue(true)
+                            noMoreDataEvent.postValue(true)
                         if (!list.isNullOrEmpty())
                             adapter.addData(list)
                     }

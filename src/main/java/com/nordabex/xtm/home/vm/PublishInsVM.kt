@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode
 import repository.ShareDataSource
 import repository.ShareService
 import app.settings.UserStore
-import titlebar.TitleColor
-import titlebar.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import utils.AppUtils

@@ -1,7 +1,6 @@
 package com.nordabex.xtm.home.vm
 
 import com.weltatra.www.baselibrary.network.IResponse
-import nc.BindingAction
 import p9.ApiException
 import r9.BaseSubscriber
 import app.util3.showToastValue
@@ -9,12 +8,12 @@ import app.util3.showToastValue
 /**
  * Only shows a toast for each outcome; the response body is never read.
  */
-class SquareVMBlockSubscriber : BaseSubscriber<IResponse<BindingAction>>() {
+class SquareVMBlockSubscriber : BaseSubscriber<IResponse<Unit>>() {
         override fun onError(e: ApiException) {
             showToastValue(message = SquareVMErrorM(e))
         }
 
-        override fun onSuccess(data: IResponse<BindingAction>) {
+        override fun onSuccess(data: IResponse<Unit>) {
             showToastValue(message = SquareVMBlockedUser)
         }
 

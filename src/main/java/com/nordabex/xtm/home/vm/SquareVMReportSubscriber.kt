@@ -2,7 +2,6 @@ package com.nordabex.xtm.home.vm
 
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
-import nc.BindingAction
 import p9.ApiException
 import r9.BaseSubscriber
 import app.util3.showToastById
@@ -12,12 +11,12 @@ import app.util3.showToastValue
  * Success text comes from a string resource, unlike the other subscribers' message objects.
  * Failures show the server message.
  */
-class SquareVMReportSubscriber : BaseSubscriber<IResponse<BindingAction>>() {
+class SquareVMReportSubscriber : BaseSubscriber<IResponse<Unit>>() {
         override fun onError(e: ApiException) {
             showToastValue(message = SquareVMErrorO(e))
         }
 
-        override fun onSuccess(data: IResponse<BindingAction>) {
+        override fun onSuccess(data: IResponse<Unit>) {
             showToastById(R.string.report_success)
         }
 

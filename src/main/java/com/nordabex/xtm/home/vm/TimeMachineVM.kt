@@ -2,8 +2,8 @@ package com.nordabex.xtm.home.vm
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import bc.TitleBarStyle
-import bc.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
@@ -21,7 +21,7 @@ import app.util3.showToastById
 import app.util3.showToastValue
 
 class TimeMachineVM : BaseViewModel() {
-    val titleBar: TitleViewModel = TitleViewModel(MutableLiveData("时光机"), null, null, null, TitleBarStyle.White)
+    val titleBar: TitleViewModel = TitleViewModel(MutableLiveData("时光机"), null, null, null, TitleColor.White)
     val repository = ShareService(ShareDataSource())
     val forumList = MutableLiveData<List<ForumItemVO>>() // 动态列表
     val isRefreshing = MutableLiveData<Boolean>() // 刷新状态

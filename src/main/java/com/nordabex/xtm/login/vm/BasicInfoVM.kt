@@ -33,7 +33,7 @@ import permission.PermissionRequester
 import request.RequestHelper
 import app.settings.UserStore
 import subscriber.BaseSubscriber
-import title.TitleStyle
+import title.TitleColor
 import title.TitleViewModel
 import util.AppUtils
 import app.util3.DialogHelper
@@ -48,7 +48,7 @@ class BasicInfoVM (
     val wxName: String
 ) : BaseViewModel() {
     val apiService = ApiService(ApiClient())
-    val titleBar = TitleViewModel(MutableLiveData(""), null, null, null, TitleStyle.White)
+    val titleBar = TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
     val location = MutableLiveData<String>()
     val sex = MutableLiveData("")
     val nickname = MutableLiveData<String>()

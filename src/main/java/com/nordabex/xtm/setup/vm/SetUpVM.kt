@@ -16,7 +16,7 @@ import com.nordabex.xtm.setup.at.AboutUserAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import com.nordabex.xtm.splash.at.BootPageAt
-import h9.BindingCommand
+import command.BindingCommand
 import jg.EventBus
 import jg.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,7 +88,7 @@ class SetUpVM : BaseViewModel() {
     val exitCommand = BindingCommand<Unit> {
         UserStore.resetUserInfo()
         startActivity(BootPageAt::class.java)
-        getFinishEvent().call()
+        finishEvent.call()
         ViewManager.getInstance().finishAllActivity()
     }
 }

@@ -9,8 +9,8 @@ import app.util2.AppUtils
 import app.util3.DialogHelper
 import ui.showToastById
 import ui.showToastValue
-import titlebar.TextColor
-import titlebar.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -35,7 +35,7 @@ import datasource.EditRightItemFactory
 class SystemSetVM : BaseViewModel() {
 
     val themeItem =
-        TitleViewModel(MutableLiveData(""), null, null, null, TextColor.White)
+        TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
 
     val nightModeEvent = SingleLiveEvent<Int>()
 

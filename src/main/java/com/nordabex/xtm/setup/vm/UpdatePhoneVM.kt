@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bc.TitleStyle
-import bc.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import com.nordabex.xtm.login.at.VerificationCodeAt
-import h9.BindingCommand
+import command.BindingCommand
 import k9.ApiRequest
 import lb.RemoteSource
 import lb.UserRepository
@@ -27,7 +27,7 @@ class UpdatePhoneVM(val phone: String) : BaseViewModel() {
     val repository = UserRepository(RemoteSource())
 
     val phoneInput =
-        TitleViewModel(MutableLiveData(""), null, null, null, TitleStyle.White)
+        TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
     val hintText = MutableLiveData<String>()
     val phoneText = MutableLiveData<String>()
 
@@ -87,7 +87,7 @@ class UpdatePhoneVM(val phone: String) : BaseViewModel() {
                     bundle.putInt("type", 1)
                     startActivity(VerificationCodeAt::class.java,bundle)
                     // This screen closes once the verification screen is started.
-                    getFinishEvent().call()
+                    finishEvent.call()
                 }
             })
     }

@@ -25,8 +25,8 @@ import com.nordabex.xtm.setup.at.UpdatePhoneAt
 
 import api.ApiException
 
-import binding.BindingAction
-import binding.BindingCommand
+import command.BindingAction
+import command.BindingCommand
 
 import common.AppUtils
 
@@ -43,8 +43,8 @@ import app.settings.UserStore
 
 import subscriber.BaseSubscriber
 
-import titlebar.TitleColor
-import titlebar.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 
 import app.util3.DialogHelper
 import utils.LocationHelper

@@ -28,7 +28,7 @@ class PrivacyPassLoginAt : BaseInjectActivity<PrivacyPassLoginAtBinding, Privacy
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         )
         // When the view model signals proceed, close with the custom transition.
-        getViewModel()?.proceedEvent?.observe(this, Observer {
+        viewModel?.proceedEvent?.observe(this, Observer {
             finish()
             overridePendingTransition(R.anim.transparent_out2, R.anim.transparent_in)
         })

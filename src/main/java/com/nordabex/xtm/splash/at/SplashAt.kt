@@ -146,8 +146,8 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         finish()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initView() {
+        super.initView()
         // The ad is loaded only when both the session and the stored setting allow it.
         if (UserSession.getInstance().isAdEnabled() && UserStore.isOpenScreenAd()) {
             adNative = RewardAdManager.getInstance().adManager2.createAdNative(this)
