@@ -23,7 +23,7 @@ import com.weltatra.www.baselibrary.weight.magicIndicator.MagicIndicator
 import com.weltatra.www.baselibrary.weight.verification.PinEntryEditText
 import command.BindingCommand
 import m8.RxViewEvents
-import ea.TabNavigator
+import com.weltatra.www.baselibrary.weight.magicIndicator.IPagerNavigator
 import java.util.concurrent.TimeUnit
 
 /**
@@ -287,7 +287,7 @@ fun bindOpened(switchView: SwitchView, isOpened: Boolean) {
 
 /** tablyat navigator */
 @BindingAdapter("bind_tab_navigator")
-fun bindNavigator(tablayout: MagicIndicator, navigator: TabNavigator) {
+fun bindNavigator(tablayout: MagicIndicator, navigator: IPagerNavigator) {
     tablayout.navigator = navigator
 }
 

@@ -30,8 +30,8 @@ import app.util3.ResourceUtils
 import app.util3.ScreenStateMonitor
 import helper.showToastById
 import app.settings.UserStore
-import tab.OnTabSelectListener
-import tab.TabItem
+import com.weltatra.www.baselibrary.weight.flyco.OnTabSelectListener
+import com.weltatra.www.baselibrary.weight.flyco.CustomTabEntity
 import app.util2.KillSelfHelper
 import app.util2.ShakeDetector
 import kotlin.math.max
@@ -63,7 +63,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
 
     private var envDialog: AlertDialog? = null
 
-    private val tabEntities = ArrayList<TabItem>()
+    private val tabEntities = ArrayList<CustomTabEntity>()
 
     val maxProgress = 10000
     val scale = 0.5
@@ -116,11 +116,11 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
         (getCachedView(R.id.tabLayout) as CommonTabLayout).setTabData(tabEntities)
         (getCachedView(R.id.tabLayout) as CommonTabLayout).currentTab = 0
         (getCachedView(R.id.tabLayout) as CommonTabLayout).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
 
             // Setting currentItem fires onPageSelected when the page changes, so one tab tap can
             // call setCurrentPage twice.
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 (getCachedView(R.id.data_pager) as ViewPager).currentItem = position
                 viewModel?.setCurrentPage(position)
             }
