@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
-import config.getThrottleSeconds
-import rxview.RxViewEvents
+import app.binding.throttleSeconds
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> {
@@ -17,7 +17,7 @@ abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> 
 
     constructor(layoutResId: Int) : super(layoutResId)
 
-    constructor(layoutResId: Int, data: List<M>?) : super(layoutResId, data)
+    constructor(layoutResId: Int, data: MutableList<M>?) : super(layoutResId, data)
 
     fun setRetryClickListener(listener: View.OnClickListener) {
         this.retryClickListener = listener
@@ -43,7 +43,7 @@ abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> 
     open fun inflateEmptyView(@LayoutRes resID: Int, listener: View.OnClickListener) {
         // If the adapter is not attached to a RecyclerView, nothing is inflated and the current
         // empty view stays.
-        recyclerView?.let {
+        recyclerViewOrNull?.let {
             // attachToRoot is false because setEmptyView adds the view itself.
             val emptyView = LayoutInflater.from(it.context).inflate(resID, recyclerView, false)
             emptyView.setOnClickListener(listener)
@@ -82,13 +82,13 @@ abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> 
 
     /**
      * Each call makes a new click subscription with throttleFirst, so only the first tap in each
-     * getThrottleSeconds() window reaches super.setOnItemClick and quicker repeats are dropped.
+     * throttleSeconds window reaches super.setOnItemClick and quicker repeats are dropped.
      */
     @SuppressLint("CheckResult")
     override fun setOnItemClick(v: View, i: Int) {
         //防抖动
-        RxViewEvents.clicks(v)
-                .throttleFirst(getThrottleSeconds(), TimeUnit.SECONDS)//时间窗口内只触发第一次点击
+        v.clicks()
+                .throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS)//时间窗口内只触发第一次点击
                 .subscribe {
                     super.setOnItemClick(v, i)
                 }
