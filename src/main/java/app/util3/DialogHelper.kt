@@ -210,7 +210,7 @@ object DialogHelper {
         dialog.show()
         val view = View.inflate(context, R.layout.pay_type_dialog_layout, null)
         val layoutView = view.findViewById<View>(R.id.ll_view)
-        val title = view.findViewById<TextView>(com.kwad.sdk.R.id.title)
+        val title = view.findViewById<TextView>(R.id.title)
         val payWechat = view.findViewById<TextView>(R.id.tv_pay_wechat)
         val payAlipay = view.findViewById<TextView>(R.id.tv_pay_alipay)
         val window = dialog.window
