@@ -1,0 +1,42 @@
+package com.nordabex.xtm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+
+    private LayoutInflater inflater() {
+        return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    }
+
+    @Test
+    public void layoutInflatesUnderTheAppThemeWithThePinnedIds() {
+        View root = inflater().inflate(R.layout.agreement_dialog_layout, null, false);
+        // AgreementDialogLayoutBinding looks tv_right up by its literal id.
+        TextView right = root.findViewById(2131363402);
+        assertNotNull(right);
+        assertEquals(R.id.tv_right, right.getId());
+        assertNotNull(root.findViewById(R.id.tv_title));
+    }
+
+    @Test
+    public void dataBindingLayoutIsMappedByItsRootTag() {
+        // Tag matches, but no *BindingImpl is in the build yet: no binding, no error.
+        assertNull(DataBindingUtil.inflate(inflater(), R.layout.instantaneous_ft, null, false));
+        assertEquals(R.layout.square_at, new DataBinderMapperImpl().getLayoutId("layout/square_at_0"));
+    }
+}
