@@ -59,6 +59,9 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
         viewModel?.noMoreDataEvent?.observe(this, Observer {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0()
         })
+        viewModel?.autoRefreshEvent?.observe(this, Observer {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        })
         viewModel?.emptyEvent?.observe(this,Observer{
             it?.let { it1 ->
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(it1)
