@@ -16,7 +16,7 @@ class SpUtils private constructor(spName: String) {
         val instance: SpUtils
             get() = getInstance("")
 
-        fun getInstance(spName: String): SpUtils {
+        fun getInstance(spName: String = ""): SpUtils {
             var spName: String = spName
             // Blank or whitespace-only names all map to the file "spUtils", shared with instance.
             if (isBlank(spName)) spName = "spUtils"

@@ -194,7 +194,7 @@ class XtmApp : MultiDexApplication() {
                         || activity.localClassName == "splash.at.SplashAt") {
                         // 隐私密码页与启动页不再跳转
                     } else {
-                        if (UserStore.privacyPassword) {
+                        if (UserStore.isPrivacyPassword) {
                             activity.startActivity(
                                 Intent(
                                     activity,

@@ -110,7 +110,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             if (forumItem.getValue() != null) {
                 ShareHelper.showShareSelectDialog(
                     context as Activity,
-                    if (forumItem.getValue()?.user_id == UserStore.getUserId()) 1 else 2,
+                    if (forumItem.getValue()?.user_id == UserStore.getId()) 1 else 2,
                     forumItem.getValue() != null && forumItem.getValue()!!.collection_flag == 1,
                     forumItem.getValue() != null && forumItem.getValue()!!.pin_type == 1,
                     { action: Int ->
@@ -174,7 +174,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         }
         // The path joins the current user id and the forum id with "_". The default id of ""
         // leaves the path ending in "_".
-        repository.agree("forum/agree/${UserStore.getUserId()}_$id", mapOf("agree_type" to 2))
+        repository.agree("forum/agree/${UserStore.getId()}_$id", mapOf("agree_type" to 2))
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -205,7 +205,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             return
         }
-        repository.unfavor("forum/unfavor/${UserStore.getUserId()}_$id", emptyMap())
+        repository.unfavor("forum/unfavor/${UserStore.getId()}_$id", emptyMap())
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -225,7 +225,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             return
         }
-        repository.cancelAgree("forum/agree/${UserStore.getUserId()}_$id", "2")
+        repository.cancelAgree("forum/agree/${UserStore.getId()}_$id", "2")
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -252,7 +252,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             return
         }
-        repository.userAction("userAction/${UserStore.getUserId()}_$userId", mapOf("action_type" to 10))
+        repository.userAction("userAction/${UserStore.getId()}_$userId", mapOf("action_type" to 10))
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -272,7 +272,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             return
         }
-        repository.collect("forum/collection/${UserStore.getUserId()}_$forumId", emptyMap())
+        repository.collect("forum/collection/${UserStore.getId()}_$forumId", emptyMap())
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -334,7 +334,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             return
         }
-        repository.report("report/${UserStore.getUserId()}_$id", mapOf("report_type" to 2))
+        repository.report("report/${UserStore.getId()}_$id", mapOf("report_type" to 2))
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -354,7 +354,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             showToastById(R.string.network_error_info)
             return
         }
-        repository.cancelCollect("forum/collection/${UserStore.getUserId()}_$forumId")
+        repository.cancelCollect("forum/collection/${UserStore.getId()}_$forumId")
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -457,7 +457,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             return
         }
         // getUserId must not be null here; the !! throws if no user is stored.
-        repository.getComments(forumId, "", "1", "1", UserStore.getUserId()!!)
+        repository.getComments(forumId, "", "1", "1", UserStore.getId()!!)
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<CommentVO>>() {
                 override fun onFailure(e: ApiException) {
@@ -494,7 +494,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             refreshCompleteEvent.call()
             return
         }
-        repository.getForumDetail("forum/$forumId", UserStore.getUserId()!!)
+        repository.getForumDetail("forum/$forumId", UserStore.getId()!!)
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<ForumItemVO>>() {
                 override fun onFailure(e: ApiException) {
@@ -571,7 +571,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     }
                     // Ownership is decided by comparing user ids. It sets both the "·我"-style
                     // suffix and notOwner, which gates agreeing and date toggling.
-                    if (vo?.user_id == UserStore.getUserId()) {
+                    if (vo?.user_id == UserStore.getId()) {
                         authorName.value = "${vo?.forum_nike_name}\u00b7\u6211"
                         notOwner = false
                     } else {
@@ -654,7 +654,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     // The stored edit right is marked with type 1 and saved as JSON before the
                     // editor starts, so the editor can read the new value.
                     vo.edit_right_type = 1
-                    UserStore.saveEditRight(Gson().toJson(vo))
+                    UserStore.editForum = Gson().toJson(vo)
                 }
                 val bundle = Bundle()
                 // A copy is passed, so the editor never shares the list that loadForum clears and

@@ -143,7 +143,7 @@ class BasicInfoVM (
                                     )
                                     // The grant result is cached under the coarse permission's
                                     // name, even though both permissions were requested.
-                                    SpUtils.getCache().putBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, it)
+                                    SpUtils.getInstance().putBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, it)
                                     if (it) {
                                         // 权限授予后，启动定位
                                         startLocating()
@@ -295,7 +295,7 @@ class BasicInfoVM (
             "nike_name_type" to if (type == 1) "1" else "",
             "wx_name" to if (type == 1) wxName else "",
         )
-        val flowable = apiService.updateUserInfo("user/" + UserStore.getUserId(), map)
+        val flowable = apiService.updateUserInfo("user/" + UserStore.getId(), map)
         RequestHelper.post(flowable,this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
             public override fun onStart() {
                 super.onStart()

@@ -52,8 +52,8 @@ class SetUpAt : BaseInjectActivity<SetUpAtBinding, SetUpVM>() {
         icon_return.setOnClickListener {
             // After a night-mode recreate, back opens MainActivity so earlier screens pick up the
             // new mode; the flag is cleared so this happens only once.
-            if (UserStore.getIsRestart()) {
-                UserStore.setIsRestart(false)
+            if (UserStore.isRestart()) {
+                UserStore.setRestart(false)
                 startActivity(Intent(this, MainActivity::class.java))
                 overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
             } else {
@@ -71,8 +71,8 @@ class SetUpAt : BaseInjectActivity<SetUpAtBinding, SetUpVM>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                if (UserStore.getIsRestart()) {
-                    UserStore.setIsRestart(false)
+                if (UserStore.isRestart()) {
+                    UserStore.setRestart(false)
                     startActivity(Intent(this, MainActivity::class.java))
                     overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 } else {
@@ -89,7 +89,7 @@ class SetUpAt : BaseInjectActivity<SetUpAtBinding, SetUpVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun uploadSystemNightMode(bean: UploadSystemNightMode) {
         // Set before recreate so the rebuilt screen knows a restart happened.
-        UserStore.setIsRestart(true)
+        UserStore.setRestart(true)
         recreate()
     }
 }

@@ -138,7 +138,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         // No token leads to the boot page, then a privacy password leads to its login, otherwise
         // to the main screen. finish() keeps the splash off the back stack.
         val intent = when {
-            TextUtils.isEmpty(UserStore.getTokenKey()) -> Intent(this, BootPageAt::class.java)
+            TextUtils.isEmpty(UserStore.getAccessToken()) -> Intent(this, BootPageAt::class.java)
             UserStore.isPrivacyPassword() -> Intent(this, PrivacyPassLoginAt::class.java)
             else -> Intent(this, MainActivity::class.java)
         }

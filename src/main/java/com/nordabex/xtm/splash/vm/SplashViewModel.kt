@@ -71,7 +71,7 @@ class SplashViewModel(val context: Activity) : BaseViewModel() {
         if (increaseTime <= 1) {
             // With no token, open the guide pages. With a token and a privacy password set, open
             // PrivacyPassLoginAt. Otherwise open MainActivity.
-            val intent = if (TextUtils.isEmpty(UserStore.getTokenKey())) {
+            val intent = if (TextUtils.isEmpty(UserStore.getAccessToken())) {
                 Intent(context, BootPageAt::class.java)
             } else {
                 if (UserStore.isPrivacyPassword) {
