@@ -45,7 +45,7 @@ import da.DensityUtil2
 import app.settings.UserStore
 import rb.EditRightDataSource
 import rb.EditRightService
-import wb.UserSession
+import session.UserSession
 import java.lang.ref.WeakReference
 
 /**

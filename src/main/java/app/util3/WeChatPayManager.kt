@@ -72,8 +72,8 @@ class WeChatPayManager private constructor() {
                                             "6001" -> showToast { "支付未完成." }
                                             "9000" -> {
                                                 // A successful Alipay payment is reported as a
-                                                // WxPayVO with errCode 0, after payCode is stored.
-                                                XtmApp.payCode = code
+                                                // WxPayVO with errCode 0, after statusCode is stored.
+                                                XtmApp.statusCode = code
                                                 c_2.f().q(WxPayVO().apply { errCode = 0 })
                                             }
                                             else -> showToast { payResult["memo"].toString() }
@@ -115,20 +115,20 @@ class WeChatPayManager private constructor() {
                 val isSuc = appRegistered || iwxapi.registerApp(request.appId).also {
                     if (it) appRegistered = true
                 }
-                // payCode is set whenever sendReq is called. It is reset to 0 below if the send
+                // statusCode is set whenever sendReq is called. It is reset to 0 below if the send
                 // returned false or registration failed, so it keeps code only after a request was
                 // actually sent.
-                val sendReq = isSuc && iwxapi.sendReq(request).also { XtmApp.payCode = code }
+                val sendReq = isSuc && iwxapi.sendReq(request).also { XtmApp.statusCode = code }
                 if (!sendReq) {
                     showToast { "订单支付失败" }
-                    XtmApp.payCode = 0
+                    XtmApp.statusCode = 0
                 }
             } else {
-                XtmApp.payCode = 0
+                XtmApp.statusCode = 0
                 showToast { "当前微信版本不支持支付，请更新微信后再进行支付" }
             }
         } else {
-            XtmApp.payCode = 0
+            XtmApp.statusCode = 0
             showToast { "抱歉，您尚未安装微信！" }
         }
     }

@@ -55,6 +55,7 @@ class XtmApp : MultiDexApplication() {
         lateinit var instance: XtmApp
         lateinit var channelName: String
         var statusCode = 0
+        var editContent = ""
 
         var pushToken: String = ""
 
@@ -93,7 +94,7 @@ class XtmApp : MultiDexApplication() {
     fun initPushSdk() {
         // Full SDK init runs only after the user agreed and the helper allows it. Otherwise only
         // pre-initialization runs.
-        if (UserSession.getInstance().isAgreed()
+        if (UserSession.getInstance().agreePrivacy
             && UmengHelper.shouldInit(this)
         ) {
             // Push init runs on an IO thread so it does not block app start. The ad SDK below

@@ -638,11 +638,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxPayEvent(wxPayVO: WxPayVO) {
-        // errCode 0 is the WeChat SDK success code. The event is handled only when XtmApp.payType
-        // is 2, and payType is reset to 0 first so a repeated event cannot open the editor again.
+        // errCode 0 is the WeChat SDK success code. The event is handled only when XtmApp.statusCode
+        // is 2, and statusCode is reset to 0 first so a repeated event cannot open the editor again.
         if (wxPayVO.errCode == 0) {
-            if (XtmApp.payType == 2) {
-                XtmApp.payType = 0
+            if (XtmApp.statusCode == 2) {
+                XtmApp.statusCode = 0
                 if (dialog != null) {
                     if (dialog?.isShowing!!) {
                         dialog?.cancel()

@@ -741,7 +741,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                     if (data.getForumContentList().size > 0){
                         data.getForumContentList().first { listItem ->
                             listItem.content_type == "text"
-                        }.content_detail = XtmApp.content
+                        }.content_detail = XtmApp.editContent
                     }
                     squareAdapter.notifyItemChanged(currentPosition)
                 }
@@ -757,8 +757,8 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     fun onWxPayEvent(wxPayVO: WxPayVO) {
         if (wxPayVO.errCode == 0){
             val appConfig = XtmApp
-            if (appConfig.payType == 3){
-                appConfig.payType = 0
+            if (appConfig.statusCode == 3){
+                appConfig.statusCode = 0
                 if (payDialog != null){
                     if (payDialog!!.isShowing){
                         payDialog!!.cancel()

@@ -27,7 +27,7 @@ class UpdateNameResponseCallback(
 
     override fun onSuccess(response: IResponse<Unit>) {
         // 更新本地用户信息、提示成功、发出更新事件、更新用户隐私类型
-        XtmApp.nickname = vm.contentText.value!!
+        XtmApp.editContent = vm.contentText.value!!
         vm.loading.value = (false)
         showToastValue { ModifySuccessMessageSupplier() }
         c_2.f().q(UpdateEvent(1, true))

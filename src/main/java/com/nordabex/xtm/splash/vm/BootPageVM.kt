@@ -106,7 +106,7 @@ class BootPageVM : BaseViewModel() {
         views.add(view3)
 
         // Once consent is recorded, no dialog is shown and nothing is initialised here.
-        if (!UserSession.getInstance().hasAgreedPrivacy()) {
+        if (!UserSession.getInstance().agreePrivacy) {
             activity?.let {
                 DialogHelper.showAgreementDialog(it, object : DialogHelper.OnSelectListener {
                     override fun onSelect(content: String) {
