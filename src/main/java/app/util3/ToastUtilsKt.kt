@@ -2,7 +2,7 @@ package app.util3
 
 import android.content.Context
 import android.widget.Toast
-import com.nordabex.xtm.XtmApp
+import tools.AppHolder
 
 fun Context.showToastInContext(duration: Int = Toast.LENGTH_SHORT, value: () -> String) {
     Toast.makeText(this, value(), duration).show()
@@ -11,10 +11,10 @@ fun Context.showToastInContext(duration: Int = Toast.LENGTH_SHORT, value: () -> 
 /**
  * Uses the application context, so it works without an Activity. The text lambda runs immediately.
  */
-fun showToastValue(duration: Int = Toast.LENGTH_SHORT, value: () -> String) {
-    Toast.makeText(XtmApp.getContext(), value(), duration).show()
+fun showToastValue(duration: Int = Toast.LENGTH_SHORT, value: () -> String?) {
+    Toast.makeText(AppHolder.getApplication(), value(), duration).show()
 }
 
 fun showToastById(res: Int, duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(XtmApp.getContext(), ResourceUtils.getString2(res), duration).show()
+    Toast.makeText(AppHolder.getApplication(), ResourceUtils.getString2(res), duration).show()
 }

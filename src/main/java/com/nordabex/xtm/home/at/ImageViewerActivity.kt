@@ -18,7 +18,7 @@ import com.nordabex.xtm.weight.FingerPanGroup
 import com.nordabex.xtm.weight.ShowImagePagerView
 import eventbus.EventBus
 import helper.ActivityStack
-import helper.showToastById
+import app.util3.showToastById
 import util.ListUtils
 
 /**

@@ -28,7 +28,7 @@ import com.nordabex.xtm.splash.at.PrivacyPassLoginAt
 import app.util3.AppUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenStateMonitor
-import helper.showToastById
+import app.util3.showToastById
 import app.settings.UserStore
 import tab.OnTabSelectListener
 import tab.TabItem

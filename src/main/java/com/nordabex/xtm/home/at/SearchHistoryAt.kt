@@ -159,7 +159,7 @@ class SearchHistoryAt : BaseInjectActivity<SearchHistoryAtBinding, SearchHistory
                     // 当点击了键盘搜索按钮执行的动作
                     if (TextUtils.isEmpty(binding.editText.text)) {
                         //show prompted message
-                        R.string.search_publish_moment.showToastById()
+                        showToastById(R.string.search_publish_moment)
                     } else {
                         submitSearch()
                     }

@@ -18,8 +18,8 @@ import com.nordabex.xtm.home.ap.AllIdeaAp
 import command.BindingAction
 import command.BindingCommand
 import exception.ApiException
-import ext.showToastById
-import ext.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -41,8 +41,8 @@ import helper.AppUtils
 import app.util3.AvatarIcons
 import app.util3.DialogHelper
 import app.util3.ShareHelper
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import java.util.Locale
 import observer.BaseSubscriber
 import org.greenrobot.eventbus.EventBus

@@ -30,8 +30,8 @@ import request.bindViewModel
 import subscriber.BaseSubscriber
 import util.AppUtils
 import app.util3.DialogHelper
-import util.showToast
-import util.showToastRes
+import app.util3.showToastValue
+import app.util3.showToastById
 
 /**
  * View model for the reply list under one comment. Row 0 of the adapter is always the parent
@@ -259,7 +259,7 @@ class IdeaSecondFtBottomVM(
         // With no network, both refresh and load-more are finished so the pull indicators do not
         // keep spinning.
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             finishRefreshEvent.call()
             finishLoadMoreEvent.call()
             return
@@ -316,7 +316,7 @@ class IdeaSecondFtBottomVM(
             // Both failure and completion finish the indicators, so the UI settles whichever path
             // runs.
             override fun onFailure(e: ApiException) {
-                showToast { e.message ?: "" }
+                showToastValue { e.message ?: "" }
                 finishRefreshEvent.call()
                 finishLoadMoreEvent.call()
             }
@@ -338,7 +338,7 @@ class IdeaSecondFtBottomVM(
      * */
     fun agreeComment(commentId: String) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf(
@@ -362,7 +362,7 @@ class IdeaSecondFtBottomVM(
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToast { e.message ?: "" }
+                    showToastValue { e.message ?: "" }
                 }
 
                 override fun onStart() {
@@ -377,7 +377,7 @@ class IdeaSecondFtBottomVM(
 
     fun cancelAgreeComment(commentId: String) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
         service.cancelAgree(
@@ -394,7 +394,7 @@ class IdeaSecondFtBottomVM(
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToast { e.message ?: "" }
+                    showToastValue { e.message ?: "" }
                 }
 
                 override fun onStart() {
@@ -412,7 +412,7 @@ class IdeaSecondFtBottomVM(
      */
     fun reportComment(commentId: String) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf(
@@ -433,7 +433,7 @@ class IdeaSecondFtBottomVM(
      */
     fun trackUserAction(userId: String, forumId: String) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf(
@@ -473,7 +473,7 @@ class IdeaSecondFtBottomVM(
         // b is an adapter position. Since row 0 is the header, a reply to delete is at position 1
         // or higher.
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
         service.deleteComment(
@@ -489,7 +489,7 @@ class IdeaSecondFtBottomVM(
             }
 
             override fun onFailure(e: ApiException) {
-                showToast { e.message ?: "" }
+                showToastValue { e.message ?: "" }
             }
 
             override fun onStart() {

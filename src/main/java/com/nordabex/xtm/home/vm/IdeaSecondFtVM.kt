@@ -29,8 +29,8 @@ import share.ShareService
 import subscriber.BaseSubscriber
 import util.AppUtils
 import app.util3.DialogHelper
-import util.showToastById
-import util.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 
 /**
  * Screen model for the replies under one comment. Adapter row 0 is always the parent comment (type

@@ -19,8 +19,8 @@ import exception.ApiException
 import subscriber.BaseSubscriber
 import app.settings.UserStore
 import app.util2.AppUtils
-import util.showToast
-import util.showToastById
+import app.util3.showToastValue
+import app.util3.showToastById
 import request.RxUtils
 
 /**
@@ -102,7 +102,7 @@ class IdeaSecondVM(
                 }
 
                 override fun onError(apiE: ApiException) {
-                    showToast { apiE.errorMessage }
+                    showToastValue { apiE.errorMessage }
                 }
 
                 override fun onComplete() {
@@ -128,7 +128,7 @@ class IdeaSecondVM(
                 }
 
                 override fun onError(apiE: ApiException) {
-                    showToast { apiE.errorMessage }
+                    showToastValue { apiE.errorMessage }
                 }
 
                 override fun onComplete() {

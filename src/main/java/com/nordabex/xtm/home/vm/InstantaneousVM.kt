@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.bindLifecycle
 import app.settings.UserStore
-import toast.showToastById
-import toast.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import app.util2.AppUtils
 import app.util2.DecimalUtils
 import app.util2.LogUtils

@@ -17,8 +17,8 @@ import util.divideWithScale
 import util.multiplyAdaptiveScale
 import tools.AppUtils
 import app.util3.OssUploader
-import tools.showToastById
-import tools.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest

@@ -28,8 +28,8 @@ import rx.bindLifecycle
 import app.settings.UserStore
 import title.TitleBarStyle
 import title.TitleViewModel
-import toast.showToastById
-import toast.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import app.util2.AppUtils
 
 /**

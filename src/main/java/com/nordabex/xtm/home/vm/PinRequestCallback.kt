@@ -4,7 +4,7 @@ import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.bean.ForumItemVO
 import api.ApiException
 import subscriber.BaseSubscriber
-import util.xToast
+import app.util3.showToastValue
 
 /**
  * pinType is written into the item on success, so it must be 1 or 2.
@@ -20,7 +20,7 @@ class PinRequestCallback(private val pinType: Int, private val vm: DetailVM) :
     }
 
     override fun onFailure(exception: ApiException) {
-        xToast(remindText = PinErrorTextSupplier(exception))
+        showToastValue(value = PinErrorTextSupplier(exception))
     }
 
     override fun onSuccess(data: IResponse<Unit>) {
@@ -29,8 +29,8 @@ class PinRequestCallback(private val pinType: Int, private val vm: DetailVM) :
         if (data.success && data.msg == "SUCCESS") {
             // 1 = pinned, 2 = unpinned
             when (pinType) {
-                1 -> xToast(remindText = PinSuccessText)
-                2 -> xToast(remindText = UnpinSuccessText)
+                1 -> showToastValue(value = PinSuccessText)
+                2 -> showToastValue(value = UnpinSuccessText)
             }
             // Any other pinType shows no toast but is still stored.
             vm.forumItem.value?.pin_type = pinType

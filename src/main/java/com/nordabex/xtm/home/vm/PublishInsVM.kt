@@ -55,8 +55,8 @@ import utils.AppUtils
 import app.util3.DialogHelper
 import app.util3.GlideImageEngine
 import app.util3.ResourceUtils
-import utils.showToastById
-import utils.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package com.nordabex.xtm.home.vm
 import com.weltatra.www.baselibrary.network.IResponse
 import api.ApiException
 import subscriber.BaseSubscriber
-import util.xToast
+import app.util3.showToastValue
 
 /**
  * Shows the fixed toast for any delivered response without checking success or msg; failures show
@@ -19,11 +19,11 @@ class ReduceInterruptionCallback : BaseSubscriber<IResponse<Unit>>() {
     }
 
     override fun onFailure(exception: ApiException) {
-        xToast(remindText = ErrorTextSupplierO(exception))
+        showToastValue(value = ErrorTextSupplierO(exception))
     }
 
     override fun onSuccess(data: IResponse<Unit>) {
-        xToast(remindText = ReduceInterruptionText)
+        showToastValue(value = ReduceInterruptionText)
     }
 
 

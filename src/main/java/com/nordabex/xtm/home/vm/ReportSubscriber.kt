@@ -4,8 +4,8 @@ import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import exception.ApiException
 import subscriber.BaseSubscriber
-import util.showToast
-import util.showToastById
+import app.util3.showToastValue
+import app.util3.showToastById
 
 /**
  * Each successful report shows a toast, and errors show the API message. Completion needs no
@@ -21,7 +21,7 @@ internal class ReportSubscriber : BaseSubscriber<IResponse<Unit>>() {
     }
 
     override fun onError(apiE: ApiException) {
-        showToast(message = ErrorMessageI(apiE))
+        showToastValue(value = ErrorMessageI(apiE))
     }
 
     override fun onComplete() {

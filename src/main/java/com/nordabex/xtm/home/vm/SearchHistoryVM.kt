@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.settings.UserStore
 import app.util2.AppUtils
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent

@@ -10,8 +10,8 @@ import command.BindingAction
 import command.BindingCommand
 import common.DateTimeUtils
 import app.util3.TimeUtils
-import common.showToastById
-import common.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
 import com.weltatra.www.baselibrary.network.IResponse

@@ -39,8 +39,8 @@ import app.util3.DialogHelper
 import util.DialogListener
 import app.util3.ShareHelper
 import app.util3.TimeUtils
-import util.showToastById
-import util.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import api.ShareApi
 import api.ShareService
 import command.BindingAction
@@ -82,7 +82,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
         )
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>(), View.OnClickListener {
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<ForumVO>) {
@@ -157,7 +157,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<ServiceInfoVo>) {
@@ -472,7 +472,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -495,7 +495,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             repository.postReport("report/" + UserStore.id + "_" + forumId, params), this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -520,7 +520,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             ), this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -543,7 +543,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             repository.postUserAction("userAction/" + UserStore.id + "_" + userId, params), this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -571,7 +571,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -601,7 +601,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<Unit>) {
@@ -630,11 +630,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
-                showToastValue(msg = { "收藏成功" })
+                showToastValue(value = { "收藏成功" })
                 squareAdapter.data[position].item.collection_flag = 1
                 squareAdapter.notifyItemChanged(position)
             }
@@ -659,11 +659,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
-                showToastValue(msg = { "已取消收藏" })
+                showToastValue(value = { "已取消收藏" })
                 squareAdapter.data[position].item.collection_flag = 2
                 squareAdapter.notifyItemChanged(position)
             }
@@ -688,11 +688,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<Unit>) {
-                    showToastValue(msg = { "修改成功" })
+                    showToastValue(value = { "修改成功" })
                     squareAdapter.data[position].item.privacy_type = status
                     squareAdapter.notifyItemChanged(position)
                 }

@@ -11,11 +11,11 @@ import app.util3.showToastValue
  */
 class SquareVMBlockSubscriber : BaseSubscriber<IResponse<BindingAction>>() {
         override fun onError(e: ApiException) {
-            showToastValue(message = SquareVMErrorM(e))
+            showToastValue(value = SquareVMErrorM(e))
         }
 
         override fun onSuccess(data: IResponse<BindingAction>) {
-            showToastValue(message = SquareVMBlockedUser)
+            showToastValue(value = SquareVMBlockedUser)
         }
 
         /**

@@ -11,11 +11,11 @@ import app.util3.showToastValue
  */
 class SquareVMLessSubscriber : BaseSubscriber<IResponse<BindingAction>>() {
         override fun onError(e: ApiException) {
-            showToastValue(message = SquareVMErrorL(e))
+            showToastValue(value = SquareVMErrorL(e))
         }
 
         override fun onSuccess(data: IResponse<BindingAction>) {
-            showToastValue(message = SquareVMLessLikeThis)
+            showToastValue(value = SquareVMLessLikeThis)
         }
 
         /**

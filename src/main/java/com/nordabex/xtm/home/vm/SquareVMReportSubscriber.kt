@@ -14,7 +14,7 @@ import app.util3.showToastValue
  */
 class SquareVMReportSubscriber : BaseSubscriber<IResponse<BindingAction>>() {
         override fun onError(e: ApiException) {
-            showToastValue(message = SquareVMErrorO(e))
+            showToastValue(value = SquareVMErrorO(e))
         }
 
         override fun onSuccess(data: IResponse<BindingAction>) {

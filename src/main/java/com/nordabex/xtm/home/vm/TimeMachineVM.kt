@@ -52,7 +52,7 @@ class TimeMachineVM : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>() {
                 override fun onError(e: ApiException) {
                     isLoading.value = false
-                    showToastValue(message = TimeMachineVMErrorA(e))
+                    showToastValue(value = TimeMachineVMErrorA(e))
                     isRefreshing.postValue(false)
                 }
 

@@ -7,7 +7,7 @@ import app.settings.UserStore
 import jg.c_2
 import exception.ApiException
 import network.BaseSubscriber
-import utils.showToastValue
+import app.util3.showToastValue
 
 /**
  * 功能：

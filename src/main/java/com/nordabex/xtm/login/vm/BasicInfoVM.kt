@@ -39,8 +39,8 @@ import util.AppUtils
 import app.util3.DialogHelper
 import util.LocationHelper
 import app.util3.SpUtils
-import util.showToast
-import util.showToastValue
+import app.util3.showToastValue
+import app.util3.showToastById
 
 class BasicInfoVM (
     val context: Context,
@@ -239,13 +239,13 @@ class BasicInfoVM (
 
     val submitCommand = BindingCommand<Unit>(BindingAction {
         if (TextUtils.isEmpty(sex.value)) {
-            showToast(R.string.select_sex_hint)
+            showToastById(R.string.select_sex_hint)
             return@BindingAction
         }
 
         // This check also keeps nickname.value non-null for the !! in submitUserInfo.
         if (TextUtils.isEmpty(nickname.value)) {
-            showToast(R.string.et_nick_name)
+            showToastById(R.string.et_nick_name)
             return@BindingAction
         }
 
@@ -259,7 +259,7 @@ class BasicInfoVM (
 
     fun submitUserInfo() {
         if (!CommonUtils.isNetworkAvailable()) {
-            showToast(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
         // Any value other than "男" or "女", including "保密", is sent as "3".

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.DialogHelper
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.util2.AppUtils
 import app.util3.ResourceUtils
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import title.TitleColor
 import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import app.util3.LengthInputFilter
 import app.util3.ResourceUtils
-import utils.showToastById
+import app.util3.showToastById
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.FeedBackAtBinding

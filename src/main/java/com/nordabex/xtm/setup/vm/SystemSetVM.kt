@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.DialogHelper
-import ui.showToastById
-import ui.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import titlebar.TextColor
 import titlebar.TitleViewModel
 import com.weltatra.www.baselibrary.base.view.ViewManager

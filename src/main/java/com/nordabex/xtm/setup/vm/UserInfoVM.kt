@@ -50,8 +50,8 @@ import app.util3.DialogHelper
 import utils.LocationHelper
 import utils.PermissionUtils
 import app.util3.SpUtils
-import utils.showToast
-import utils.showToastMessage
+import app.util3.showToastValue
+import app.util3.showToastById
 
 /**
  * Des：设置编辑
@@ -86,7 +86,7 @@ class UserInfoVM : BaseViewModel() {
     fun loadUserInfo() {
         // Without a network only a toast is shown and no request is made.
         if (!AppUtils.isNetworkAvailable()) {
-            showToast(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
 
@@ -102,7 +102,7 @@ class UserInfoVM : BaseViewModel() {
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToastMessage { e.errorMessage }
+                    showToastValue { e.errorMessage }
                 }
 
                 override fun onSuccess(data: IResponse<UserCenterVO>) {
@@ -291,7 +291,7 @@ class UserInfoVM : BaseViewModel() {
                                                             // Choosing this text in the dialog maps to "保密".
                                                             DialogHelper.setLocationText("定位失败")
                                                         }
-                                                        showToastMessage { "权限被拒绝，定位失败" }
+                                                        showToastValue { "权限被拒绝，定位失败" }
                                                     }
                                                 }
                                         }
@@ -364,7 +364,7 @@ class UserInfoVM : BaseViewModel() {
         fromSetType: Boolean = false
     ) {
         if (!AppUtils.isNetworkAvailable()) {
-            showToast(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
 
@@ -432,7 +432,7 @@ class UserInfoVM : BaseViewModel() {
 
                 override fun onFailure(e: ApiException) {
                     if (!fromSetType) {
-                        showToastMessage { e.errorMessage }
+                        showToastValue { e.errorMessage }
                     }
                     if (fromSetType) {
                         finishEvent.call()

@@ -10,7 +10,7 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.PrivacyPassLoginAtBinding
 import com.nordabex.xtm.splash.vm.PrivacyLoginVM
-import util.ToastUtil
+import app.util3.showToastById
 
 // 隐私密码登录
 class PrivacyPassLoginAt : BaseInjectActivity<PrivacyPassLoginAtBinding, PrivacyLoginVM>() {
@@ -47,7 +47,7 @@ class PrivacyPassLoginAt : BaseInjectActivity<PrivacyPassLoginAtBinding, Privacy
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtil.showToast(R.string.two_back_exit)
+                showToastById(R.string.two_back_exit)
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 ViewManager.getInstance().exitApp(this)

@@ -10,7 +10,7 @@ import command.BindingCommand
 import command.BindingConsumer
 import app.settings.UserStore
 import app.util3.DialogHelper
-import util.showToastValue
+import app.util3.showToastValue
 
 class PrivacyLoginVM : BaseViewModel() {
     val errorMessage = MutableLiveData<String>()
