@@ -44,7 +44,7 @@ import tools.AppHolder
 import app.util3.ResourceUtils
 import app.util3.RewardAdManager
 import app.util3.UmengHelper
-import util.AppUtils
+import app.util3.AppUtils
 import util.Log
 
 class XtmApp : MultiDexApplication() {
@@ -116,7 +116,7 @@ class XtmApp : MultiDexApplication() {
         AppEnv.initEnvironment()
         //设置暗黑模式
         AppCompatDelegate.setDefaultNightMode(UserStore.displayMoreStatus)
-        AppUtils.instance.init(this)
+        AppUtils.init(this)
         //初始化工具类
         ResourceUtils.instance.init(instance)
         Log.setEnabled(false)

@@ -78,7 +78,7 @@ class CommentActionListener(
                 // Copying is skipped when there is no current activity.
                 ViewManager.getInstance().currentActivity()
                     ?.let { it1 ->
-                        AppUtils.copyToClipboard(
+                        AppUtils.copyText(
                             it1,
                             copyText,
                             "复制成功"

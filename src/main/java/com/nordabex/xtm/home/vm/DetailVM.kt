@@ -37,7 +37,8 @@ import command.BindingAction
 import command.BindingCommand
 import display.DensityUtil2
 import exception.ApiException
-import helper.AppUtils
+import app.util3.AppUtils
+import app.util3.ImageSaver
 import app.util3.AvatarIcons
 import app.util3.DialogHelper
 import app.util3.ShareHelper
@@ -733,7 +734,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     if (activity != null) {
                         DialogHelper.showBottomDialog(
                             activity, "\u4fdd\u5b58\u5230\u76f8\u518c", "", "", "\u53d6\u6d88",
-                            { AppUtils.saveImage(activity, iconList[position]) }, true
+                            { ImageSaver.saveWithPermission(activity, iconList[position]) }, true
                         )
                     }
                     return true

@@ -28,7 +28,7 @@ import exception.ApiException
 import network.NetworkUtils
 import request.bindViewModel
 import subscriber.BaseSubscriber
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.showToastValue
 import app.util3.showToastById

@@ -27,7 +27,7 @@ import app.settings.UserStore
 import share.ShareApi
 import share.ShareService
 import subscriber.BaseSubscriber
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.showToastById
 import app.util3.showToastValue

@@ -66,7 +66,7 @@ class IdeaSecondVM(
     }
 
     fun loadComments() {
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -112,7 +112,7 @@ class IdeaSecondVM(
     }
 
     fun deleteComment(position: Int, commentId: String) {
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -15,7 +15,7 @@ import app.settings.UserStore
 import app.util2.DateUtils2
 import util.divideWithScale
 import util.multiplyAdaptiveScale
-import tools.AppUtils
+import app.util3.AppUtils
 import app.util3.OssUploader
 import app.util3.showToastById
 import app.util3.showToastValue
@@ -213,7 +213,7 @@ class MainVM(
     }
 
     fun publishForum(privacyType: String, forumContent: String, clearContents: Boolean) {
-        if (!util.AppUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -252,7 +252,7 @@ class MainVM(
     }
 
     fun loadServiceInfo() {
-        if (!util.AppUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

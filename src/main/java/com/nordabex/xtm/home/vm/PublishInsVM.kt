@@ -51,7 +51,7 @@ import titlebar.TitleColor
 import titlebar.TitleViewModel
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
-import utils.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.GlideImageEngine
 import app.util3.ResourceUtils
@@ -179,7 +179,7 @@ class PublishInsVM(
      */
     val galleryCommand: BindingCommand<Unit> = BindingCommand<Unit>(BindingAction {
         ViewManager.getInstance().currentActivity()?.let { activity ->
-            common.AppUtils.hideKeyboard(activity)
+            app.util2.AppUtils.hideKeyboard(activity)
             val storagePermission = AppUtils.checkPermissionStatus(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -511,7 +511,7 @@ class PublishInsVM(
                         // The adapter's last item with an empty path acts as the add slot and
                         // opens the picker. Any other position opens the viewer instead.
                         if (position == picturesAdapter.data.size - 1 && TextUtils.isEmpty(picturesAdapter.getData()[position].path)) {
-                            ViewManager.getInstance().currentActivity()?.let { common.AppUtils.hideKeyboard(it) }
+                            ViewManager.getInstance().currentActivity()?.let { app.util2.AppUtils.hideKeyboard(it) }
                             openGallery2()
                         } else {
                             // Only non-empty paths are collected. Because the empty add slot can

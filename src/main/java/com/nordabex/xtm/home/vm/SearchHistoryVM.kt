@@ -67,7 +67,7 @@ import rx.RxUtils
     }
 
     fun search(searchKey: String) {
-        if (!AppUtils.instance.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

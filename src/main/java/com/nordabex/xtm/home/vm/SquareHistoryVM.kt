@@ -26,7 +26,7 @@ import exception.ApiException
 import rx.applySchedulers
 import app.settings.UserStore
 import subscriber.BaseSubscriber
-import utils.AppUtils
+import app.util2.AppUtils
 import app.util2.DateUtils2
 
 /**
@@ -91,7 +91,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
 
     fun loadDateList(year : Int, refresh : Boolean, notifyRefresh : Boolean = false, loadDetail : Boolean = false, detailMonthText : String? = null) {
         // With no network, only a toast is shown and no request or callback follows.
-        if(!AppUtils.instance.isNetworkAvailable) {
+        if(!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -188,7 +188,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
      * 情况日历选择器数据. 根据选中时间加载数据
      */
     fun loadDetailMonth(detailMonth : String, refresh : Boolean = false, selectFirst : Boolean = false) {
-        if(!AppUtils.instance.isNetworkAvailable) {
+        if(!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -257,7 +257,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
     }
 
     fun loadForumByDate(selectTimeStr : String, count : String) {
-        if(!AppUtils.instance.isNetworkAvailable) {
+        if(!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

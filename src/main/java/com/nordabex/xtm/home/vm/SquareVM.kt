@@ -34,7 +34,7 @@ import com.nordabex.xtm.home.at.PublishInsAt
 import com.nordabex.xtm.home.at.TimeMachineAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import app.settings.UserStore
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import util.DialogListener
 import app.util3.ShareHelper

@@ -39,7 +39,7 @@ class TimeMachineVM : BaseViewModel() {
     }
     fun loadForumList() {
         // When offline, only a toast is shown; the loading and refreshing flags stay unchanged.
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

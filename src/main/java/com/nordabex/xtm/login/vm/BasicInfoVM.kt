@@ -35,7 +35,7 @@ import app.settings.UserStore
 import subscriber.BaseSubscriber
 import title.TitleStyle
 import title.TitleViewModel
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import util.LocationHelper
 import app.util3.SpUtils

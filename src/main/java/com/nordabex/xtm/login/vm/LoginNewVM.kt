@@ -106,7 +106,7 @@ class LoginNewVM : BaseViewModel() {
     })
 
     fun loginByWx(otherUniqueKey: String,wxName:String) {
-        if (!AppUtils.instance.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -43,7 +43,7 @@ class PhoneLoginVM : BaseViewModel() {
             // requestCode strips before sending.
             if (phone.isNullOrEmpty() || phone.length != 13) {
                 showToastValue {"请输入手机号"}
-            } else if (!AppUtils.instance.isPhoneNumber(phone)){
+            } else if (!AppUtils.isPhoneNumber(phone)){
                 showToastValue {"手机号格式不正确"}
             } else {
                 // Reached only with a non-null phone, which the !! in requestCode relies on.
@@ -53,7 +53,7 @@ class PhoneLoginVM : BaseViewModel() {
     })
 
     fun requestCode() {
-        if (!AppUtils.instance.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

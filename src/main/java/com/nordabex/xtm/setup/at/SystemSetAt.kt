@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Observer
 import app.settings.UserStore
-import helper.AppUtil
+import app.util3.AppUtils
 import app.util2.KillSelfHelper
 import utils.CacheManager
 import app.util3.DialogHelper
@@ -55,7 +55,7 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
             recreate()
         })
         // Shows the version name until a clear replaces it with "0KB".
-        binding.tvCacheDate.setText(AppUtil.getVersionName(this))
+        binding.tvCacheDate.setText(AppUtils.getAppVersionName())
         refreshCacheInfo()
         bindClickListeners()
     }
@@ -73,7 +73,6 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
             // Clearing runs on the IO dispatcher; the text and applyChecked(false) are applied
             // back on Main.
             GlobalScope.launch(Dispatchers.IO) {
-                AppUtil.clearCache(this@SystemSetAt)
                 CacheManager.getInstance().clearCache(this@SystemSetAt)
                 withContext(Dispatchers.Main) {
                     binding.tvCacheDate.setText("0KB")
@@ -83,7 +82,6 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
         } else if (id == R.id.tv_clear_cache) {
             applyChecked(true)
             GlobalScope.launch(Dispatchers.IO) {
-                AppUtil.clearCache(this@SystemSetAt)
                 CacheManager.getInstance().clearCache(this@SystemSetAt)
                 withContext(Dispatchers.Main) {
                     binding.tvCacheDate.setText("0KB")

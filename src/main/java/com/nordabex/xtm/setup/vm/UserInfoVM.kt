@@ -28,7 +28,7 @@ import api.ApiException
 import binding.BindingAction
 import binding.BindingCommand
 
-import common.AppUtils
+import app.util2.AppUtils
 
 import jg.m_2
 
@@ -48,7 +48,6 @@ import titlebar.TitleViewModel
 
 import app.util3.DialogHelper
 import utils.LocationHelper
-import utils.PermissionUtils
 import app.util3.SpUtils
 import app.util3.showToastValue
 import app.util3.showToastById
@@ -227,7 +226,7 @@ class UserInfoVM : BaseViewModel() {
             val a = ViewManager.instance.currentActivity()
             if (a != null) {
                 AppUtils.hideKeyboard(a)
-                val i = PermissionUtils
+                val i = app.util3.AppUtils
                 val d = i.checkPermissionStatus(a, Manifest.permission.ACCESS_COARSE_LOCATION)
                 val f = i.checkPermissionStatus(a, Manifest.permission.ACCESS_FINE_LOCATION)
                 if (d != 0 && f != 0) {
