@@ -38,7 +38,7 @@ import com.nordabex.xtm.setup.at.CurrencyWebAt
 
 import app.settings.UserStore
 import app.util2.DateUtils2
-import app.calendar.CalendarDate
+import com.haibin.calendarview.Calendar
 
 import java.io.File
 import java.math.BigDecimal
@@ -583,7 +583,7 @@ object AppUtils {
         return SAMP_INCOMPLETE_LIST_PAGE
     }
 
-    fun formatDate(calendar: CalendarDate?): String {
+    fun formatDate(calendar: Calendar?): String {
         var formatted = ""
         if (calendar != null) {
             // Year 2024, month 3, day 5 gives "20240305"; a null calendar gives "".

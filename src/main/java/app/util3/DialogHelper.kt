@@ -41,7 +41,7 @@ import com.nordabex.xtm.setup.at.SetUpAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.vm.SetUpVM
 import com.nordabex.xtm.weight.RewardItemView
-import da.DensityUtil2
+import app.util3.ResourceUtils
 import app.settings.UserStore
 import rb.EditRightDataSource
 import rb.EditRightService
@@ -366,7 +366,7 @@ object DialogHelper {
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         window?.setContentView(view)
         val attributes = window?.attributes
-        attributes?.width = DensityUtil2.dpToPx(context, 275f)
+        attributes?.width = ResourceUtils.dp2px(275f)
         attributes?.gravity = Gravity.CENTER
         window?.attributes = attributes
         customDialog.show()
@@ -523,7 +523,7 @@ object DialogHelper {
         window?.setContentView(view)
         window?.setDimAmount(0.4f)
         val attributes = window?.attributes
-        attributes?.width = DensityUtil2.dpToPx(context, 275f)
+        attributes?.width = ResourceUtils.dp2px(275f)
         attributes?.gravity = Gravity.CENTER
         window?.attributes = attributes
         tvDetermine.setOnClickListener { dialog.dismiss() }
@@ -663,7 +663,7 @@ object DialogHelper {
         // cap the dialog height at 440dp
         view.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val layoutHeight = view.height
-            val maxHeight = DensityUtil2.dpToPx(context, 440f)
+            val maxHeight = ResourceUtils.dp2px(440f)
             // Setting the height triggers another layout in which the height equals the cap, so
             // this stops after one change; e.g. content of 500dp is cut to 440dp.
             if (layoutHeight > maxHeight) {
@@ -743,7 +743,7 @@ object DialogHelper {
         val tvYes = view.findViewById<TextView>(R.id.tv_right)
         window?.setContentView(view)
         val attributes = window?.attributes
-        attributes?.width = DensityUtil2.dpToPx(context, 275f)
+        attributes?.width = ResourceUtils.dp2px(275f)
         attributes?.gravity = Gravity.CENTER
         window?.attributes = attributes
         builder.show()
@@ -751,8 +751,8 @@ object DialogHelper {
         builderM.append(context.getString(R.string.agreement_dialog_hint))
         // Fixed character offsets into agreement_dialog_hint: 11..18 and 19..25; changing that
         // text needs new offsets, and a string shorter than 25 characters makes setSpan throw.
-        builderM.setSpan(SpanHelper.createAgreementSpan(0, context), 11, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builderM.setSpan(SpanHelper.createAgreementSpan(1, context), 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builderM.setSpan(AppUtils.createAgreementSpan(0, context), 11, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builderM.setSpan(AppUtils.createAgreementSpan(1, context), 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builderM.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
@@ -1011,7 +1011,7 @@ object DialogHelper {
         window?.setContentView(view)
         window?.setDimAmount(0.4f)
         val attributes = window?.attributes
-        attributes?.width = DensityUtil2.dpToPx(context, 275f)
+        attributes?.width = ResourceUtils.dp2px(275f)
         attributes?.gravity = Gravity.CENTER
         window?.attributes = attributes
         // Back and outside taps close this cancelable dialog without calling the listener.

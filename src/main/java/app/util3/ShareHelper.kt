@@ -30,7 +30,7 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.EditRightDetailVO
 import com.nordabex.xtm.bean.ShareDetail
 import com.nordabex.xtm.bean.ShareVO
-import app.settings.ApiConfig
+import app.settings.AppConfig
 import f4.g_2
 import g4.f_2
 import gb.ShareRemote
@@ -444,7 +444,7 @@ object ShareHelper {
         }
         val image = UMImage(activity, shareInfoBean.logo)
         // The link passed here is the base URL plus "app/".
-        val umMin = UMMin(ApiConfig.baseUrl() + "app/")
+        val umMin = UMMin(AppConfig.baseUrl + "app/")
         umMin.setThumb(image)
         umMin.setTitle(shareInfoBean.title)
         // Null or empty content becomes an empty description rather than leaving it unset.

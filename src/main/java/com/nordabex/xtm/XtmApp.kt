@@ -31,7 +31,7 @@ import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity
 import com.umeng.commonsdk.UMConfigure
 import com.nordabex.xtm.splash.at.PrivacyPassLoginAt
 import com.nordabex.xtm.weight.CustomRefreshFooter
-import config.AppEnv
+import app.settings.AppConfig as AppEnv
 import app.settings.UserStore
 import crash.CrashHandlerUtils
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class XtmApp : MultiDexApplication() {
             //setPrimaryColorsId 第一个参数是背景色，第二个是强调颜色
             layout.setPrimaryColorsId(R.color.transparent, R.color.background) //全局设置主题颜色
             return ClassicsHeader(context).I(false)
-                .o(ResourceUtils.instance.getColor(R.color.color_8F959B))
+                .o(ResourceUtils.getColor(R.color.color_8F959B))
                 .G(14f)
         }
 
@@ -118,7 +118,7 @@ class XtmApp : MultiDexApplication() {
         AppCompatDelegate.setDefaultNightMode(UserStore.displayMoreStatus)
         AppUtils.init(this)
         //初始化工具类
-        ResourceUtils.instance.init(instance)
+        ResourceUtils.init(instance)
         Log.setEnabled(false)
 
         CrashHandlerUtils.init(this)

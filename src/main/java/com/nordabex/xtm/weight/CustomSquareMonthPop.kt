@@ -10,7 +10,7 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.YearSelectInfo
 import com.nordabex.xtm.home.ap.ViewPagerMonthAp
 import com.nordabex.xtm.home.ap.YearWheelPickerAp
-import density.DensityUtil
+import app.util3.ResourceUtils
 import app.util3.AppUtils
 import app.util3.DialogHelper
 
@@ -33,7 +33,7 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
         // Side padding is half the screen width minus 40 dp. Example: 1080 px wide at 3x density
         // gives 540 - 120 = 420 px each side.
         val offset =
-            AppUtils.getScreenWidth(context) / 2 - DensityUtil.dp2px(context, 40f)  // 计算偏移量
+            AppUtils.getScreenWidth(context) / 2 - ResourceUtils.dp2px(40f)  // 计算偏移量
         findViewById<RecyclerView>(R.id.rv_horizontal_picker).setPadding(offset, 0, offset, 0)
         sliderLayoutManager = SliderLayoutManager(context)
         sliderLayoutManager.setPositionListener(object : SliderLayoutManager.OnPositionSelectedListener {

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.nordabex.xtm.R
-import config.getThrottleSeconds
+import app.binding.throttleSeconds
 import rxview.RxViewEvents
 import java.util.concurrent.TimeUnit
 
@@ -82,13 +82,13 @@ abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> 
 
     /**
      * Each call makes a new click subscription with throttleFirst, so only the first tap in each
-     * getThrottleSeconds() window reaches super.setOnItemClick and quicker repeats are dropped.
+     * throttleSeconds window reaches super.setOnItemClick and quicker repeats are dropped.
      */
     @SuppressLint("CheckResult")
     override fun setOnItemClick(v: View, i: Int) {
         //防抖动
         RxViewEvents.clicks(v)
-                .throttleFirst(getThrottleSeconds(), TimeUnit.SECONDS)//时间窗口内只触发第一次点击
+                .throttleFirst(throttleSeconds, TimeUnit.SECONDS)//时间窗口内只触发第一次点击
                 .subscribe {
                     super.setOnItemClick(v, i)
                 }

@@ -8,7 +8,7 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.ForumContentBean
 import com.nordabex.xtm.bean.ForumItemVO
-import display.DensityUtil2
+import app.util3.ResourceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -60,12 +60,12 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                             // GIF URLs omit the webp conversion that the other branches append to
                             // the resize query.
                             if (firstImgUrl.toLowerCase(Locale.getDefault()).endsWith(".gif")) {
-                                GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212",DensityUtil2.dp2px(mContext, 4.0f))
+                                GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212",ResourceUtils.dp2px(4.0f))
                             } else {
-                                GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",DensityUtil2.dp2px(mContext, 4.0f))
+                                GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",ResourceUtils.dp2px(4.0f))
                             }
                         } else {
-                            GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",DensityUtil2.dp2px(mContext, 4.0f))
+                            GlideHelper.loadGifOrImageSized(mContext,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",ResourceUtils.dp2px(4.0f))
                         }
                     } else {
                         holder.setGone(R.id.cv_icon, false)

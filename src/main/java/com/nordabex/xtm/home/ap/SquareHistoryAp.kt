@@ -15,7 +15,7 @@ import com.nordabex.xtm.bean.ForumContentBean
 import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.home.at.DetailAt
 import app.util2.DecimalUtils
-import density.DensityUtil2
+import app.util3.ResourceUtils
 import app.util3.GlideHelper
 import sticky.StickyHeaderHelper
 import java.text.SimpleDateFormat
@@ -94,14 +94,14 @@ class SquareHistoryAp : BaseQuickAdapter<ForumItemVO, BaseViewHolder>(null) {
                                 iconView.context,
                                 iconView,
                                 "$imgUrl?x-oss-process=image/resize,w_212,w_212",
-                                DensityUtil2.dp2px(iconView.context, 4f)
+                                ResourceUtils.dp2px(4f)
                             )
                         } else {
                             GlideHelper.loadGifOrImageSized(
                                 iconView.context,
                                 iconView,
                                 "$imgUrl?x-oss-process=image/resize,w_212,w_212/format,webp",
-                                DensityUtil2.dp2px(iconView.context, 4f)
+                                ResourceUtils.dp2px(4f)
                             )
                         }
 

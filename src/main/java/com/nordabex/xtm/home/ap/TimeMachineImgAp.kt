@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.ForumContentBean
-import display.DensityUtil2
+import app.util3.ResourceUtils
 import java.util.Locale
 
 /**
@@ -27,8 +27,8 @@ class TimeMachineImgAp : BaseRetryAdapter<ForumContentBean, BaseViewHolder> {
         // 0 means not yet computed. The dp values are converted once per adapter because mContext
         // is needed.
         if (edgeMargin == 0) {
-            edgeMargin = DensityUtil2.dp2px(mContext, 20f)
-            itemMargin = DensityUtil2.dp2px(mContext, 10f)
+            edgeMargin = ResourceUtils.dp2px(20f)
+            itemMargin = ResourceUtils.dp2px(10f)
         }
 
         val iv = helper.getView<ShapeableImageView>(R.id.square_img)

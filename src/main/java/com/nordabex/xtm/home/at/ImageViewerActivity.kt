@@ -19,7 +19,6 @@ import com.nordabex.xtm.weight.ShowImagePagerView
 import eventbus.EventBus
 import helper.ActivityStack
 import app.util3.showToastById
-import util.ListUtils
 
 /**
  * 查看图片
@@ -186,7 +185,7 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener {
             initPos = data.getInt(positionKey, 0)
             showDelete = data.getBoolean("isDelete")
         }
-        return !ListUtils.isEmpty(imageUrls)
+        return !imageUrls.isNullOrEmpty()
     }
 
     /**

@@ -19,7 +19,7 @@ import com.nordabex.xtm.databinding.SearchHistoryAtBinding
 import com.nordabex.xtm.home.ap.SearchRecordAp
 import com.nordabex.xtm.home.vm.SearchHistoryVM
 import app.settings.UserStore
-import app.util2.KeyboardUtils
+import app.util2.AppUtils
 import app.util3.showToastById
 
 /**
@@ -220,7 +220,7 @@ class SearchHistoryAt : BaseInjectActivity<SearchHistoryAtBinding, SearchHistory
             binding.clearRecordText.visibility = View.VISIBLE
             binding.recordRecycler.visibility = View.VISIBLE
         }
-        KeyboardUtils.hideKeyboard(this)
+        AppUtils.hideKeyboard(this)
         // Clearing focus fires the focus listener, which sets the label back to cancel.
         binding.editText.clearFocus()
         focused = false

@@ -35,7 +35,7 @@ import com.nordabex.xtm.weight.CustomSquareMonthPop
 import com.nordabex.xtm.weight.calendarview.group2.PinnedHeaderItemDecoration
 import app.util2.DateUtils2
 import app.util3.AppUtils
-import display.DensityUtil2
+import app.util3.ResourceUtils
 import app.util3.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -255,7 +255,7 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
         val empty = LayoutInflater.from(this).inflate(R.layout.empty_layout, null)
         empty.findViewById<LinearLayout>(R.id.ll_empty).let {
             it.gravity = Gravity.TOP
-            it.setPadding(0, DensityUtil2.dp2px(this, 100f), 0, DensityUtil2.dp2px(this, 100f))
+            it.setPadding(0, ResourceUtils.dp2px(100f), 0, ResourceUtils.dp2px(100f))
         }
         empty.findViewById<ImageView>(R.id.empty_image).let {
             it.visibility = View.GONE

@@ -24,7 +24,7 @@ import com.nordabex.xtm.home.vm.IdeaSecondBottomVM
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenUtils
+import app.util3.AppUtils
 
 class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
     private var viewPager: ViewPager? = null
@@ -161,10 +161,10 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
         val bottomSheet = dialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val params: ViewGroup.LayoutParams? = bottomSheet?.layoutParams
 
-        params?.height = ScreenUtils.getScreenHeight(requireContext())
+        params?.height = AppUtils.getScreenHeight(requireContext())
         bottomSheet?.layoutParams = params
         val behavior = ViewPagerBottomSheetBehavior.from(bottomSheet!!)
-        behavior.setPeekHeight(ScreenUtils.getScreenHeight(requireContext()))
+        behavior.setPeekHeight(AppUtils.getScreenHeight(requireContext()))
 
         val closePage = contentView.findViewById<ImageView>(R.id.closePage)
         closePage.setOnClickListener {

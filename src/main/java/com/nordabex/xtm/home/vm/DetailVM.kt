@@ -35,7 +35,7 @@ import com.nordabex.xtm.home.ap.DetailIdeaAp
 import com.nordabex.xtm.home.at.PublishInsAt
 import command.BindingAction
 import command.BindingCommand
-import display.DensityUtil2
+import app.util3.ResourceUtils
 import exception.ApiException
 import app.util3.AppUtils
 import app.util3.ImageSaver
@@ -59,7 +59,6 @@ import app.settings.UserStore
 import title.TitleTheme
 import title.TitleViewModel
 import app.util2.DateUtils2
-import util.NetworkUtils
 
 /**
  * Detail screen state for one forum post. type and position are used only to tell the list which
@@ -169,7 +168,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         })
 
     fun agreeForum(id: String? = "") {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -202,7 +201,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun unfavorForum(id: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -222,7 +221,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun cancelAgree(id: String? = "") {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -249,7 +248,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun sendUserAction(userId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -269,7 +268,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun collectForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -301,7 +300,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun updatePrivacy(newPrivacyType: String? = "1") {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -331,7 +330,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun reportForum(id: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -351,7 +350,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun cancelCollectForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -383,7 +382,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun deleteForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -453,7 +452,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun loadComments() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -488,7 +487,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun loadForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             // The refresh signal is sent even without a network, so a pull-to-refresh indicator
             // stops.
@@ -550,7 +549,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                                 multiImage.value = false
                                 // The single-image banner keeps a fixed height of 328 dp, the same
                                 // height set in onCreate.
-                                bannerHeight.value = DensityUtil2.dp2px(context, 328f)
+                                bannerHeight.value = ResourceUtils.dp2px(328f)
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -604,7 +603,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             // The WeChat API object is created only when an activity is available.
             wxApi = WXAPIFactory.createWXAPI(current, current.resources.getString(R.string.wechat_id))
         }
-        bannerHeight.value = DensityUtil2.dp2px(context, 328f)
+        bannerHeight.value = ResourceUtils.dp2px(328f)
         menuIcon.value = R.drawable.nav_icon_more
         titleModel.value = TitleViewModel(MutableLiveData<String>("\u8be6\u60c5"), null, headerCommand, menuIcon, TitleTheme.White)
         // The empty view is inflated once. Its image and text are kept so applyPrivacy can swap
@@ -615,7 +614,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         emptyImage?.setImageResource(R.drawable.detail_public_icon)
         emptyText?.text = "\u7b2c\u4e00\u4e2a\u5199\u60f3\u6cd5\u7684\u4eba\uff0c\u6700\u53ef\u7231"
         // The empty view gets 30 dp of padding on top and 60 dp below.
-        view.setPadding(0, DensityUtil2.dp2px(context, 30f), 0, DensityUtil2.dp2px(context, 60f))
+        view.setPadding(0, ResourceUtils.dp2px(30f), 0, ResourceUtils.dp2px(60f))
         ideaAdapter.setEmptyView(view)
         ideaAdapter.setOnItemChildClickListener { _, itemView, index ->
             if (itemView.id == R.id.cl_idea_item) {
@@ -685,7 +684,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun updateForumType(id: String?, forumType: Int) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import api.ShareApiClient
 import api.ShareService
 import app.settings.UserStore
-import app.util2.NetworkUtils
 import app.util3.showToastById
 import app.util3.showToastValue
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
@@ -50,7 +49,7 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
     }
 
     fun likeComment(position: Int, commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -78,7 +77,7 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
     }
 
     fun loadComments() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

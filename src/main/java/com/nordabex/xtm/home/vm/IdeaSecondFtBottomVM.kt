@@ -25,7 +25,6 @@ import binding.BindingAction
 import binding.BindingCommand
 import event.EventDispatcher
 import exception.ApiException
-import network.NetworkUtils
 import request.bindViewModel
 import subscriber.BaseSubscriber
 import app.util3.AppUtils
@@ -258,7 +257,7 @@ class IdeaSecondFtBottomVM(
     fun loadComments() {
         // With no network, both refresh and load-more are finished so the pull indicators do not
         // keep spinning.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             finishRefreshEvent.call()
             finishLoadMoreEvent.call()
@@ -337,7 +336,7 @@ class IdeaSecondFtBottomVM(
      * 点赞评论
      * */
     fun agreeComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -376,7 +375,7 @@ class IdeaSecondFtBottomVM(
     }
 
     fun cancelAgreeComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -411,7 +410,7 @@ class IdeaSecondFtBottomVM(
      * 举报评论
      */
     fun reportComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -432,7 +431,7 @@ class IdeaSecondFtBottomVM(
      * 屏蔽行为
      */
     fun trackUserAction(userId: String, forumId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -472,7 +471,7 @@ class IdeaSecondFtBottomVM(
     fun deleteComment(b: Int, commentId: String) {
         // b is an adapter position. Since row 0 is the header, a reply to delete is at position 1
         // or higher.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -21,7 +21,6 @@ import com.nordabex.xtm.home.at.IdeaSecondAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import exception.ApiException
 import jg.c_2
-import network.NetworkUtils
 import request.RequestUtils
 import app.settings.UserStore
 import share.ShareApi
@@ -48,7 +47,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
     fun loadComments() {
         // Offline requests end both refresh and load-more right away, so neither indicator keeps
         // spinning.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             finishRefreshing.call()
             finishLoadMore.call()
@@ -152,7 +151,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
     // 点赞评论
     fun likeComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -186,7 +185,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
     // 举报评论
     fun reportComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -255,7 +254,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
     // 取消点赞
     fun cancelLike(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -287,7 +286,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
     }
 
     fun deleteComment(position: Int, commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

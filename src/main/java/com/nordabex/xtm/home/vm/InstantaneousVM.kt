@@ -21,7 +21,7 @@ import com.nordabex.xtm.home.ap.InstantaneousAp
 import com.nordabex.xtm.home.at.DetailAt
 import data.ShareDataSource
 import data.ShareService
-import display.DensityUtil
+import app.util3.ResourceUtils
 import exception.ApiException
 import la.j_2
 import observer.BaseSubscriber
@@ -34,7 +34,7 @@ import app.util3.showToastById
 import app.util3.showToastValue
 import app.util2.AppUtils
 import app.util2.DecimalUtils
-import app.util2.LogUtils
+import util.Log
 import java.util.Calendar
 import java.util.Date
 
@@ -73,9 +73,9 @@ class InstantaneousVM(
         )
         emptyView.setPadding(
             0,
-            DensityUtil.dp2px(context,100F),
+            ResourceUtils.dp2px(100F),
             0,
-            DensityUtil.dp2px(context,100F)
+            ResourceUtils.dp2px(100F)
         )
         instantaneousAp.emptyView = emptyView
         instantaneousAp.setOnItemChildClickListener { _, view, position ->
@@ -127,7 +127,7 @@ class InstantaneousVM(
                     // them twice per request.
                     callback?.p()
                     callback?.P()
-                    LogUtils.debug(Gson().toJson(data.data))
+                    Log.debug(Gson().toJson(data.data))
                     val list =
                         data.data?.list
                     // page must be a numeric string or toInt throws; page 1 replaces the list,

@@ -13,9 +13,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.settings.UserStore
 import app.util2.DateUtils2
-import util.divideWithScale
-import util.multiplyAdaptiveScale
 import app.util3.AppUtils
+import app.util2.DecimalUtils
 import app.util3.OssUploader
 import app.util3.showToastById
 import app.util3.showToastValue
@@ -42,7 +41,7 @@ import com.nordabex.xtm.home.at.PublishInsAt
 import com.nordabex.xtm.home.at.SquareHistoryAt
 import com.nordabex.xtm.home.ft.InstantaneousFt
 import com.nordabex.xtm.setup.at.SetUpAt
-import density.DensityUtil2
+import app.util3.ResourceUtils
 import api.ShareService
 import api.ShareServiceImpl
 import command.BindingAction
@@ -80,7 +79,7 @@ class MainVM(
     var uploadProgress = SingleLiveEvent<Int>()     // 上传进度值
     val uploading = MutableLiveData(false)          // true表示正在上传图片
     val coverPath = MutableLiveData<String>()       // 第一张图片的路径
-    val cornerRadius = MutableLiveData(DensityUtil2.dp2px(context, 6F)) // 圆角
+    val cornerRadius = MutableLiveData(ResourceUtils.dp2px(6F)) // 圆角
 
     val publishStatus = MutableLiveData("瞬间正在发布中") //发布中、发布失败
     val publishEnabled = MutableLiveData(true)
@@ -129,8 +128,8 @@ class MainVM(
         // Progress spans the whole batch, not one file: bytes of finished files plus bytes of the
         // current one, over the total of all files. For example, 300 done plus 100 current over
         // 1000 gives 0.40, which becomes "40".
-        val temp = sum.divideWithScale(this@MainVM.totalSize.toString(), RoundingMode.DOWN, 2)
-        val result = temp.multiplyAdaptiveScale("100", 0)
+        val temp = DecimalUtils.divideWithScale(sum, this@MainVM.totalSize.toString(), RoundingMode.DOWN, 2)
+        val result = DecimalUtils.multiplyAdaptiveScale(temp, "100", 0)
         // The callback does not come on the main thread, so LiveData is set through the current
         // activity. If there is no activity, this tick is dropped.
         ViewManager.instance().currentActivity()?.runOnUiThread {

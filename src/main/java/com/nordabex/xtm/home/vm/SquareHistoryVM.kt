@@ -8,7 +8,6 @@ import api.ShareDataSource
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
-import common.DateTimeUtils
 import app.util3.TimeUtils
 import app.util3.showToastById
 import app.util3.showToastValue
@@ -114,7 +113,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                         }
                         if(dateInfo.dateList.size > 0) {
                             for (item in dateInfo.dateList) {
-                                val parseDateTime: DateTimeInfo? = DateTimeUtils.instance.parseDateTime(item.ct)
+                                val parseDateTime: DateTimeInfo? = app.util3.AppUtils.parseDateTime(item.ct)
                                 parseDateTime?.let { timeInfo: DateTimeInfo ->
                                     if (yearMonthMap.containsKey(timeInfo.year!!)) {
                                         yearMonthMap[timeInfo.year]?.add(
@@ -212,7 +211,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                                 countMap.clear()
                             }
                             for(item in dateInfo.dateList) {
-                                DateTimeUtils.instance.parseDateTime(item.ct)?.let { timeInfo ->
+                                app.util3.AppUtils.parseDateTime(item.ct)?.let { timeInfo ->
                                     if(!countMap.containsKey(timeInfo.year + timeInfo.month + timeInfo.day)) {
                                         countMap[timeInfo.year + timeInfo.month + timeInfo.day] = item.count
                                         // Keyed by the marker's own string form, so each day holds

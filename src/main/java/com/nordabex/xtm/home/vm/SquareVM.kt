@@ -45,7 +45,6 @@ import api.ShareApi
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
-import network.NetworkUtil
 import request.RequestHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +72,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     private var currentPosition: Int = -1
 
     fun loadForumList(listType: String, pageNo: String) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -143,7 +142,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun loadServiceInfo() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -459,7 +458,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun deleteForum(forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -486,7 +485,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun reportForum(forumId: String? = null) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -509,7 +508,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun removeFavorite(forumId: String? = null) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -534,7 +533,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun addBlackList(userId: String? = null) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -557,7 +556,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun agreeForum(forumId: String? = "", position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -587,7 +586,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun cancelAgree(forumId: String? = "", position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -617,7 +616,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun collectForum(forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -646,7 +645,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun cancelCollection(forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -675,7 +674,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun updatePrivacy(status: String? = "1", forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -24,7 +24,6 @@ import com.nordabex.xtm.bean.CityVO
 import com.nordabex.xtm.home.at.MainActivity
 import command.BindingAction
 import command.BindingCommand
-import common.CommonUtils
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -72,7 +71,7 @@ class BasicInfoVM (
     val sexCommand = BindingCommand<Unit>(BindingAction {
         // The context is cast to Activity here and to FragmentActivity below, so it must be an
         // activity, not an application context.
-        CommonUtils.hideSoftInput(context as Activity)
+        app.util2.AppUtils.hideKeyboard(context as Activity)
         DialogHelper.showSelectDialog(context, "保密",
             "男",
             "女",
@@ -86,7 +85,7 @@ class BasicInfoVM (
     })
 
     val locationCommand = BindingCommand<Unit>(BindingAction {
-        CommonUtils.hideSoftInput(context as Activity)
+        app.util2.AppUtils.hideKeyboard(context as Activity)
         val permissionCoarseLocationStatus = AppUtils.checkPermissionStatus(context as Activity, Manifest.permission.ACCESS_COARSE_LOCATION)
         val permissionFineLocationStatus = AppUtils.checkPermissionStatus(context as Activity, Manifest.permission.ACCESS_FINE_LOCATION)
         // Either location permission is enough to start locating.
@@ -258,7 +257,7 @@ class BasicInfoVM (
     })
 
     fun submitUserInfo() {
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -11,7 +11,7 @@ import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateBootPoint
 import com.nordabex.xtm.databinding.BootPageAtBinding
 import com.nordabex.xtm.splash.vm.BootPageVM
-import density.DensityUtil2
+import app.util3.ResourceUtils
 
 /**
  * Shows three indicator dots and a marker that slides across them in step with the page position
@@ -41,7 +41,7 @@ class BootPageAt : BaseInjectActivity<BootPageAtBinding, BootPageVM>() {
             )
             // Only dots after the first get a 12dp left gap, so the row starts flush.
             if (index > 0) {
-                params.leftMargin = DensityUtil2.dp2px(this, 12f)
+                params.leftMargin = ResourceUtils.dp2px(12f)
             }
             dot.layoutParams = params
             findViewById<LinearLayout>(R.id.ll_container).addView(dot)
