@@ -38,7 +38,7 @@ import java.util.Date
 import java.util.Hashtable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 object AppUtils {
 
@@ -142,7 +142,7 @@ object AppUtils {
 
     fun callPhone(context: Context, tel: String?) {
         // context must be a FragmentActivity, or this cast throws ClassCastException.
-        val pr = PermissionRequester(context as FragmentActivity)
+        val pr = RxPermissions(context as FragmentActivity)
         pr.request(Manifest.permission.CALL_PHONE)
             .subscribe { ok -> onCallPermissionResult(context, tel, ok) }
     }

@@ -14,21 +14,21 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import bitmap.CenterCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.CustomLoadTarget;
-import target.SimpleLoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transformations.CircleTransformation;
-import transformations.RoundedCornerTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Static Glide helpers. Every load method returns without loading anything when isValidContext
@@ -70,15 +70,15 @@ public class GlideHelper {
         }
         // Center crop runs before rounding so the corners are cut on the final cropped frame. In
         // the reverse order the crop could trim the rounded corners away.
-        ImageOptions options = new ImageOptions()
-                .x(com.nordabex.xtm.R.drawable.default_diagram)
-                .transform(new CenterCropTransformation(), new RoundedCornerTransformation(radius, 0, RoundedCornerTransformation.CornerType.ALL));
+        RequestOptions options = new RequestOptions()
+                .error(com.nordabex.xtm.R.drawable.default_diagram)
+                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL));
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .into(new SimpleLoadTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                     }
                 });
@@ -91,8 +91,8 @@ public class GlideHelper {
         }
         Glide.with(context)
                 .load(resourceId)
-                .set(DecodeOptions.OPTION, true)
-                .x(com.nordabex.xtm.R.drawable.default_diagram)
+                .set(GifOptions.DISABLE_ANIMATION, true)
+                .error(com.nordabex.xtm.R.drawable.default_diagram)
                 .into(imageView);
     }
 
@@ -102,9 +102,9 @@ public class GlideHelper {
             return;
         }
         // Same order as loadRoundedImage: crop first, then round the corners of what remains.
-        ImageOptions options = new ImageOptions()
-                .transform(new CenterCropTransformation(), new RoundedCornerTransformation(radius, 0))
-                .x(com.nordabex.xtm.R.drawable.default_diagram);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
+                .error(com.nordabex.xtm.R.drawable.default_diagram);
         Glide.with(context)
                 .load(bitmap)
                 .apply(options)
@@ -125,15 +125,15 @@ public class GlideHelper {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
-                    .r(CacheStrategy.AUTOMATIC)
-                    .into(new CustomLoadTarget<GifDrawable>() {
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new CustomTarget<GifDrawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             // The custom target receives the GifDrawable instead of the view doing
                             // so, so playback is started here. Without start() the GIF would stay
                             // on one frame.
@@ -145,15 +145,15 @@ public class GlideHelper {
             // 加载普通图片
             Glide.with(context)
                     .load(url)
-                    .set(DecodeOptions.OPTION, true)
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
-                    .r(CacheStrategy.AUTOMATIC)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
     }
 
     /**
-     * Same routing as loadGifOrImage, but the static branch sets no CacheStrategy.
+     * Same routing as loadGifOrImage, but the static branch sets no DiskCacheStrategy.
      */
     public static void loadGifOrImageSized(Context context, ImageView imageView, String url, int size) {
         if (!isValidContext(context)) {
@@ -165,15 +165,15 @@ public class GlideHelper {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
-                    .r(CacheStrategy.AUTOMATIC)
-                    .into(new CustomLoadTarget<GifDrawable>() {
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new CustomTarget<GifDrawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             imageView.setImageDrawable(resource);
                             resource.start();
                         }
@@ -182,14 +182,14 @@ public class GlideHelper {
             // 加载普通图片
             Glide.with(context)
                     .load(url)
-                    .set(DecodeOptions.OPTION, true)
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
                     .into(imageView);
         }
     }
 
     /**
-     * With enableCache set, the URL is always loaded through ImageOptions with no ".gif" check.
+     * With enableCache set, the URL is always loaded through RequestOptions with no ".gif" check.
      * Otherwise loadGifOrImage handles it, including its own context check.
      */
     public static void loadImageMaybeCached(Context context, ImageView imageView, String url, boolean enableCache) {
@@ -199,9 +199,9 @@ public class GlideHelper {
             if (!isValidContext(context)) {
                 return;
             }
-            ImageOptions options = new ImageOptions()
-                    .h()
-                    .x(com.nordabex.xtm.R.drawable.default_diagram);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .error(com.nordabex.xtm.R.drawable.default_diagram);
             Glide.with(context)
                     .load(url)
                     .apply(options)
@@ -212,13 +212,13 @@ public class GlideHelper {
     }
 
     // 圆角类型可控
-    public static void loadRoundedImageWithType(Context context, ImageView imageView, String url, int radius, RoundedCornerTransformation.CornerType cornerType) {
+    public static void loadRoundedImageWithType(Context context, ImageView imageView, String url, int radius, RoundedCornersTransformation.CornerType cornerType) {
         if (!isValidContext(context)) {
             return;
         }
-        ImageOptions options = new ImageOptions()
-                .x(com.nordabex.xtm.R.drawable.default_diagram)
-                .transform(new CenterCropTransformation(), new RoundedCornerTransformation(radius, 0, cornerType));
+        RequestOptions options = new RequestOptions()
+                .error(com.nordabex.xtm.R.drawable.default_diagram)
+                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType));
         // Both branches apply the same options, so a GIF gets the same crop and corner rounding as
         // a static image.
         if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".gif")) {
@@ -226,10 +226,10 @@ public class GlideHelper {
                     .asGif()
                     .load(url)
                     .apply(options)
-                    .r(CacheStrategy.AUTOMATIC)
-                    .into(new CustomLoadTarget<GifDrawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new CustomTarget<GifDrawable>() {
                         @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             imageView.setImageDrawable(resource);
                             resource.start();
                         }
@@ -241,7 +241,7 @@ public class GlideHelper {
         } else {
             Glide.with(context)
                     .load(url)
-                    .set(DecodeOptions.OPTION, true)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
                     .apply(options)
                     .into(imageView);
         }
@@ -253,9 +253,9 @@ public class GlideHelper {
         }
         // Center crop first makes the image square-filled before the circle is cut, so a
         // non-square source is not squashed into the circle.
-        ImageOptions options = new ImageOptions()
-                .x(com.nordabex.xtm.R.drawable.default_diagram)
-                .transform(new CenterCropTransformation(), new CircleTransformation()); // 圆形裁剪
+        RequestOptions options = new RequestOptions()
+                .error(com.nordabex.xtm.R.drawable.default_diagram)
+                .transform(new CenterCrop(), new CropCircleTransformation()); // 圆形裁剪
 
         Glide.with(context)
                 .load(url)
@@ -273,11 +273,11 @@ public class GlideHelper {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .x(placeholderRes)
-                    .r(CacheStrategy.AUTOMATIC)
-                    .into(new CustomLoadTarget<GifDrawable>() {
+                    .error(placeholderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new CustomTarget<GifDrawable>() {
                         @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             imageView.setImageDrawable(resource);
                             resource.start();
                         }
@@ -289,16 +289,16 @@ public class GlideHelper {
         } else {
             Glide.with(context)
                     .load(url)
-                    .set(DecodeOptions.OPTION, true)
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
-                    .r(CacheStrategy.AUTOMATIC)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
     }
 
     /**
-     * Same as loadGifOrImage except the static branch sets no CacheStrategy.
+     * Same as loadGifOrImage except the static branch sets no DiskCacheStrategy.
      */
     public static void loadGifOrImageDefault(Context context, ImageView imageView, String url) {
         if (!isValidContext(context)) {
@@ -308,11 +308,11 @@ public class GlideHelper {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
-                    .r(CacheStrategy.AUTOMATIC)
-                    .into(new CustomLoadTarget<GifDrawable>() {
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new CustomTarget<GifDrawable>() {
                         @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             imageView.setImageDrawable(resource);
                             resource.start();
                         }
@@ -324,8 +324,8 @@ public class GlideHelper {
         } else {
             Glide.with(context)
                     .load(url)
-                    .set(DecodeOptions.OPTION, true)
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
                     .into(imageView);
         }
     }
@@ -341,12 +341,12 @@ public class GlideHelper {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .E1(buildGifRequest(context, thumbnailUrl))
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
-                    .r(CacheStrategy.AUTOMATIC)
-                    .into(new CustomLoadTarget<GifDrawable>() {
+                    .thumbnail(buildGifRequest(context, thumbnailUrl))
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new CustomTarget<GifDrawable>() {
                         @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable LoadTransition<? super GifDrawable> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             // Started by hand for the same reason as in loadGifOrImage, since a
                             // custom target, not the view, receives the drawable.
                             imageView.setImageDrawable(resource);
@@ -360,10 +360,10 @@ public class GlideHelper {
         } else {
             Glide.with(context)
                     .load(url)
-                    .set(DecodeOptions.OPTION, true)
-                    .E1(buildDrawableRequest(context, thumbnailUrl))
-                    .x(com.nordabex.xtm.R.drawable.default_diagram)
-                    .r(CacheStrategy.AUTOMATIC)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .thumbnail(buildDrawableRequest(context, thumbnailUrl))
+                    .error(com.nordabex.xtm.R.drawable.default_diagram)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
     }

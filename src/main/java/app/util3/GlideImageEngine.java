@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import decode.DecodeOptions;
-import target.BitmapViewTarget;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image loader for the picture selector. Each load returns without work when ActivityCompatHelper
@@ -47,12 +47,12 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .set(DecodeOptions.OPTION, true)
+                .set(GifOptions.DISABLE_ANIMATION, true)
                 .override(180, 180)
-                .h()
-                .F0(0.5f)
-                .w0(com.nordabex.xtm.R.drawable.ps_image_placeholder)
-                .into(new BitmapViewTarget(view) {
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(com.nordabex.xtm.R.drawable.ps_image_placeholder)
+                .into(new BitmapImageViewTarget(view) {
                     @Override
                     public void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
@@ -72,10 +72,10 @@ public class GlideImageEngine implements ImageEngine {
         // Grid cells are bounded at 200×200, a little larger than the 180×180 album cover.
         Glide.with(context)
                 .load(url)
-                .set(DecodeOptions.OPTION, true)
+                .set(GifOptions.DISABLE_ANIMATION, true)
                 .override(200, 200)
-                .h()
-                .w0(com.nordabex.xtm.R.drawable.ps_image_placeholder)
+                .centerCrop()
+                .placeholder(com.nordabex.xtm.R.drawable.ps_image_placeholder)
                 .into(view);
     }
 
@@ -86,18 +86,18 @@ public class GlideImageEngine implements ImageEngine {
         }
         Glide.with(context)
                 .load(url)
-                .set(DecodeOptions.OPTION, true)
+                .set(GifOptions.DISABLE_ANIMATION, true)
                 .into(view);
     }
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).Q();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).S();
+        Glide.with(context).resumeRequests();
     }
     @Override
     public void loadImage(Context context, ImageView imageView, String url,  int maxWidth,
@@ -107,7 +107,7 @@ public class GlideImageEngine implements ImageEngine {
         }
         Glide.with(context)
                 .load(url)
-                .set(DecodeOptions.OPTION, true)
+                .set(GifOptions.DISABLE_ANIMATION, true)
                 .into(imageView);
     }
 }
