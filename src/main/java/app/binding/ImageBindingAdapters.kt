@@ -3,9 +3,9 @@ package app.binding
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import app.util3.GlideHelper
-import com.bumptech.glide.c_2
-import e4.i_2
-import w7.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Description: Image相关的扩展属性
@@ -14,8 +14,8 @@ object ImageBindingAdapters {
     @JvmStatic
     @BindingAdapter("bind_imageUrl_circle")
     fun bindCircleImageUrl(imageView: ImageView, url: String?) {
-        c_2.D(imageView.context).q(url).D0(a_2.a, true).f(i_2().j())
-            .l1(imageView)
+        Glide.with(imageView.context).load(url).set(GifOptions.DISABLE_ANIMATION, true).apply(RequestOptions().circleCrop())
+            .into(imageView)
     }
 
     @JvmStatic

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import java.util.concurrent.TimeUnit
-import l8.r_2
 
 /**
  *
@@ -25,7 +25,7 @@ object RecyclerViewBindingAdapters {
      * adapter makes the whole call do nothing.
      */
     fun bindAdapterWithListeners(
-        view: RecyclerView, adapter: BaseQuickAdapter<*, out BaseViewHolder?>?,
+        view: RecyclerView, adapter: BaseQuickAdapter<*, out BaseViewHolder>?,
         clickListener: OnItemClickListener? = null,
         childClickListener: OnItemChildClickListener? = null
     ) {
@@ -34,7 +34,7 @@ object RecyclerViewBindingAdapters {
                 // An adapter is attached only when none is set yet, so a later binding pass does
                 // not re-attach it; failures are printed and listeners are still set.
                 if (view.adapter == null) {
-                    adapter.bindToRecyclerView(view)
+                    view.adapter = adapter
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -58,7 +58,7 @@ object RecyclerViewBindingAdapters {
      * Unlike bindAdapterWithListeners, this replaces any existing adapter on every binding pass.
      */
     fun bindRecyclerAdapter(
-        view: RecyclerView, adapter: BaseQuickAdapter<*, out BaseViewHolder?>?,
+        view: RecyclerView, adapter: BaseQuickAdapter<*, out BaseViewHolder>?,
         clickListener: OnItemClickListener? = null,
         childClickListener: OnItemChildClickListener? = null
     ) {
@@ -104,7 +104,7 @@ object RecyclerViewBindingAdapters {
         debounce: Long = 500
     ) {
         // Only the last scroll state within each debounce window reaches action.
-        r_2.c(view)
+        view.scrollStateChanges()
             .debounce(debounce, TimeUnit.MILLISECONDS)
             .subscribe { newState: Int -> action.invoke(newState) }
     }

@@ -1,10 +1,10 @@
 package app.binding
 
 import androidx.databinding.BindingAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import command.BindingCommand
-import la.j_2
-import pa.e_2
 
 object SmartRefreshBindingAdapters {
     @JvmStatic
@@ -14,16 +14,16 @@ object SmartRefreshBindingAdapters {
         refreshCmd: BindingCommand<Unit>?,
         loadmoreCmd: BindingCommand<Unit>?
     ) {
-        // One listener covers both events: o runs the load-more command and h the refresh command,
+        // One listener covers both events: onLoadMore runs the load-more command and onRefresh the refresh command,
         // each skipped when its command is null.
-        view.Q(object : e_2 {
-            override fun o(refreshLayout: j_2) {
+        view.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (loadmoreCmd != null) {
                     loadmoreCmd.execute()
                 }
             }
 
-            override fun h(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 if (refreshCmd != null) {
                     refreshCmd.execute()
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingAdapters")
+
 package app.binding
 
 import android.annotation.SuppressLint
@@ -22,7 +24,8 @@ import com.weltatra.www.baselibrary.weight.SwitchView
 import com.weltatra.www.baselibrary.weight.magicIndicator.MagicIndicator
 import com.weltatra.www.baselibrary.weight.verification.PinEntryEditText
 import command.BindingCommand
-import m8.RxViewEvents
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.longClicks
 import com.weltatra.www.baselibrary.weight.magicIndicator.IPagerNavigator
 import java.util.concurrent.TimeUnit
 
@@ -49,11 +52,11 @@ fun bindClick(view: View, command: BindingCommand<*>?, isThrottleFirst: Boolean 
     // When true, every click runs the command. Otherwise only the first click in each
     // throttleSeconds window runs, and the clicks after it in that window are dropped.
     if (isThrottleFirst) {
-        RxViewEvents.clicks(view).subscribe {
+        view.clicks().subscribe {
             executeCommand(command, it)
         }
     } else {
-        RxViewEvents.clicks(view)
+        view.clicks()
             .throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS).subscribe {
                 executeThrottledCommand(command, it)
             }
@@ -86,11 +89,11 @@ fun executeThrottledCommand(command: BindingCommand<*>?, o: Any?) {
 fun bindLongClick(view: View, command: BindingCommand<*>?, isThrottleFirst: Boolean = false) {
     // Same rule as bindClick: true disables throttling for long clicks.
     if (isThrottleFirst) {
-        RxViewEvents.longClicks(view).subscribe {
+        view.longClicks().subscribe {
             executeLongCommand(command, it)
         }
     } else {
-        RxViewEvents.longClicks(view)
+        view.longClicks()
             .throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS).subscribe {
                 executeThrottledLongCommand(command, it)
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewPagerBindingAdapters")
+
 package app.binding
 
 import androidx.databinding.BindingAdapter
@@ -7,7 +9,9 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**viewpager2的adapter */
 @BindingAdapter("bind_viewpager3_adapter")
@@ -29,8 +33,8 @@ fun bindViewPager3Adapter(viewPager: ViewPager2, adapter: FragmentStateAdapter?)
 fun bindViewPager2Adapter(
     viewPager: ViewPager2,
     adapter: BaseQuickAdapter<*, out BaseViewHolder>?,
-    listener: BaseQuickAdapter.OnItemClickListener? = null,
-    listener1: BaseQuickAdapter.OnItemChildClickListener? = null
+    listener: OnItemClickListener? = null,
+    listener1: OnItemChildClickListener? = null
 ) {
     // Both listeners are attached only when an adapter is given. Without an adapter they are
     // ignored.

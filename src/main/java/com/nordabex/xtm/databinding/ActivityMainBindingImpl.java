@@ -544,14 +544,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0x1800L) != 0) {
             // The adapter is replaced only on a model swap or full invalidate, not on LiveData
             // changes.
-            ViewPagerBindingAdapters.setAdapter(this.container, pagerAdapter, null, null);
-            ViewBindingAdapters.onClickCommand(this.incTitleLeftImg, leftImgClick, false);
-            ViewBindingAdapters.onClickCommand(this.actionImg, actionImgClick, false);
-            ViewBindingAdapters.onClickCommand(this.llBottom, bottomClick, false);
-            ViewBindingAdapters.onLongClickCommand(this.llBottom, bottomLongClick, false);
-            ViewBindingAdapters.onClickCommand(this.mboundView10, imageClick, false);
-            SmartRefreshBindingAdapters.bindRefreshCommands(this.refresh, refreshCommand, loadMoreCommand);
-            ViewBindingAdapters.onClickCommand(this.tvEdit, editClick, false);
+            ViewPagerBindingAdapters.bindPagerAdapter(this.container, pagerAdapter, null, null);
+            ViewBindingAdapters.bindClick(this.incTitleLeftImg, leftImgClick, false);
+            ViewBindingAdapters.bindClick(this.actionImg, actionImgClick, false);
+            ViewBindingAdapters.bindClick(this.llBottom, bottomClick, false);
+            ViewBindingAdapters.bindLongClick(this.llBottom, bottomLongClick, false);
+            ViewBindingAdapters.bindClick(this.mboundView10, imageClick, false);
+            SmartRefreshBindingAdapters.bindRefreshLoadMore(this.refresh, refreshCommand, loadMoreCommand);
+            ViewBindingAdapters.bindClick(this.tvEdit, editClick, false);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             // firstInput is two-way with subtitle. setText skips unchanged text, which stops the
@@ -567,16 +567,16 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             // Both views hide while secondFlag is true, and tvCount shows only then.
-            ViewBindingAdapters.setVisible(this.incTitleLeftImg, notSecondFlag);
-            ViewBindingAdapters.setVisible(this.mboundView10, notSecondFlag);
-            ViewBindingAdapters.setVisible(this.tvCount, secondFlagValue);
+            ViewBindingAdapters.bindVisibility(this.incTitleLeftImg, notSecondFlag);
+            ViewBindingAdapters.bindVisibility(this.mboundView10, notSecondFlag);
+            ViewBindingAdapters.bindVisibility(this.tvCount, secondFlagValue);
         }
         if ((dirtyFlags & 0x1884L) != 0) {
             // The note and count values are always passed together.
-            ImageBindingAdapters.loadImage(this.incTitleRigthImg, noteValue, countValue);
+            ImageBindingAdapters.bindImageUrlWithRadius(this.incTitleRigthImg, noteValue, countValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            ViewBindingAdapters.setVisible(this.mboundView11, loadingValue);
+            ViewBindingAdapters.bindVisibility(this.mboundView11, loadingValue);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView6, headingValue);
@@ -590,7 +590,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
             // tvEdit visibility and text come from separate slots, thirdFlag and label.
-            ViewBindingAdapters.setVisible(this.tvEdit, thirdFlagValue);
+            ViewBindingAdapters.bindVisibility(this.tvEdit, thirdFlagValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             TextViewBindingAdapter.setText(this.tvEdit, labelValue);

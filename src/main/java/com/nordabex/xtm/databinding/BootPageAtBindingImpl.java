@@ -166,7 +166,7 @@ public class BootPageAtBindingImpl extends BootPageAtBinding {
             ViewBindingAdapters.bindClick(this.titleText, viewModelLoginCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewPagerBindingAdapters.bindViewPager(this.viewPager, viewModelAdapter, viewModelPageChangeListener, null, androidxDatabindingViewDataBindingSafeUnboxViewModelPageIndexGetValue);
+            ViewPagerBindingAdapters.bindPagerAdapter3(this.viewPager, viewModelAdapter, viewModelPageChangeListener, null, androidxDatabindingViewDataBindingSafeUnboxViewModelPageIndexGetValue);
         }
     }
     // dirty flag

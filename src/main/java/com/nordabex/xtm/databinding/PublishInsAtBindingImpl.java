@@ -406,8 +406,8 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewBindingAdapters.bindAfterContent(this.editText, viewModelTextChangeCommand);
-            ViewBindingAdapters.onClickCommand(this.mboundView7, viewModelGalleryCommand, false);
-            ViewBindingAdapters.onClickCommand(this.layoutHint, viewModelConfirmCommand, false);
+            ViewBindingAdapters.bindClick(this.mboundView7, viewModelGalleryCommand, false);
+            ViewBindingAdapters.bindClick(this.layoutHint, viewModelConfirmCommand, false);
             RecyclerViewBindingAdapters.bindAdapterWithListeners(this.recyclerPictures, viewModelPicturesAdapterGet, null, null);
         }
         if ((dirtyFlags & 0x100L) != 0) {
@@ -422,16 +422,16 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
             this.mboundView8.setViewModel(viewModelTitleBarStateGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            ViewBindingAdapters.setImageResource(this.imageView, viewModelPrivacyIconGet);
+            ViewBindingAdapters.bindImageResource(this.imageView, viewModelPrivacyIconGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             TextViewBindingAdapter.setText(this.textView, viewModelPrivacyLabelGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewBindingAdapters.setVisibility(this.mboundView7, androidxDatabindingViewDataBindingSafeUnboxViewModelCanEditGet);
+            ViewBindingAdapters.bindVisibility(this.mboundView7, androidxDatabindingViewDataBindingSafeUnboxViewModelCanEditGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            ViewBindingAdapters.setVisibility(this.recyclerPictures, viewModelHasImagesGet);
+            ViewBindingAdapters.bindVisibility(this.recyclerPictures, viewModelHasImagesGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             TextViewBindingAdapter.setText(this.textTitle, viewModelDateTextGet);

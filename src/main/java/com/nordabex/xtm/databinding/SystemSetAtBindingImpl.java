@@ -227,11 +227,11 @@ public class SystemSetAtBindingImpl extends SystemSetAtBinding {
         }
         // A display-text-only change (0x1) skips the click wiring and the title view model.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.onClickCommand(this.ivMenuIcon, clickCommand, false);
+            ViewBindingAdapters.bindClick(this.ivMenuIcon, clickCommand, false);
             this.titleViewBinding.setViewModel(titleViewModel);
-            ViewBindingAdapters.onClickCommand(this.tvMenuTitle, menuTitleClickCommand, false);
-            ViewBindingAdapters.onClickCommand(this.tvMenuItemOne, clickCommand, false);
-            ViewBindingAdapters.onClickCommand(this.tvMenuItemTwo, clickCommand, false);
+            ViewBindingAdapters.bindClick(this.tvMenuTitle, menuTitleClickCommand, false);
+            ViewBindingAdapters.bindClick(this.tvMenuItemOne, clickCommand, false);
+            ViewBindingAdapters.bindClick(this.tvMenuItemTwo, clickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for every dirty bit, so the text is pushed whether the LiveData value or the

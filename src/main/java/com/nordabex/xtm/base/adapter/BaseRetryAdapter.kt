@@ -88,7 +88,7 @@ abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> 
     override fun setOnItemClick(v: View, i: Int) {
         //防抖动
         RxViewEvents.clicks(v)
-                .throttleFirst(throttleSeconds, TimeUnit.SECONDS)//时间窗口内只触发第一次点击
+                .throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS)//时间窗口内只触发第一次点击
                 .subscribe {
                     super.setOnItemClick(v, i)
                 }

@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.binding.ViewBindingAdapters
+import app.binding.throttleSeconds
 import app.util2.AppUtils
 import app.util3.ResourceUtils
 import app.util3.KeyboardObserver
@@ -229,7 +229,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
         })
         // throttleFirst drops repeat taps within the throttle window, so one tap cannot post a
         // comment twice. Empty text is ignored.
-        sendIv?.clicks()?.throttleFirst(ViewBindingAdapters.throttleSeconds, TimeUnit.SECONDS)
+        sendIv?.clicks()?.throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS)
             ?.subscribe {
                 if (!TextUtils.isEmpty(editText?.text.toString())) {
                     submitComment()
