@@ -25,13 +25,12 @@ import command.BindingAction
 import command.BindingCommand
 import event.EventDispatcher
 import exception.ApiException
-import network.NetworkUtils
 import request.bindViewModel
 import subscriber.BaseSubscriber
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
-import util.showToast
-import util.showToastRes
+import app.util3.showToastValue
+import app.util3.showToastById
 
 /**
  * View model for the reply list under one comment. Row 0 of the adapter is always the parent
@@ -258,8 +257,8 @@ class IdeaSecondFtBottomVM(
     fun loadComments() {
         // With no network, both refresh and load-more are finished so the pull indicators do not
         // keep spinning.
-        if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             finishRefreshEvent.call()
             finishLoadMoreEvent.call()
             return
@@ -316,7 +315,7 @@ class IdeaSecondFtBottomVM(
             // Both failure and completion finish the indicators, so the UI settles whichever path
             // runs.
             override fun onFailure(e: ApiException) {
-                showToast { e.message ?: "" }
+                showToastValue { e.message ?: "" }
                 finishRefreshEvent.call()
                 finishLoadMoreEvent.call()
             }
@@ -337,8 +336,8 @@ class IdeaSecondFtBottomVM(
      * 点赞评论
      * */
     fun agreeComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf(
@@ -362,7 +361,7 @@ class IdeaSecondFtBottomVM(
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToast { e.message ?: "" }
+                    showToastValue { e.message ?: "" }
                 }
 
                 override fun onStart() {
@@ -376,8 +375,8 @@ class IdeaSecondFtBottomVM(
     }
 
     fun cancelAgreeComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             return
         }
         service.cancelAgree(
@@ -394,7 +393,7 @@ class IdeaSecondFtBottomVM(
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToast { e.message ?: "" }
+                    showToastValue { e.message ?: "" }
                 }
 
                 override fun onStart() {
@@ -411,8 +410,8 @@ class IdeaSecondFtBottomVM(
      * 举报评论
      */
     fun reportComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf(
@@ -432,8 +431,8 @@ class IdeaSecondFtBottomVM(
      * 屏蔽行为
      */
     fun trackUserAction(userId: String, forumId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf(
@@ -472,8 +471,8 @@ class IdeaSecondFtBottomVM(
     fun deleteComment(b: Int, commentId: String) {
         // b is an adapter position. Since row 0 is the header, a reply to delete is at position 1
         // or higher.
-        if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             return
         }
         service.deleteComment(
@@ -489,7 +488,7 @@ class IdeaSecondFtBottomVM(
             }
 
             override fun onFailure(e: ApiException) {
-                showToast { e.message ?: "" }
+                showToastValue { e.message ?: "" }
             }
 
             override fun onStart() {

@@ -8,10 +8,9 @@ import api.ShareDataSource
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
-import common.DateTimeUtils
 import app.util3.TimeUtils
-import common.showToastById
-import common.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
 import com.weltatra.www.baselibrary.network.IResponse
@@ -26,7 +25,7 @@ import exception.ApiException
 import rx.applySchedulers
 import app.settings.UserStore
 import subscriber.BaseSubscriber
-import utils.AppUtils
+import app.util2.AppUtils
 import app.util2.DateUtils2
 
 /**
@@ -91,7 +90,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
 
     fun loadDateList(year : Int, refresh : Boolean, notifyRefresh : Boolean = false, loadDetail : Boolean = false, detailMonthText : String? = null) {
         // With no network, only a toast is shown and no request or callback follows.
-        if(!AppUtils.instance.isNetworkAvailable) {
+        if(!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -114,7 +113,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                         }
                         if(dateInfo.dateList.size > 0) {
                             for (item in dateInfo.dateList) {
-                                val parseDateTime: DateTimeInfo? = DateTimeUtils.instance.parseDateTime(item.ct)
+                                val parseDateTime: DateTimeInfo? = app.util3.AppUtils.parseDateTime(item.ct)
                                 parseDateTime?.let { timeInfo: DateTimeInfo ->
                                     if (yearMonthMap.containsKey(timeInfo.year!!)) {
                                         yearMonthMap[timeInfo.year]?.add(
@@ -188,7 +187,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
      * 情况日历选择器数据. 根据选中时间加载数据
      */
     fun loadDetailMonth(detailMonth : String, refresh : Boolean = false, selectFirst : Boolean = false) {
-        if(!AppUtils.instance.isNetworkAvailable) {
+        if(!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -212,7 +211,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                                 countMap.clear()
                             }
                             for(item in dateInfo.dateList) {
-                                DateTimeUtils.instance.parseDateTime(item.ct)?.let { timeInfo ->
+                                app.util3.AppUtils.parseDateTime(item.ct)?.let { timeInfo ->
                                     if(!countMap.containsKey(timeInfo.year + timeInfo.month + timeInfo.day)) {
                                         countMap[timeInfo.year + timeInfo.month + timeInfo.day] = item.count
                                         // Keyed by the marker's own string form, so each day holds
@@ -257,7 +256,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
     }
 
     fun loadForumByDate(selectTimeStr : String, count : String) {
-        if(!AppUtils.instance.isNetworkAvailable) {
+        if(!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -10,11 +10,11 @@ import app.util3.showToastValue
  */
 class SquareVMBlockSubscriber : BaseSubscriber<IResponse<Unit>>() {
         override fun onError(e: ApiException) {
-            showToastValue(message = SquareVMErrorM(e))
+            showToastValue(value = SquareVMErrorM(e))
         }
 
         override fun onSuccess(data: IResponse<Unit>) {
-            showToastValue(message = SquareVMBlockedUser)
+            showToastValue(value = SquareVMBlockedUser)
         }
 
         /**

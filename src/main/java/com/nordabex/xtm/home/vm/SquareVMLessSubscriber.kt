@@ -10,11 +10,11 @@ import app.util3.showToastValue
  */
 class SquareVMLessSubscriber : BaseSubscriber<IResponse<Unit>>() {
         override fun onError(e: ApiException) {
-            showToastValue(message = SquareVMErrorL(e))
+            showToastValue(value = SquareVMErrorL(e))
         }
 
         override fun onSuccess(data: IResponse<Unit>) {
-            showToastValue(message = SquareVMLessLikeThis)
+            showToastValue(value = SquareVMLessLikeThis)
         }
 
         /**

@@ -13,7 +13,7 @@ import app.util3.showToastValue
  */
 class SquareVMReportSubscriber : BaseSubscriber<IResponse<Unit>>() {
         override fun onError(e: ApiException) {
-            showToastValue(message = SquareVMErrorO(e))
+            showToastValue(value = SquareVMErrorO(e))
         }
 
         override fun onSuccess(data: IResponse<Unit>) {

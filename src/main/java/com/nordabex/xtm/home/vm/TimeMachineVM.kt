@@ -39,7 +39,7 @@ class TimeMachineVM : BaseViewModel() {
     }
     fun loadForumList() {
         // When offline, only a toast is shown; the loading and refreshing flags stay unchanged.
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -52,7 +52,7 @@ class TimeMachineVM : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>() {
                 override fun onError(e: ApiException) {
                     isLoading.value = false
-                    showToastValue(message = TimeMachineVMErrorA(e))
+                    showToastValue(value = TimeMachineVMErrorA(e))
                     isRefreshing.postValue(false)
                 }
 
