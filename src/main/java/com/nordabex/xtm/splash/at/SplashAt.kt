@@ -84,7 +84,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
             }
 
             override fun success() {
-                // adNative is set in initData just before loadSplashAd is called.
+                // adNative is set in initView just before loadSplashAd is called.
                 adNative?.let {
                     it.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
                         override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd) {
