@@ -31,7 +31,7 @@ import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity
 import com.umeng.commonsdk.UMConfigure
 import com.nordabex.xtm.splash.at.PrivacyPassLoginAt
 import com.nordabex.xtm.weight.CustomRefreshFooter
-import config.AppEnv
+import app.settings.AppConfig as AppEnv
 import app.settings.UserStore
 import crash.CrashHandlerUtils
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import tools.AppHolder
 import app.util3.ResourceUtils
 import app.util3.RewardAdManager
 import app.util3.UmengHelper
-import util.AppUtils
+import app.util3.AppUtils
 import util.Log
 
 class XtmApp : MultiDexApplication() {
@@ -55,6 +55,7 @@ class XtmApp : MultiDexApplication() {
         lateinit var instance: XtmApp
         lateinit var channelName: String
         var statusCode = 0
+        var editContent = ""
 
         var pushToken: String = ""
 
@@ -80,7 +81,7 @@ class XtmApp : MultiDexApplication() {
             //setPrimaryColorsId 第一个参数是背景色，第二个是强调颜色
             layout.setPrimaryColorsId(R.color.transparent, R.color.background) //全局设置主题颜色
             return ClassicsHeader(context).setEnableLastTime(false)
-                .setAccentColor(ResourceUtils.instance.getColor(R.color.color_8F959B))
+                .setAccentColor(ResourceUtils.getColor(R.color.color_8F959B))
                 .setTextSizeTitle(14f)
         }
 
@@ -93,7 +94,7 @@ class XtmApp : MultiDexApplication() {
     fun initPushSdk() {
         // Full SDK init runs only after the user agreed and the helper allows it. Otherwise only
         // pre-initialization runs.
-        if (UserSession.getInstance().isAgreed()
+        if (UserSession.getInstance().agreePrivacy
             && UmengHelper.shouldInit(this)
         ) {
             // Push init runs on an IO thread so it does not block app start. The ad SDK below
@@ -115,9 +116,9 @@ class XtmApp : MultiDexApplication() {
         AppEnv.initEnvironment()
         //设置暗黑模式
         AppCompatDelegate.setDefaultNightMode(UserStore.displayMoreStatus)
-        AppUtils.instance.init(this)
+        AppUtils.init(this)
         //初始化工具类
-        ResourceUtils.instance.init(instance)
+        ResourceUtils.init(instance)
         Log.setEnabled(false)
 
         CrashHandlerUtils.init(this)
@@ -194,7 +195,7 @@ class XtmApp : MultiDexApplication() {
                         || activity.localClassName == "splash.at.SplashAt") {
                         // 隐私密码页与启动页不再跳转
                     } else {
-                        if (UserStore.privacyPassword) {
+                        if (UserStore.isPrivacyPassword) {
                             activity.startActivity(
                                 Intent(
                                     activity,

@@ -14,7 +14,7 @@ import com.nordabex.xtm.bean.ForumContentBean
 import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.home.at.DetailAt
 import app.util2.DecimalUtils
-import density.DensityUtil2
+import app.util3.ResourceUtils
 import app.util3.GlideHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -92,14 +92,14 @@ class SquareHistoryAp : BaseDelegateMultiAdapter<ForumItemVO, BaseViewHolder>(nu
                                 iconView.context,
                                 iconView,
                                 "$imgUrl?x-oss-process=image/resize,w_212,w_212",
-                                DensityUtil2.dp2px(iconView.context, 4f)
+                                ResourceUtils.dp2px(4f)
                             )
                         } else {
                             GlideHelper.loadGifOrImageSized(
                                 iconView.context,
                                 iconView,
                                 "$imgUrl?x-oss-process=image/resize,w_212,w_212/format,webp",
-                                DensityUtil2.dp2px(iconView.context, 4f)
+                                ResourceUtils.dp2px(4f)
                             )
                         }
 

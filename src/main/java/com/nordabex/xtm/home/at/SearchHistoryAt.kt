@@ -19,7 +19,7 @@ import com.nordabex.xtm.databinding.SearchHistoryAtBinding
 import com.nordabex.xtm.home.ap.SearchRecordAp
 import com.nordabex.xtm.home.vm.SearchHistoryVM
 import app.settings.UserStore
-import app.util2.KeyboardUtils
+import app.util2.AppUtils
 import app.util3.showToastById
 
 /**
@@ -159,7 +159,7 @@ class SearchHistoryAt : BaseInjectActivity<SearchHistoryAtBinding, SearchHistory
                     // 当点击了键盘搜索按钮执行的动作
                     if (TextUtils.isEmpty(binding.editText.text)) {
                         //show prompted message
-                        R.string.search_publish_moment.showToastById()
+                        showToastById(R.string.search_publish_moment)
                     } else {
                         submitSearch()
                     }
@@ -220,7 +220,7 @@ class SearchHistoryAt : BaseInjectActivity<SearchHistoryAtBinding, SearchHistory
             binding.clearRecordText.visibility = View.VISIBLE
             binding.recordRecycler.visibility = View.VISIBLE
         }
-        KeyboardUtils.hideKeyboard(this)
+        AppUtils.hideKeyboard(this)
         // Clearing focus fires the focus listener, which sets the label back to cancel.
         binding.editText.clearFocus()
         focused = false

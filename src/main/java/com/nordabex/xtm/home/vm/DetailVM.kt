@@ -35,14 +35,15 @@ import com.nordabex.xtm.home.ap.DetailIdeaAp
 import com.nordabex.xtm.home.at.PublishInsAt
 import command.BindingAction
 import command.BindingCommand
-import display.DensityUtil2
+import app.util3.ResourceUtils
 import exception.ApiException
-import helper.AppUtils
+import app.util3.AppUtils
+import app.util3.ImageSaver
 import app.util3.AvatarIcons
 import app.util3.DialogHelper
 import app.util3.ShareHelper
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import java.util.Locale
 import observer.BaseSubscriber
 import org.greenrobot.eventbus.EventBus
@@ -55,13 +56,12 @@ import repository.ForumRemoteSource
 import repository.ForumRepository
 import rx.applySchedulers
 import app.settings.UserStore
-import title.TitleTheme
+import title.TitleColor
 import title.TitleViewModel
 import cc.shinichi.library.ImagePreview
 import cc.shinichi.library.bean.ImageInfo
 import cc.shinichi.library.view.listener.OnBigImageLongClickListener
 import app.util2.DateUtils2
-import util.NetworkUtils
 
 /**
  * Detail screen state for one forum post. type and position are used only to tell the list which
@@ -113,7 +113,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             if (forumItem.getValue() != null) {
                 ShareHelper.showShareSelectDialog(
                     context as Activity,
-                    if (forumItem.getValue()?.user_id == UserStore.getUserId()) 1 else 2,
+                    if (forumItem.getValue()?.user_id == UserStore.getId()) 1 else 2,
                     forumItem.getValue() != null && forumItem.getValue()!!.collection_flag == 1,
                     forumItem.getValue() != null && forumItem.getValue()!!.pin_type == 1,
                     { action: Int ->
@@ -171,13 +171,13 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         })
 
     fun agreeForum(id: String? = "") {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
         // The path joins the current user id and the forum id with "_". The default id of ""
         // leaves the path ending in "_".
-        repository.agree("forum/agree/${UserStore.getUserId()}_$id", mapOf("agree_type" to 2))
+        repository.agree("forum/agree/${UserStore.getId()}_$id", mapOf("agree_type" to 2))
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -204,11 +204,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun unfavorForum(id: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        repository.unfavor("forum/unfavor/${UserStore.getUserId()}_$id", emptyMap())
+        repository.unfavor("forum/unfavor/${UserStore.getId()}_$id", emptyMap())
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -224,11 +224,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun cancelAgree(id: String? = "") {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        repository.cancelAgree("forum/agree/${UserStore.getUserId()}_$id", "2")
+        repository.cancelAgree("forum/agree/${UserStore.getId()}_$id", "2")
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -251,11 +251,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun sendUserAction(userId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        repository.userAction("userAction/${UserStore.getUserId()}_$userId", mapOf("action_type" to 10))
+        repository.userAction("userAction/${UserStore.getId()}_$userId", mapOf("action_type" to 10))
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -271,11 +271,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun collectForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        repository.collect("forum/collection/${UserStore.getUserId()}_$forumId", emptyMap())
+        repository.collect("forum/collection/${UserStore.getId()}_$forumId", emptyMap())
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -303,7 +303,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun updatePrivacy(newPrivacyType: String? = "1") {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -333,11 +333,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun reportForum(id: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        repository.report("report/${UserStore.getUserId()}_$id", mapOf("report_type" to 2))
+        repository.report("report/${UserStore.getId()}_$id", mapOf("report_type" to 2))
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -353,11 +353,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun cancelCollectForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        repository.cancelCollect("forum/collection/${UserStore.getUserId()}_$forumId")
+        repository.cancelCollect("forum/collection/${UserStore.getId()}_$forumId")
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onFailure(e: ApiException) {
@@ -385,7 +385,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun deleteForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -455,12 +455,12 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun loadComments() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
         // getUserId must not be null here; the !! throws if no user is stored.
-        repository.getComments(forumId, "", "1", "1", UserStore.getUserId()!!)
+        repository.getComments(forumId, "", "1", "1", UserStore.getId()!!)
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<CommentVO>>() {
                 override fun onFailure(e: ApiException) {
@@ -490,23 +490,23 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun loadForum() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             // The refresh signal is sent even without a network, so a pull-to-refresh indicator
             // stops.
-            refreshCompleteEvent.call()
+            finishRefreshEvent.call()
             return
         }
-        repository.getForumDetail("forum/$forumId", UserStore.getUserId()!!)
+        repository.getForumDetail("forum/$forumId", UserStore.getId()!!)
             .applySchedulers(this)
             .subscribe(object : BaseSubscriber<IResponse<ForumItemVO>>() {
                 override fun onFailure(e: ApiException) {
-                    refreshCompleteEvent.call()
+                    finishRefreshEvent.call()
                     showToastValue { e.message }
                 }
 
                 override fun onSuccess(data: IResponse<ForumItemVO>) {
-                    refreshCompleteEvent.call()
+                    finishRefreshEvent.call()
                     val vo = data.data
                     var content = ""
                     if (!TextUtils.isEmpty(vo?.forum_content_json)) {
@@ -552,7 +552,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                                 multiImage.value = false
                                 // The single-image banner keeps a fixed height of 328 dp, the same
                                 // height set in onCreate.
-                                bannerHeight.value = DensityUtil2.dp2px(context, 328f)
+                                bannerHeight.value = ResourceUtils.dp2px(328f)
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -574,7 +574,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     }
                     // Ownership is decided by comparing user ids. It sets both the "·我"-style
                     // suffix and notOwner, which gates agreeing and date toggling.
-                    if (vo?.user_id == UserStore.getUserId()) {
+                    if (vo?.user_id == UserStore.getId()) {
                         authorName.value = "${vo?.forum_nike_name}\u00b7\u6211"
                         notOwner = false
                     } else {
@@ -589,7 +589,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                 }
 
                 override fun onComplete() {
-                    refreshCompleteEvent.call()
+                    finishRefreshEvent.call()
                 }
             })
     }
@@ -606,9 +606,9 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             // The WeChat API object is created only when an activity is available.
             wxApi = WXAPIFactory.createWXAPI(current, current.resources.getString(R.string.wechat_id))
         }
-        bannerHeight.value = DensityUtil2.dp2px(context, 328f)
+        bannerHeight.value = ResourceUtils.dp2px(328f)
         menuIcon.value = R.drawable.nav_icon_more
-        titleModel.value = TitleViewModel(MutableLiveData<String>("\u8be6\u60c5"), null, headerCommand, menuIcon, TitleTheme.White)
+        titleModel.value = TitleViewModel(MutableLiveData<String>("\u8be6\u60c5"), null, headerCommand, menuIcon, TitleColor.White)
         // The empty view is inflated once. Its image and text are kept so applyPrivacy can swap
         // them per privacy type.
         val view = LayoutInflater.from(context).inflate(R.layout.empty_layout, null)
@@ -617,7 +617,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         emptyImage?.setImageResource(R.drawable.detail_public_icon)
         emptyText?.text = "\u7b2c\u4e00\u4e2a\u5199\u60f3\u6cd5\u7684\u4eba\uff0c\u6700\u53ef\u7231"
         // The empty view gets 30 dp of padding on top and 60 dp below.
-        view.setPadding(0, DensityUtil2.dp2px(context, 30f), 0, DensityUtil2.dp2px(context, 60f))
+        view.setPadding(0, ResourceUtils.dp2px(30f), 0, ResourceUtils.dp2px(60f))
         ideaAdapter.setEmptyView(view)
         ideaAdapter.setOnItemChildClickListener { _, itemView, index ->
             if (itemView.id == R.id.cl_idea_item) {
@@ -641,11 +641,11 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxPayEvent(wxPayVO: WxPayVO) {
-        // errCode 0 is the WeChat SDK success code. The event is handled only when XtmApp.payType
-        // is 2, and payType is reset to 0 first so a repeated event cannot open the editor again.
+        // errCode 0 is the WeChat SDK success code. The event is handled only when XtmApp.statusCode
+        // is 2, and statusCode is reset to 0 first so a repeated event cannot open the editor again.
         if (wxPayVO.errCode == 0) {
-            if (XtmApp.payType == 2) {
-                XtmApp.payType = 0
+            if (XtmApp.statusCode == 2) {
+                XtmApp.statusCode = 0
                 if (dialog != null) {
                     if (dialog?.isShowing!!) {
                         dialog?.cancel()
@@ -657,7 +657,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     // The stored edit right is marked with type 1 and saved as JSON before the
                     // editor starts, so the editor can read the new value.
                     vo.edit_right_type = 1
-                    UserStore.saveEditRight(Gson().toJson(vo))
+                    UserStore.editForum = Gson().toJson(vo)
                 }
                 val bundle = Bundle()
                 // A copy is passed, so the editor never shares the list that loadForum clears and
@@ -687,7 +687,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
     }
 
     fun updateForumType(id: String?, forumType: Int) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -736,7 +736,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     if (activity != null) {
                         DialogHelper.showBottomDialog(
                             activity, "\u4fdd\u5b58\u5230\u76f8\u518c", "", "", "\u53d6\u6d88",
-                            { AppUtils.saveImage(activity, iconList[position]) }, true
+                            { ImageSaver.saveWithPermission(activity, iconList[position]) }, true
                         )
                     }
                     return true

@@ -34,18 +34,17 @@ import com.nordabex.xtm.home.at.PublishInsAt
 import com.nordabex.xtm.home.at.TimeMachineAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import app.settings.UserStore
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import util.DialogListener
 import app.util3.ShareHelper
 import app.util3.TimeUtils
-import util.showToastById
-import util.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import api.ShareApi
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
-import network.NetworkUtil
 import request.RequestHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +72,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     private var currentPosition: Int = -1
 
     fun loadForumList(listType: String, pageNo: String) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -82,7 +81,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
         )
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>(), View.OnClickListener {
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<ForumVO>) {
@@ -143,7 +142,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun loadServiceInfo() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -157,7 +156,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<ServiceInfoVo>) {
@@ -459,7 +458,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun deleteForum(forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -472,7 +471,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -486,7 +485,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun reportForum(forumId: String? = null) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -495,7 +494,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             repository.postReport("report/" + UserStore.id + "_" + forumId, params), this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -509,7 +508,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun removeFavorite(forumId: String? = null) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -520,7 +519,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             ), this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -534,7 +533,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun addBlackList(userId: String? = null) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -543,7 +542,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             repository.postUserAction("userAction/" + UserStore.id + "_" + userId, params), this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -557,7 +556,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun agreeForum(forumId: String? = "", position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -571,7 +570,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
@@ -587,7 +586,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun cancelAgree(forumId: String? = "", position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -601,7 +600,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<Unit>) {
@@ -617,7 +616,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun collectForum(forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -630,11 +629,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
-                showToastValue(msg = { "收藏成功" })
+                showToastValue(value = { "收藏成功" })
                 squareAdapter.data[position].item.collection_flag = 1
                 squareAdapter.notifyItemChanged(position)
             }
@@ -646,7 +645,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun cancelCollection(forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -659,11 +658,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onError(e: ApiException) {
-                showToastValue(msg = { e.message })
+                showToastValue(value = { e.message })
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
-                showToastValue(msg = { "已取消收藏" })
+                showToastValue(value = { "已取消收藏" })
                 squareAdapter.data[position].item.collection_flag = 2
                 squareAdapter.notifyItemChanged(position)
             }
@@ -675,7 +674,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun updatePrivacy(status: String? = "1", forumId: String? = null, position: Int) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -688,11 +687,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onError(e: ApiException) {
-                    showToastValue(msg = { e.message })
+                    showToastValue(value = { e.message })
                 }
 
                 override fun onSuccess(data: IResponse<Unit>) {
-                    showToastValue(msg = { "修改成功" })
+                    showToastValue(value = { "修改成功" })
                     squareAdapter.data[position].item.privacy_type = status
                     squareAdapter.notifyItemChanged(position)
                 }
@@ -741,7 +740,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                     if (data.getForumContentList().size > 0){
                         data.getForumContentList().first { listItem ->
                             listItem.content_type == "text"
-                        }.content_detail = XtmApp.content
+                        }.content_detail = XtmApp.editContent
                     }
                     squareAdapter.notifyItemChanged(currentPosition)
                 }
@@ -757,8 +756,8 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     fun onWxPayEvent(wxPayVO: WxPayVO) {
         if (wxPayVO.errCode == 0){
             val appConfig = XtmApp
-            if (appConfig.payType == 3){
-                appConfig.payType = 0
+            if (appConfig.statusCode == 3){
+                appConfig.statusCode = 0
                 if (payDialog != null){
                     if (payDialog!!.isShowing){
                         payDialog!!.cancel()

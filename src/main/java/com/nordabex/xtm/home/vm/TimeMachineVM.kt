@@ -2,8 +2,8 @@ package com.nordabex.xtm.home.vm
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import bc.TitleBarStyle
-import bc.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
@@ -21,7 +21,7 @@ import app.util3.showToastById
 import app.util3.showToastValue
 
 class TimeMachineVM : BaseViewModel() {
-    val titleBar: TitleViewModel = TitleViewModel(MutableLiveData("时光机"), null, null, null, TitleBarStyle.White)
+    val titleBar: TitleViewModel = TitleViewModel(MutableLiveData("时光机"), null, null, null, TitleColor.White)
     val repository = ShareService(ShareDataSource())
     val forumList = MutableLiveData<List<ForumItemVO>>() // 动态列表
     val isRefreshing = MutableLiveData<Boolean>() // 刷新状态
@@ -39,7 +39,7 @@ class TimeMachineVM : BaseViewModel() {
     }
     fun loadForumList() {
         // When offline, only a toast is shown; the loading and refreshing flags stay unchanged.
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -52,7 +52,7 @@ class TimeMachineVM : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>() {
                 override fun onError(e: ApiException) {
                     isLoading.value = false
-                    showToastValue(message = TimeMachineVMErrorA(e))
+                    showToastValue(value = TimeMachineVMErrorA(e))
                     isRefreshing.postValue(false)
                 }
 

@@ -84,7 +84,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
             }
 
             override fun success() {
-                // adNative is set in initData just before loadSplashAd is called.
+                // adNative is set in initView just before loadSplashAd is called.
                 adNative?.let {
                     it.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
                         override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd) {
@@ -138,7 +138,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         // No token leads to the boot page, then a privacy password leads to its login, otherwise
         // to the main screen. finish() keeps the splash off the back stack.
         val intent = when {
-            TextUtils.isEmpty(UserStore.getTokenKey()) -> Intent(this, BootPageAt::class.java)
+            TextUtils.isEmpty(UserStore.getAccessToken()) -> Intent(this, BootPageAt::class.java)
             UserStore.isPrivacyPassword() -> Intent(this, PrivacyPassLoginAt::class.java)
             else -> Intent(this, MainActivity::class.java)
         }
@@ -146,8 +146,8 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         finish()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initView() {
+        super.initView()
         // The ad is loaded only when both the session and the stored setting allow it.
         if (UserSession.getInstance().isAdEnabled() && UserStore.isOpenScreenAd()) {
             adNative = RewardAdManager.getInstance().adManager2.createAdNative(this)
