@@ -1,0 +1,6 @@
+package com.nordabex.xtm.bean
+
+/**
+ * EventBus: the night mode changed.
+ */
+class UploadSystemNightMode
