@@ -3,7 +3,10 @@ package app.settings
 class AppConfig {
     companion object {
         // 测试环境与正式环境使用不同的地址
-        var baseUrl = "https://www.service.example/"
+        // -Dxtm.baseUrl / -Dxtm.ossEndpoint point the release address and the upload endpoint elsewhere
+        private val releaseUrl: String = System.getProperty("xtm.baseUrl") ?: "https://www.service.example/"
+        val ossEndpoint: String? = System.getProperty("xtm.ossEndpoint")
+        var baseUrl = releaseUrl
         var debug: Boolean = false
         var prefix: String = "release2_"
 
@@ -14,7 +17,7 @@ class AppConfig {
                 prefix = "debug_"
                 debug = true
             } else {
-                baseUrl = "https://www.service.example/"
+                baseUrl = releaseUrl
                 prefix = "release2_"
                 debug = false
             }

@@ -43,8 +43,8 @@ import com.nordabex.xtm.setup.vm.SetUpVM
 import com.nordabex.xtm.weight.RewardItemView
 import da.DensityUtil2
 import app.settings.UserStore
-import rb.EditRightDataSource
-import rb.EditRightService
+import api.ShareService as EditRightDataSource
+import api.ShareDataSource as EditRightService
 import wb.UserSession
 import java.lang.ref.WeakReference
 

@@ -33,13 +33,13 @@ import com.nordabex.xtm.bean.ShareVO
 import app.settings.ApiConfig
 import f4.g_2
 import g4.f_2
-import gb.ShareRemote
-import gb.ShareService
+import api.ShareDataSource as ShareRemote
+import api.ShareService
 import o3.j_2
-import p9.ApiException
-import r9.BaseSubscriber
-import rb.EditRightDataSource
-import rb.EditRightRepository
+import exception.ApiException
+import subscriber.BaseSubscriber
+import api.ShareService as EditRightDataSource
+import api.ShareDataSource as EditRightRepository
 
 @SuppressLint("StaticFieldLeak")
 object ShareHelper {

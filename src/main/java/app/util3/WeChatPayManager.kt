@@ -11,14 +11,14 @@ import com.nordabex.xtm.bean.AlipayParamsInfo
 import com.nordabex.xtm.bean.WeChatPayParamsInfo
 import com.nordabex.xtm.bean.WxPayVO
 import jg.c_2
-import k9.bindViewModel
+import rx.RxUtils.bindLifecycle as bindViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p9.ApiException
-import r9.BaseSubscriber
-import rb.EditRightDataSource
+import exception.ApiException
+import subscriber.BaseSubscriber
+import api.ShareService as EditRightDataSource
 
 /**
  * One shared instance, created on first use even under concurrent access.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.util.Log
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.network.IResponse
-import com.nordabex.xtm.splash.at.BootPageAt
 import app.settings.AppConfig
 import app.settings.UserStore
 import io.reactivex.annotations.NonNull
@@ -13,7 +12,7 @@ import exception.ServerException
 
 class ServerResultFunction<T> : Function<IResponse<T>, IResponse<T>> {
     override fun apply(@NonNull response: IResponse<T>): IResponse<T> {
-        if (AppConfig.isDebug()) {
+        if (AppConfig.debug) {
             Log.e("ServerResultFunction:", response.toString())
         }
         if (!response.success) {
@@ -39,9 +38,11 @@ class ServerResultFunction<T> : Function<IResponse<T>, IResponse<T>> {
     }
 
     companion object {
+        private const val BOOT_PAGE = "com.nordabex.xtm.splash.at.BootPageAt"
+
         private fun startBootPage() {
             ViewManager.getInstance().currentActivity()
-                    ?.startActivity(Intent(ViewManager.getInstance().currentActivity(), BootPageAt::class.java))
+                    ?.startActivity(Intent().setClassName(ViewManager.getInstance().currentActivity(), BOOT_PAGE))
             // The boot page is started from the current activity before the activity stack is
             // finished.
             ViewManager.getInstance().finishAllActivity()

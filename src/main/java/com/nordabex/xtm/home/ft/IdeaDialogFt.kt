@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import m8.clicks
-import p9.ApiException
+import exception.ApiException
 
 /**
  * Bottom input dialog for a comment. InputListener gets "" with type 0 after a successful submit,
@@ -107,7 +107,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
         )
         // The request runs on the io scheduler and results come back on the main thread, because
         // the handlers touch views and the dialog.
-        ApiHolder.api.addComment(map).subscribeOn(Schedulers.io())
+        ApiHolder.getApi().postComment(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<IResponse<Unit>> {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so onDetach can dispose an in-flight request.

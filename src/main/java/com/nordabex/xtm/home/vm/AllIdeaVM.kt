@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.ShareApi
+import api.ShareDataSource as ShareApi
 import api.ShareService
 import com.weltatra.www.baselibrary.base.viewmodel.BaseRefreshViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent

@@ -1,7 +1,7 @@
 package com.nordabex.xtm.home.vm
 
 import com.weltatra.www.baselibrary.network.IResponse
-import api.ApiException
+import exception.ApiException
 import subscriber.BaseSubscriber
 import util.xToast
 

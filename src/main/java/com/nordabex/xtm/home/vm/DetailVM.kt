@@ -44,15 +44,15 @@ import app.util3.ShareHelper
 import helper.showToastById
 import helper.showToastValue
 import java.util.Locale
-import observer.BaseSubscriber
+import subscriber.BaseSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import repository.ForumRemoteSource
-import repository.ForumRepository
+import api.ShareDataSource as ForumRemoteSource
+import api.ShareService as ForumRepository
 import rx.applySchedulers
 import app.settings.UserStore
 import title.TitleTheme

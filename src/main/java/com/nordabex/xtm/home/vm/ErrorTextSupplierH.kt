@@ -1,6 +1,6 @@
 package com.nordabex.xtm.home.vm
 
-import api.ApiException
+import exception.ApiException
 
 /**
  * Holds the exception so its message is read only when the toast calls invoke.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.ShareApiClient
+import api.ShareDataSource as ShareApiClient
 import api.ShareService
 import app.settings.UserStore
 import app.util2.NetworkUtils
@@ -20,7 +20,7 @@ import com.nordabex.xtm.bean.UpdateIdeaSecondBottomData
 import exception.ApiException
 import jg.c_2
 import nc.l2_2
-import request.RequestHelper
+import rx.RxUtils as RequestHelper
 import subscriber.BaseSubscriber
 
 /**

@@ -19,14 +19,14 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ap.IdeaSecond3Ap
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import app.settings.UserStore
-import api.RemoteDataSource
+import api.ShareDataSource as RemoteDataSource
 import api.ShareService
 import binding.BindingAction
 import binding.BindingCommand
 import event.EventDispatcher
 import exception.ApiException
 import network.NetworkUtils
-import request.bindViewModel
+import rx.bindLifecycle as bindViewModel
 import subscriber.BaseSubscriber
 import util.AppUtils
 import app.util3.DialogHelper

@@ -22,10 +22,10 @@ import com.nordabex.xtm.home.ft.IdeaDialogFt
 import exception.ApiException
 import jg.c_2
 import network.NetworkUtils
-import request.RequestUtils
+import rx.RxUtils as RequestUtils
 import app.settings.UserStore
-import share.ShareApi
-import share.ShareService
+import api.ShareDataSource as ShareApi
+import api.ShareService
 import subscriber.BaseSubscriber
 import util.AppUtils
 import app.util3.DialogHelper
@@ -57,7 +57,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
         // Missing ids are sent as empty strings. `UserStore.id!!` throws if no user id is stored.
         val forumId = comment.comment?.forum_id ?: ""
         val replyId = comment.comment?.id ?: ""
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.getCommentList(forumId, replyId, "2", page.toString(), UserStore.id!!),
             this
         ).subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
@@ -157,7 +157,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             return
         }
         val params = mapOf("agree_type" to 3)
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.agreeComment("forum/agree/${UserStore.id}_${comment.comment?.forum_id}_$commentId", params),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -191,7 +191,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             return
         }
         val params = mapOf("report_type" to 3)
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.reportComment("report/${UserStore.id}_${comment.comment?.forum_id}_$commentId", params),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -259,7 +259,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             showToastById(R.string.network_error_info)
             return
         }
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.cancelAgreeComment("forum/agree/${UserStore.id}_${comment.comment?.forum_id}_$commentId", "3"),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -291,7 +291,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             showToastById(R.string.network_error_info)
             return
         }
-        RequestUtils.bind(repository.deleteComment("comment/$commentId"), this)
+        RequestUtils.bindLifecycle(repository.deleteComment("comment/$commentId"), this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onStart() {
                     super.onStart()

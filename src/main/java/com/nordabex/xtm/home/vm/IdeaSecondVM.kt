@@ -12,8 +12,8 @@ import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.bean.CommentVO
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ap.IdeaSecondFragmentAp
-import share.ShareRepository
-import share.ShareService
+import api.ShareDataSource as ShareRepository
+import api.ShareService
 import bus.EventBus
 import exception.ApiException
 import subscriber.BaseSubscriber
@@ -21,7 +21,7 @@ import app.settings.UserStore
 import app.util2.AppUtils
 import util.showToast
 import util.showToastById
-import request.RxUtils
+import rx.RxUtils
 
 /**
  * pageNum is how many pages load back to back on creation. Later pages come only from

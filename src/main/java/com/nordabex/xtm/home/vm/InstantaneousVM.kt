@@ -19,12 +19,12 @@ import com.nordabex.xtm.bean.ForumVO
 import com.nordabex.xtm.bean.LoadMoreInfo
 import com.nordabex.xtm.home.ap.InstantaneousAp
 import com.nordabex.xtm.home.at.DetailAt
-import data.ShareDataSource
-import data.ShareService
+import api.ShareDataSource
+import api.ShareService
 import display.DensityUtil
 import exception.ApiException
 import la.j_2
-import observer.BaseSubscriber
+import subscriber.BaseSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -44,7 +44,7 @@ import com.nordabex.xtm.home.ft.InstantaneousFt
 import com.nordabex.xtm.setup.at.SetUpAt
 import density.DensityUtil2
 import api.ShareService
-import api.ShareServiceImpl
+import api.ShareDataSource as ShareServiceImpl
 import command.BindingAction
 import command.BindingCommand
 import org.greenrobot.eventbus.EventBus

@@ -20,10 +20,10 @@ import com.nordabex.xtm.home.ap.MessageAp
 import com.nordabex.xtm.home.at.DetailAt
 import command.BindingAction
 import command.BindingCommand
-import data.ShareDataSource
-import data.ShareService
+import api.ShareDataSource
+import api.ShareService
 import exception.ApiException
-import observer.BaseSubscriber
+import subscriber.BaseSubscriber
 import rx.bindLifecycle
 import app.settings.UserStore
 import title.TitleBarStyle

@@ -1,6 +1,6 @@
 package com.nordabex.xtm.home.vm
 
-import api.ApiException
+import exception.ApiException
 
 /**
  * Supplies the server's error text for a failed pin or unpin request.

@@ -2,7 +2,7 @@ package com.nordabex.xtm.home.vm
 
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.bean.ForumItemVO
-import api.ApiException
+import exception.ApiException
 import subscriber.BaseSubscriber
 import util.xToast
 

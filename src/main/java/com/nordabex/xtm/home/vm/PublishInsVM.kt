@@ -40,12 +40,12 @@ import command.BindingAction
 import command.BindingCommand
 import command.BindingConsumer
 import app.util2.DateUtils2
-import http.applySchedulers
+import rx.applySchedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import repository.ShareDataSource
-import repository.ShareService
+import api.ShareDataSource
+import api.ShareService
 import app.settings.UserStore
 import titlebar.TitleColor
 import titlebar.TitleViewModel

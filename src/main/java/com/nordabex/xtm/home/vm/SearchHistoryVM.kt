@@ -23,8 +23,8 @@ import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.bean.ForumVO
 import com.nordabex.xtm.home.ap.InstantaneousAp
 import com.nordabex.xtm.home.at.DetailAt
-import share.ShareApi
-import share.ShareService
+import api.ShareDataSource as ShareApi
+import api.ShareService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

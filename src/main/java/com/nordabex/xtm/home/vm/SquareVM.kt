@@ -41,19 +41,19 @@ import app.util3.ShareHelper
 import app.util3.TimeUtils
 import util.showToastById
 import util.showToastValue
-import api.ShareApi
+import api.ShareDataSource as ShareApi
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
 import network.NetworkUtil
-import request.RequestHelper
+import rx.RxUtils as RequestHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import observer.BaseSubscriber
+import subscriber.BaseSubscriber
 import exception.ApiException
 
 class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Boolean) : BaseViewModel() {

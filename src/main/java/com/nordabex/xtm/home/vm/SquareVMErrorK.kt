@@ -1,6 +1,6 @@
 package com.nordabex.xtm.home.vm
 
-import p9.ApiException
+import exception.ApiException
 
 /**
  * Wraps the exception so its error message can be passed as toast text.

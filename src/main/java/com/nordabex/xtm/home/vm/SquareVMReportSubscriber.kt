@@ -3,8 +3,8 @@ package com.nordabex.xtm.home.vm
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import nc.BindingAction
-import p9.ApiException
-import r9.BaseSubscriber
+import exception.ApiException
+import subscriber.BaseSubscriber
 import app.util3.showToastById
 import app.util3.showToastValue
 

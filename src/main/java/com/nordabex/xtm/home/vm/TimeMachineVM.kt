@@ -10,11 +10,11 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.bean.ForumVO
 import app.settings.UserStore
-import gb.ShareDataSource
-import gb.ShareService
-import k9.bindLifecycle
-import p9.ApiException
-import r9.BaseSubscriber
+import api.ShareDataSource
+import api.ShareService
+import rx.bindLifecycle
+import exception.ApiException
+import subscriber.BaseSubscriber
 import app.util2.AppUtils
 import app.util3.TimeUtils
 import app.util3.showToastById

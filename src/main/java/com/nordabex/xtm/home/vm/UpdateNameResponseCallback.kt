@@ -6,7 +6,7 @@ import com.nordabex.xtm.bean.UpdateEvent
 import app.settings.UserStore
 import jg.c_2
 import exception.ApiException
-import network.BaseSubscriber
+import subscriber.BaseSubscriber
 import utils.showToastValue
 
 /**

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.ApiClient
-import api.ApiService
+import api.ShareDataSource as ApiClient
+import api.ShareService as ApiService
 import com.google.gson.Gson
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequester
-import request.RequestHelper
+import rx.RxUtils as RequestHelper
 import app.settings.UserStore
 import subscriber.BaseSubscriber
 import title.TitleStyle
@@ -296,7 +296,7 @@ class BasicInfoVM (
             "wx_name" to if (type == 1) wxName else "",
         )
         val flowable = apiService.updateUserInfo("user/" + UserStore.getUserId(), map)
-        RequestHelper.post(flowable,this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
+        RequestHelper.execute(flowable,this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
             public override fun onStart() {
                 super.onStart()
             }

@@ -21,8 +21,8 @@ import com.nordabex.xtm.login.at.BasicInfoAt
 import com.nordabex.xtm.login.at.PhoneLoginAt
 import command.BindingAction
 import command.BindingCommand
-import auth.ApiService
-import auth.AuthRepository
+import api.ShareDataSource as ApiService
+import api.ShareService as AuthRepository
 import exception.ApiException
 import subscriber.BaseSubscriber
 import rx.RxUtils

@@ -21,16 +21,16 @@ import com.nordabex.xtm.splash.at.BootPageAt
 import command.BindingAction
 import command.BindingCommand
 import org.greenrobot.eventbus.EventBus
-import rx.RxHelper
+import rx.RxUtils as RxHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import errors.ApiException
+import exception.ApiException
 import subscriber.BaseSubscriber
-import datasource.EditRightDataSource
-import datasource.EditRightItemFactory
+import api.ShareService as EditRightDataSource
+import api.ShareDataSource as EditRightItemFactory
 
 class SystemSetVM : BaseViewModel() {
 

@@ -12,11 +12,11 @@ import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import com.nordabex.xtm.login.at.VerificationCodeAt
 import h9.BindingCommand
-import k9.ApiRequest
-import lb.RemoteSource
-import lb.UserRepository
-import p9.ApiException
-import r9.BaseSubscriber
+import rx.RxUtils as ApiRequest
+import api.ShareDataSource as RemoteSource
+import api.ShareService as UserRepository
+import exception.ApiException
+import subscriber.BaseSubscriber
 import app.util2.AppUtils
 import app.util3.FormatUtils
 import app.util3.ResourceUtils

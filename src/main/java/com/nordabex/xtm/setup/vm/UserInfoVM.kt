@@ -23,7 +23,7 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.bean.UserCenterVO
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 
-import api.ApiException
+import exception.ApiException
 
 import binding.BindingAction
 import binding.BindingCommand
@@ -34,8 +34,8 @@ import jg.m_2
 
 import org.greenrobot.eventbus.ThreadMode
 
-import repository.EditRightConfig
-import repository.EditRightDataSource
+import api.ShareDataSource as EditRightConfig
+import api.ShareService as EditRightDataSource
 
 import rx.bindLifecycle
 

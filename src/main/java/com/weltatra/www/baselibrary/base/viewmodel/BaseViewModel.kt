@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base of every ViewModel. The screen that binds it observes these events: loading dialog,
@@ -25,6 +27,17 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     val setResultAndFinishEvent = SingleLiveEvent<Unit>()
 
     val onBackPressedEvent = SingleLiveEvent<Unit>()
+
+    private val disposables = CompositeDisposable()
+
+    /** Requests bound to this ViewModel (rx.bindLifecycle) end when it is cleared. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
 
     /** For a ViewModel its screen creates itself: it then follows that owner's lifecycle. */
     fun injectLifecycleOwner(owner: LifecycleOwner) {
