@@ -45,7 +45,7 @@ import da.DensityUtil2
 import app.settings.UserStore
 import api.ShareService as EditRightDataSource
 import api.ShareDataSource as EditRightService
-import wb.UserSession
+import session.UserSession
 import java.lang.ref.WeakReference
 
 /**
