@@ -27,6 +27,7 @@ import retrofit2.http.Url
 /**
  * Every call returns an Observable, and nothing is sent until it is subscribed.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     @GET("forum")

@@ -3,7 +3,7 @@ package app.util3
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.collection.SimpleArrayMap
-import com.nordabex.xtm.XtmApp
+import tools.AppHolder
 
 /**
  * One instance per preferences file name, reused through the companion cache.
@@ -47,8 +47,8 @@ class SpUtils private constructor(spName: String) {
     }
 
     init {
-        // XtmApp.instance must be available before the first getInstance call for any name.
-        sp = XtmApp.instance.getSharedPreferences(spName, Context.MODE_PRIVATE)
+        // AppHolder must hold the application before the first getInstance call for any name.
+        sp = AppHolder.getApplication().getSharedPreferences(spName, Context.MODE_PRIVATE)
     }
 
     @JvmOverloads

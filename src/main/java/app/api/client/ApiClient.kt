@@ -1,6 +1,7 @@
 package app.api.client
 
 import android.util.Log
+import app.settings.UserStore
 import java.util.concurrent.TimeUnit
 import net.HttpConfig
 import okhttp3.OkHttpClient
@@ -43,6 +44,15 @@ class ApiClient private constructor() {
             .readTimeout(config.timeout, TimeUnit.SECONDS)
             .writeTimeout(config.timeout, TimeUnit.SECONDS)
             .retryOnConnectionFailure(config.retry)
+            .addInterceptor { chain ->
+                // the session token of the signed-in user, when there is one
+                val token = UserStore.getAccessToken()
+                val request = chain.request()
+                chain.proceed(
+                    if (token.isNullOrEmpty()) request
+                    else request.newBuilder().header(TOKEN_HEADER, token).build()
+                )
+            }
         if (config.debug) {
             builder.addInterceptor { chain ->
                 val request = chain.request()
@@ -56,6 +66,7 @@ class ApiClient private constructor() {
 
     companion object {
         private const val TAG = "ApiClient"
+        private const val TOKEN_HEADER = "token"
 
         @JvmStatic
         val instance: ApiClient by lazy { ApiClient() }
