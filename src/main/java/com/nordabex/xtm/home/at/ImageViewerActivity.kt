@@ -18,8 +18,7 @@ import com.nordabex.xtm.weight.FingerPanGroup
 import com.nordabex.xtm.weight.ShowImagePagerView
 import eventbus.EventBus
 import helper.ActivityStack
-import helper.showToastById
-import util.ListUtils
+import app.util3.showToastById
 
 /**
  * 查看图片
@@ -186,7 +185,7 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener {
             initPos = data.getInt(positionKey, 0)
             showDelete = data.getBoolean("isDelete")
         }
-        return !ListUtils.isEmpty(imageUrls)
+        return !imageUrls.isNullOrEmpty()
     }
 
     /**

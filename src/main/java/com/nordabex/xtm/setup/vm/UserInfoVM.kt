@@ -25,10 +25,10 @@ import com.nordabex.xtm.setup.at.UpdatePhoneAt
 
 import exception.ApiException
 
-import binding.BindingAction
-import binding.BindingCommand
+import command.BindingAction
+import command.BindingCommand
 
-import common.AppUtils
+import app.util2.AppUtils
 
 import jg.m_2
 
@@ -43,15 +43,14 @@ import app.settings.UserStore
 
 import subscriber.BaseSubscriber
 
-import titlebar.TitleColor
-import titlebar.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 
 import app.util3.DialogHelper
 import utils.LocationHelper
-import utils.PermissionUtils
 import app.util3.SpUtils
-import utils.showToast
-import utils.showToastMessage
+import app.util3.showToastValue
+import app.util3.showToastById
 
 /**
  * Des：设置编辑
@@ -86,7 +85,7 @@ class UserInfoVM : BaseViewModel() {
     fun loadUserInfo() {
         // Without a network only a toast is shown and no request is made.
         if (!AppUtils.isNetworkAvailable()) {
-            showToast(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
 
@@ -102,7 +101,7 @@ class UserInfoVM : BaseViewModel() {
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToastMessage { e.errorMessage }
+                    showToastValue { e.errorMessage }
                 }
 
                 override fun onSuccess(data: IResponse<UserCenterVO>) {
@@ -227,7 +226,7 @@ class UserInfoVM : BaseViewModel() {
             val a = ViewManager.instance.currentActivity()
             if (a != null) {
                 AppUtils.hideKeyboard(a)
-                val i = PermissionUtils
+                val i = app.util3.AppUtils
                 val d = i.checkPermissionStatus(a, Manifest.permission.ACCESS_COARSE_LOCATION)
                 val f = i.checkPermissionStatus(a, Manifest.permission.ACCESS_FINE_LOCATION)
                 if (d != 0 && f != 0) {
@@ -291,7 +290,7 @@ class UserInfoVM : BaseViewModel() {
                                                             // Choosing this text in the dialog maps to "保密".
                                                             DialogHelper.setLocationText("定位失败")
                                                         }
-                                                        showToastMessage { "权限被拒绝，定位失败" }
+                                                        showToastValue { "权限被拒绝，定位失败" }
                                                     }
                                                 }
                                         }
@@ -364,7 +363,7 @@ class UserInfoVM : BaseViewModel() {
         fromSetType: Boolean = false
     ) {
         if (!AppUtils.isNetworkAvailable()) {
-            showToast(R.string.network_error_info)
+            showToastById(R.string.network_error_info)
             return
         }
 
@@ -432,7 +431,7 @@ class UserInfoVM : BaseViewModel() {
 
                 override fun onFailure(e: ApiException) {
                     if (!fromSetType) {
-                        showToastMessage { e.errorMessage }
+                        showToastValue { e.errorMessage }
                     }
                     if (fromSetType) {
                         finishEvent.call()
