@@ -8,7 +8,7 @@ class UserCenterVO(
     val nike_name: String? = null,
     val location: String? = null,
     val location_type: String? = null,
-    var sex: String? = null,
+    var sex: String = "",
     var sexInfo: String? = null,
     val user_pic: String? = null,
     val phone: String? = null,
