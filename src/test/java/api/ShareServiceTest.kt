@@ -91,6 +91,19 @@ class ShareServiceTest {
     }
 
     @Test
+    fun publishedMomentComesBackInMyList() {
+        run(service.sendCode(phone, "key"))
+        val uid = run(login(server.lastSmsCode(phone))).response!!.data!!.open_id!!
+        val json = "[{\"content_type\":\"text\",\"content_detail\":\"hello\"}]"
+        run(service.publish(mapOf("user_id" to uid, "privacy_type" to "3", "forum_content_json" to json, "forum_content" to "hello")))
+        val item = run(service.getForumList("1", "1", uid)).response!!.data!!.list!!.single()
+        assertEquals("hello", item.forum_content)
+        assertEquals(json, item.forum_content_json)
+        assertEquals("3", item.privacy_type)
+        assertEquals(uid, item.user_id)
+    }
+
+    @Test
     fun refusedAnswerReachesSubscriberWithItsMessage() {
         run(service.sendCode(phone, "key"))
         val error = run(login("000000x")).error!!
