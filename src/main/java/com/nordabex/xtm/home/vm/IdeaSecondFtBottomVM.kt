@@ -19,13 +19,13 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ap.IdeaSecond3Ap
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import app.settings.UserStore
-import api.RemoteDataSource
+import api.ShareDataSource as RemoteDataSource
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
 import org.greenrobot.eventbus.EventBus
 import exception.ApiException
-import request.bindViewModel
+import rx.bindLifecycle as bindViewModel
 import subscriber.BaseSubscriber
 import app.util3.AppUtils
 import app.util3.DialogHelper

@@ -21,10 +21,10 @@ import com.nordabex.xtm.home.at.IdeaSecondAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
-import request.RequestUtils
+import rx.RxUtils as RequestUtils
 import app.settings.UserStore
-import share.ShareApi
-import share.ShareService
+import api.ShareDataSource as ShareApi
+import api.ShareService
 import subscriber.BaseSubscriber
 import app.util3.AppUtils
 import app.util3.DialogHelper
@@ -56,7 +56,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
         // Missing ids are sent as empty strings. `UserStore.id!!` throws if no user id is stored.
         val forumId = comment.comment?.forum_id ?: ""
         val replyId = comment.comment?.id ?: ""
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.getCommentList(forumId, replyId, "2", page.toString(), UserStore.id!!),
             this
         ).subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
@@ -156,7 +156,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             return
         }
         val params = mapOf("agree_type" to 3)
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.agreeComment("forum/agree/${UserStore.id}_${comment.comment?.forum_id}_$commentId", params),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -190,7 +190,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             return
         }
         val params = mapOf("report_type" to 3)
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.reportComment("report/${UserStore.id}_${comment.comment?.forum_id}_$commentId", params),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -258,7 +258,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             showToastById(R.string.network_error_info)
             return
         }
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.cancelAgreeComment("forum/agree/${UserStore.id}_${comment.comment?.forum_id}_$commentId", "3"),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -290,7 +290,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             showToastById(R.string.network_error_info)
             return
         }
-        RequestUtils.bind(repository.deleteComment("comment/$commentId"), this)
+        RequestUtils.bindLifecycle(repository.deleteComment("comment/$commentId"), this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onStart() {
                     super.onStart()

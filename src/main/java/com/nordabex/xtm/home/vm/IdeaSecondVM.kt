@@ -12,16 +12,16 @@ import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.bean.CommentVO
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ap.IdeaSecondFragmentAp
-import share.ShareRepository
-import share.ShareService
 import org.greenrobot.eventbus.EventBus
+import api.ShareDataSource as ShareRepository
+import api.ShareService
 import exception.ApiException
 import subscriber.BaseSubscriber
 import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.showToastValue
 import app.util3.showToastById
-import request.RxUtils
+import rx.RxUtils
 
 /**
  * pageNum is how many pages load back to back on creation. Later pages come only from

@@ -23,7 +23,7 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.bean.UserCenterVO
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 
-import api.ApiException
+import exception.ApiException
 
 import command.BindingAction
 import command.BindingCommand
@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
-import repository.EditRightConfig
-import repository.EditRightDataSource
+import api.ShareDataSource as EditRightConfig
+import api.ShareService as EditRightDataSource
 
 import rx.bindLifecycle
 
