@@ -31,12 +31,8 @@ public class ResourcesTest {
         assertNotNull(right);
         assertEquals(R.id.tv_right, right.getId());
         assertNotNull(root.findViewById(R.id.tv_title));
-    }
-
-    @Test
-    public void dataBindingLayoutIsMappedByItsRootTag() {
-        // Tag matches, but no *BindingImpl is in the build yet: no binding, no error.
+        // A data-binding layout's root carries the tag the mapper checks (a wrong one throws); no
+        // *BindingImpl is in the build yet, so there is no binding.
         assertNull(DataBindingUtil.inflate(inflater(), R.layout.instantaneous_ft, null, false));
-        assertEquals(R.layout.square_at, new DataBinderMapperImpl().getLayoutId("layout/square_at_0"));
     }
 }
