@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.adapter.BaseRetryAdapter
 import com.nordabex.xtm.bean.ForumContentBean
@@ -23,17 +23,22 @@ import app.settings.UserStore
 import app.util3.AvatarIcons
 import app.util3.DialogHelper
 import app.util3.ImageSaver
-import refreshapi.RefreshPanel
-import refreshlistener.RefreshLoadListener
-import imageviewer.ImageViewer
-import imagebean.PreviewImage
-import imagelistener.OnPreviewLongClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import cc.shinichi.library.ImagePreview
+import cc.shinichi.library.bean.ImageInfo
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 
 class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_item_layout) {
+
+    init {
+        addChildClickViewIds(R.id.tv_forum_content, R.id.tv_comment_count, R.id.tv_agree_count, R.id.iv_right)
+        addChildLongClickViewIds(R.id.tv_forum_content)
+    }
     private var stateListener: RefreshStateListener? = null
 
     // 滚动区域高度
@@ -131,7 +136,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         if (item.item.forumContentList != null && item.item.forumContentList.size > 1) {
             item.item.icon = true
             helper.getView<TextView>(R.id.tv_forum_content).minLines = 0
-            helper.setGone(R.id.fl_icon, true)
+            helper.setGone(R.id.fl_icon, false)
 
             val list = item.item.forumContentList.filter {
                 it.content_type == "img"
@@ -156,7 +161,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 listInfo.add(bean.content_detail)
             }
             val recyclerView = helper.getView<RecyclerView>(R.id.rv_square_img)
-            val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+            val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.layoutManager = layoutManager
             val pagerSnapHelper = PagerSnapHelper()
             // PagerSnapHelper.attachToRecyclerView throws if the RecyclerView already has an
@@ -166,11 +171,11 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
             pagerSnapHelper.attachToRecyclerView(recyclerView)
             recyclerView.adapter = imageAdapter
             // The counter shows only with two or more images and starts at "1/N".
-            helper.setGone(R.id.tv_image_size, urlList.size > 1)
+            helper.setGone(R.id.tv_image_size, urlList.size <= 1)
                 .setText(R.id.tv_image_size, "1/${urlList.size}")
             imageAdapter.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.iv_icon) {
-                    showImageViewer(listInfo, mContext, position)
+                    showImageViewer(listInfo, context, position)
                 }
             }
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -192,7 +197,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         } else {
             item.item.icon = false
             helper.getView<TextView>(R.id.tv_forum_content).minLines = 14
-            helper.setGone(R.id.fl_icon, false)
+            helper.setGone(R.id.fl_icon, true)
         }
 
         // 上拉下拉刷新
@@ -207,15 +212,15 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         val refreshLayout = helper.getView<SmartRefreshLayout>(R.id.refreshLayout2)
         // The listener is cleared first because a recycled row still holds the one from its last
         // bind.
-        refreshLayout.Q(null)
-        refreshLayout.A(false)
-        refreshLayout.V(1)
-        refreshLayout.e(true)
-        refreshLayout.g0(true)
-        refreshLayout.Q(object : RefreshLoadListener {
-            override fun onRefresh(layout: RefreshPanel) {
+        refreshLayout.setOnRefreshLoadMoreListener(null)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setReboundDuration(1)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(layout: RefreshLayout) {
                 // 下拉更新
-                refreshLayout.P()
+                refreshLayout.finishLoadMore()
                 if (stateListener != null) {
                     // Reports 2 for pull-down refresh and 1 for pull-up load, with the page
                     // position.
@@ -223,9 +228,9 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 }
             }
 
-            override fun onLoadMore(layout: RefreshPanel) {
+            override fun onLoadMore(layout: RefreshLayout) {
                 // 上拉加载
-                refreshLayout.p()
+                refreshLayout.finishRefresh()
                 if (stateListener != null) {
                     stateListener?.onRefreshState(helper.layoutPosition, 1)
                 }
@@ -258,18 +263,13 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         helper.setText(R.id.tv_second_name, item.next_nick_name)
             .setText(R.id.tv_second_time, item.next_last_login_time)
             .setText(R.id.tv_second_content, item.next_forum_content)
-            .setGone(R.id.tv_comment_count, item.item.privacy_type == "1")
-            .setGone(R.id.tv_agree_count, item.item.privacy_type != "3")
+            .setGone(R.id.tv_comment_count, item.item.privacy_type != "1")
+            .setGone(R.id.tv_agree_count, item.item.privacy_type == "3")
 
-        helper.addOnClickListener(R.id.tv_forum_content)
-            .addOnLongClickListener(R.id.tv_forum_content)
-            .addOnClickListener(R.id.tv_comment_count)
-            .addOnClickListener(R.id.tv_agree_count)
-            .addOnClickListener(R.id.iv_right)
         // 点赞按钮状态更新
         val agree = helper.getView<TextView>(R.id.tv_agree_count)
         agree?.setCompoundDrawablesWithIntrinsicBounds(
-            if (item.item.agree_flag == 1) mContext.resources.getDrawable(R.drawable.icon_like_selected) else mContext.resources.getDrawable(
+            if (item.item.agree_flag == 1) context.resources.getDrawable(R.drawable.icon_like_selected) else context.resources.getDrawable(
                 R.drawable.icon_like_normal
             ), null, null, null
         )
@@ -283,7 +283,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
      * size, converted to webp except for GIFs, which stay untouched.
      */
     fun showImageViewer(list: MutableList<String>, context: Context, position: Int) {
-        val imageList = mutableListOf<PreviewImage>()
+        val imageList = mutableListOf<ImageInfo>()
         for (url in list) {
             val isGif =
                 if (!TextUtils.isEmpty(url)) url.lowercase(Locale.getDefault()).endsWith(".gif") else false
@@ -293,20 +293,20 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 "$url?x-oss-process=image/resize,w_654,w_654/format,webp"
             }
             val largeUrl = if (isGif) url else "$url?x-oss-process=image/format,webp"
-            imageList.add(PreviewImage().apply {
+            imageList.add(ImageInfo().apply {
                 setOriginUrl(largeUrl)
                 setThumbnailUrl(thumbUrl)
             })
         }
-        ImageViewer.getInstance().setContext(context)
+        ImagePreview.getInstance().setContext(context)
             .setIndex(position)
-            .setImageList(imageList)
+            .setImageInfoList(imageList)
             .setEnableClickClose(true)
             .setEnableDragClose(true)
             .setEnableUpDragClose(true)
             .setShowDownButton(false)
-            .setLoadStrategy(ImageViewer.LoadStrategy.Default)
-            .setLongClickListener(object : OnPreviewLongClickListener {
+            .setLoadStrategy(ImagePreview.LoadStrategy.Default)
+            .setBigImageLongClickListener(object : OnBigImageLongClickListener {
                 override fun onLongClick(activity: Activity?, view: View?, position: Int): Boolean {
                     if (activity != null) {
                         DialogHelper.showBottomAlertDialog(

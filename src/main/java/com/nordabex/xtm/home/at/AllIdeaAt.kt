@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
@@ -12,7 +12,7 @@ import com.nordabex.xtm.databinding.AllIdeaAtBinding
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import com.nordabex.xtm.home.ft.IdeaSecondBottomFt
 import com.nordabex.xtm.home.vm.AllIdeaVM
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
 
@@ -51,20 +51,20 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
     override fun initView() {
         super.initView()
         viewModel?.finishRefreshEvent?.observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
         viewModel?.finishLoadMoreEvent?.observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).P()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         })
         viewModel?.noMoreDataEvent?.observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         })
         viewModel?.autoRefreshEvent?.observe(this, Observer {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         })
         viewModel?.emptyEvent?.observe(this,Observer{
             it?.let { it1 ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(it1)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(it1)
             }
         })
         // overridePendingTransition follows finish so that the custom exit animation replaces the
@@ -106,7 +106,7 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
                     // keeps the typed text for the next dialog.
                     when (requestCode) {
                         0 -> {
-                            EventDispatcher.getDefault().post(UpdateEvent(2))
+                            EventBus.getDefault().post(UpdateEvent(2))
                             draftContent = ""
                             viewModel?.loadComments()
                         }

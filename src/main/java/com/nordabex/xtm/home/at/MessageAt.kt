@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.databinding.MessageAtBinding
 import com.nordabex.xtm.home.vm.MessageVM
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util3.DialogHelper
 
 class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {
@@ -45,25 +45,25 @@ class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {
 
         viewModel?.finishRefreshEvent?.observe(this,
             Observer { finishRefresh ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
 
             })
 
         viewModel?.finishLoadMoreEvent?.observe(this,
             Observer { finishLoadMore ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).P()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
             })
         viewModel?.noMoreDataEvent?.observe(this,
             Observer { setNoMoreData ->
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             })
 
         // Null values are ignored, so the refresh layout only receives a definite Boolean.
         viewModel?.noMoreDataEvent?.observe(this,
             Observer<Boolean?> { finishEvent: Boolean? ->
                 if (finishEvent != null) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(finishEvent)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(finishEvent)
                 }
 
             })

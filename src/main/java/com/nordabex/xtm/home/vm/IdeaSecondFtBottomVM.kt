@@ -23,7 +23,7 @@ import api.RemoteDataSource
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import exception.ApiException
 import request.bindViewModel
 import subscriber.BaseSubscriber
@@ -98,7 +98,7 @@ class IdeaSecondFtBottomVM(
                                 // the new reply shows up.
                                 0 -> {
                                     // 发表评论成功的情况
-                                    EventDispatcher.getDefault().post(UpdateEvent(2))
+                                    EventBus.getDefault().post(UpdateEvent(2))
                                     replyDraft = ""
                                     page = 1
                                     loadComments()
