@@ -17,7 +17,7 @@ import com.nordabex.xtm.home.ap.ImagePagerAdapter
 import com.nordabex.xtm.weight.FingerPanGroup
 import com.nordabex.xtm.weight.ShowImagePagerView
 import org.greenrobot.eventbus.EventBus
-import helper.ActivityStack
+import com.weltatra.www.baselibrary.base.view.ViewManager
 import app.util3.showToastById
 
 /**
@@ -172,7 +172,7 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getInstance().removeActivity(this)
+        ViewManager.getInstance().finishActivity(this)
     }
 
     /**

@@ -48,7 +48,7 @@ import title.TitleColor
 import title.TitleViewModel
 
 import app.util3.DialogHelper
-import utils.LocationHelper
+import util.LocationHelper
 import app.util3.SpUtils
 import app.util3.showToastValue
 import app.util3.showToastById
@@ -142,8 +142,8 @@ class UserInfoVM : BaseViewModel() {
     fun fetchLocation() {
         val b = ViewManager.instance.currentActivity()
         if (b != null)
-            LocationHelper.getInstance(b).startLocation(object : LocationHelper.OnLocationListener {
-                override fun onLocation(d1: Double, d2: Double) {
+            LocationHelper.getInstance(b).requestLocation(object : LocationHelper.LocationCallback {
+                override fun onLocationChanged(d1: Double, d2: Double) {
                     // The first value goes into y and the second into x; updateUserInfo copies x
                     // and y through unchanged.
                     city.y = d1
@@ -154,7 +154,7 @@ class UserInfoVM : BaseViewModel() {
                     if (address == null) {
                         // Stops the request when no address is resolved; an open dialog shows
                         // empty text.
-                        LocationHelper.getInstance(b).stopLocation()
+                        LocationHelper.getInstance(b).stop()
                         if (dialog != null && dialog?.isShowing == true) {
                             DialogHelper.setLocationText("")
                         }
@@ -169,7 +169,7 @@ class UserInfoVM : BaseViewModel() {
                         // the dialog already finds this city in updateUserInfo.
                         val cityJson = Gson().toJson(city)
                         UserStore.setCityInfo(cityJson)
-                        LocationHelper.getInstance(b).stopLocation()
+                        LocationHelper.getInstance(b).stop()
                         if (dialog != null && dialog?.isShowing == true) {
                             // The templates above turn a null area into the literal text "null",
                             // so both that and empty are shown as "".
@@ -472,7 +472,7 @@ class UserInfoVM : BaseViewModel() {
         val b = ViewManager.instance.currentActivity()
         if (b != null)
             // Stops any location request still running from fetchLocation.
-            LocationHelper.getInstance(b).stopLocation()
+            LocationHelper.getInstance(b).stop()
         EventBus.getDefault().unregister(this)
     }
 
