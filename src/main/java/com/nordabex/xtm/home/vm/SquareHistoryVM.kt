@@ -275,7 +275,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                 override fun onSuccess(data: IResponse<ForumVO>) {
                     // The first forum request sends -1. After any success, later requests send the
                     // current Unix time in seconds.
-                    pageIndex = TimeUtils().getUnixSeconds().toInt()
+                    pageIndex = TimeUtils().unixSeconds.toInt()
                     data.data?.let { forum ->
                         forum.total = count
                         yearMonthTitle.value = DateUtils2.convertDateFormat(selectTimeStr, "yyyyMMdd", "yyyy年MM月", false)

@@ -86,7 +86,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
 
                 override fun onSuccess(data: IResponse<ForumVO>) {
                     val forumList = data.data?.list
-                    lastTimestamp = TimeUtils().getUnixSeconds().toInt()
+                    lastTimestamp = TimeUtils().unixSeconds.toInt()
                     val listNew = mutableListOf<ForumNewVO>()
                     // the last item of the previous page is shown first on the next one
                     if (currentForum != null) {
