@@ -199,7 +199,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
             UserStore.xtmEnv = array[which]
             UserStore.resetUserInfo()
             dialog.dismiss()
-            KillSelfHelper.restart(this@MainActivity)
+            KillSelfHelper.killSelf(this@MainActivity)
         }
         setTitle("选择环境")
     }.create()

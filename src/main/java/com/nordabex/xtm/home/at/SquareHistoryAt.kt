@@ -281,10 +281,10 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
         // Preloads the neighbouring months, but only those inside start to current. For 2020-01,
         // the previous month 2019-12 is skipped and only 2020-02 and 2020-01 are loaded.
         val info: PreviousNextYearMonthInfo = DateUtils2.getPreviousNextYearMonth(year, month)
-        if(DateUtils2.isWithinRange(startYear, startMonth, curYear, curMonth, info.previousYear, info.previousMonth)){
+        if(DateUtils2.isDateInRange(startYear, startMonth, curYear, curMonth, info.previousYear, info.previousMonth)){
             viewModel?.loadYearMonth(info.previousYear,info.previousMonth)
         }
-        if(DateUtils2.isWithinRange(startYear, startMonth, curYear, curMonth, info.nextYear, info.nextMonth)){
+        if(DateUtils2.isDateInRange(startYear, startMonth, curYear, curMonth, info.nextYear, info.nextMonth)){
             viewModel?.loadYearMonth(info.nextYear,info.nextMonth)
         }
         viewModel?.loadYearMonth(year,month)

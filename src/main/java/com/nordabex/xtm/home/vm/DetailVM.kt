@@ -563,14 +563,14 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     vo?.forum_content = content
                     forumItem.value = vo
                     createTimeText = (context as Activity).resources.getString(R.string.published_on) +
-                        DateUtils2.formatDate((vo?.create_time ?: "0").toLong() * 1000)
+                        DateUtils2.formatDateMillis((vo?.create_time ?: "0").toLong() * 1000)
                     publishDateText = (context as Activity).resources.getString(R.string.published_on) + vo?.date_time
                     // The label starts on the server date text. toggleLabelCommand swaps it with
                     // the formatted create time.
                     dateLabel.value = publishDateText
                     agreeState.value = vo?.agree_flag
                     if (vo != null) {
-                        userIcon.value = AvatarIcons.getIcon(vo.user_sex, vo.block_type)
+                        userIcon.value = AvatarIcons.getAvatarIcon(vo.user_sex, vo.block_type)
                     }
                     // Ownership is decided by comparing user ids. It sets both the "·我"-style
                     // suffix and notOwner, which gates agreeing and date toggling.

@@ -196,7 +196,7 @@ class InstantaneousVM(
             instantaneousAp.data.first()
         // create_time is in seconds; e.g. "86400" × 1000 = 86400000 ms.
         val ms =
-            DecimalUtils.multiply(
+            DecimalUtils.multiply2(
                 earliest.create_time,
                 "1000"
             )

@@ -94,7 +94,7 @@ class PublishInsVM(
     var privacy = "1"
 
     //隐私 显示的名称
-    val privacyLabel = MutableLiveData(ResourceUtils.getString(R.string.jurisdiction_open))
+    val privacyLabel = MutableLiveData(ResourceUtils.getString2(R.string.jurisdiction_open))
 
     //隐私 显示的圖標
     val privacyIcon = MutableLiveData<Int>()
@@ -237,15 +237,15 @@ class PublishInsVM(
     fun updatePrivacyLabel(privacyType: String) {
         when (privacyType){
             "1"  ->{
-                privacyLabel.value = ResourceUtils.getString(R.string.jurisdiction_open)
+                privacyLabel.value = ResourceUtils.getString2(R.string.jurisdiction_open)
                 privacyIcon.value = R.drawable.popup_public_icon_preview
             }
             "2"  ->{
-                privacyLabel.value = ResourceUtils.getString(R.string.jurisdiction_read_only)
+                privacyLabel.value = ResourceUtils.getString2(R.string.jurisdiction_read_only)
                 privacyIcon.value = R.drawable.popup_readonly_icon_preview
             }
             "3"  ->{
-                privacyLabel.value = ResourceUtils.getString(R.string.jurisdiction_private)
+                privacyLabel.value = ResourceUtils.getString2(R.string.jurisdiction_private)
                 privacyIcon.value = R.drawable.popup_private_icon_preview
             }
         }

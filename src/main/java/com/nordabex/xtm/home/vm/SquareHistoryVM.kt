@@ -64,7 +64,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
     fun loadYearMonth(year: Int, month: Int) {
         if(yearMonthMap.containsKey(year.toString())) {
             // Cached entries are matched on the year followed by the formatted month.
-            val yearMonthInfoList = yearMonthMap[year.toString()]?.filter { it.yearMonth == year.toString() + DateUtils2.formatMonth(month) }
+            val yearMonthInfoList = yearMonthMap[year.toString()]?.filter { it.yearMonth == year.toString() + DateUtils2.padTwoDigits(month.toLong()) }
             if(yearMonthInfoList.isNullOrEmpty()) {
                 return
             } else {
@@ -76,7 +76,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                 }
                 // Month detail is fetched only when countMap has no day entries for this month.
                 if(monthDateList.isEmpty()) {
-                    loadDetailMonth(detailMonth = year.toString() + DateUtils2.formatMonth(month))
+                    loadDetailMonth(detailMonth = year.toString() + DateUtils2.padTwoDigits(month.toLong()))
                 }
             }
         } else {

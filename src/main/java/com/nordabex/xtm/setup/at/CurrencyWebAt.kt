@@ -91,7 +91,7 @@ class CurrencyWebAt : BaseActivity<CurrencyWebAtBinding>(), View.OnClickListener
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         webView?.loadUrl(webUrl)
-        SystemBarHelper.setup(this)
+        SystemBarHelper.startHelper(this)
     }
 
     /**
