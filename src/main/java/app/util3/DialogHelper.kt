@@ -43,8 +43,8 @@ import com.nordabex.xtm.setup.vm.SetUpVM
 import com.nordabex.xtm.weight.RewardItemView
 import app.util3.ResourceUtils
 import app.settings.UserStore
-import rb.EditRightDataSource
-import rb.EditRightService
+import api.ShareService as EditRightDataSource
+import api.ShareDataSource as EditRightService
 import session.UserSession
 import java.lang.ref.WeakReference
 

@@ -33,13 +33,13 @@ import com.nordabex.xtm.bean.ShareVO
 import app.settings.AppConfig
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
-import gb.ShareRemote
-import gb.ShareService
+import api.ShareDataSource as ShareRemote
+import api.ShareService
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import p9.ApiException
-import r9.BaseSubscriber
-import rb.EditRightDataSource
-import rb.EditRightRepository
+import exception.ApiException
+import subscriber.BaseSubscriber
+import api.ShareService as EditRightDataSource
+import api.ShareDataSource as EditRightRepository
 
 @SuppressLint("StaticFieldLeak")
 object ShareHelper {

@@ -43,7 +43,7 @@ import com.nordabex.xtm.home.ft.InstantaneousFt
 import com.nordabex.xtm.setup.at.SetUpAt
 import app.util3.ResourceUtils
 import api.ShareService
-import api.ShareServiceImpl
+import api.ShareDataSource as ShareServiceImpl
 import command.BindingAction
 import command.BindingCommand
 import org.greenrobot.eventbus.EventBus

@@ -41,18 +41,18 @@ import app.util3.ShareHelper
 import app.util3.TimeUtils
 import app.util3.showToastById
 import app.util3.showToastValue
-import api.ShareApi
+import api.ShareDataSource as ShareApi
 import api.ShareService
 import command.BindingAction
 import command.BindingCommand
-import request.RequestHelper
+import rx.RxUtils as RequestHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import observer.BaseSubscriber
+import subscriber.BaseSubscriber
 import exception.ApiException
 
 class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Boolean) : BaseViewModel() {

@@ -6,7 +6,7 @@ import com.nordabex.xtm.bean.UpdateEvent
 import app.settings.UserStore
 import org.greenrobot.eventbus.EventBus
 import exception.ApiException
-import network.BaseSubscriber
+import subscriber.BaseSubscriber
 import app.util3.showToastValue
 
 /**
