@@ -112,6 +112,8 @@ class XtmApp : MultiDexApplication() {
         super.onCreate()
         // Set first, because initPushSdk and the lifecycle callbacks read instance.
         instance = this
+        // SpUtils reads its application from AppHolder, and AppEnv.initEnvironment below reads SpUtils.
+        AppHolder.setApplication(this)
         // Must run before AppEnv.debug is read by AutoSize and the HTTP config below.
         AppEnv.initEnvironment()
         //设置暗黑模式
@@ -140,7 +142,6 @@ class XtmApp : MultiDexApplication() {
             .addCancelAdaptOfActivity(JumpKllkActivity::class.java)
             .addCancelAdaptOfActivity(DownloadTaskDeleteActivity::class.java)
             .addCancelAdaptOfActivity(JumpUnknownSourceActivity::class.java)
-        AppHolder.setApplication(this)
 
         val client = HttpConfig.builder()
             .timeout(10L)

@@ -64,7 +64,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
     fun loadYearMonth(year: Int, month: Int) {
         if(yearMonthMap.containsKey(year.toString())) {
             // Cached entries are matched on the year followed by the formatted month.
-            val yearMonthInfoList = yearMonthMap[year.toString()]?.filter { it.yearMonth == year.toString() + DateUtils2.formatMonth(month) }
+            val yearMonthInfoList = yearMonthMap[year.toString()]?.filter { it.yearMonth == year.toString() + DateUtils2.padTwoDigits(month.toLong()) }
             if(yearMonthInfoList.isNullOrEmpty()) {
                 return
             } else {
@@ -76,7 +76,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                 }
                 // Month detail is fetched only when countMap has no day entries for this month.
                 if(monthDateList.isEmpty()) {
-                    loadDetailMonth(detailMonth = year.toString() + DateUtils2.formatMonth(month))
+                    loadDetailMonth(detailMonth = year.toString() + DateUtils2.padTwoDigits(month.toLong()))
                 }
             }
         } else {
@@ -275,7 +275,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
                 override fun onSuccess(data: IResponse<ForumVO>) {
                     // The first forum request sends -1. After any success, later requests send the
                     // current Unix time in seconds.
-                    pageIndex = TimeUtils().getUnixSeconds().toInt()
+                    pageIndex = TimeUtils().unixSeconds.toInt()
                     data.data?.let { forum ->
                         forum.total = count
                         yearMonthTitle.value = DateUtils2.convertDateFormat(selectTimeStr, "yyyyMMdd", "yyyy年MM月", false)
