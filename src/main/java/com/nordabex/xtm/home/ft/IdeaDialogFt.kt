@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.binding.ViewBindingAdapters
+import app.binding.throttleSeconds
 import app.util2.AppUtils
 import app.util3.ResourceUtils
 import app.util3.KeyboardObserver
@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding3.view.clicks
-import p9.ApiException
+import exception.ApiException
 
 /**
  * Bottom input dialog for a comment. InputListener gets "" with type 0 after a successful submit,
@@ -107,7 +107,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
         )
         // The request runs on the io scheduler and results come back on the main thread, because
         // the handlers touch views and the dialog.
-        ApiHolder.api.addComment(map).subscribeOn(Schedulers.io())
+        ApiHolder.getApi().postComment(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<IResponse<Unit>> {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so onDetach can dispose an in-flight request.
@@ -229,7 +229,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
         })
         // throttleFirst drops repeat taps within the throttle window, so one tap cannot post a
         // comment twice. Empty text is ignored.
-        sendIv?.clicks()?.throttleFirst(ViewBindingAdapters.throttleSeconds, TimeUnit.SECONDS)
+        sendIv?.clicks()?.throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS)
             ?.subscribe {
                 if (!TextUtils.isEmpty(editText?.text.toString())) {
                     submitComment()

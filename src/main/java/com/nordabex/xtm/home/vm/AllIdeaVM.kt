@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.ShareApi
+import api.ShareDataSource as ShareApi
 import api.ShareService
 import com.weltatra.www.baselibrary.base.viewmodel.BaseRefreshViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -18,8 +18,8 @@ import com.nordabex.xtm.home.ap.AllIdeaAp
 import command.BindingAction
 import command.BindingCommand
 import exception.ApiException
-import ext.showToastById
-import ext.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -103,8 +103,8 @@ class AllIdeaVM(
         // load-more stays spinning.
         if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
-            mfinishRefresh.call()
-            mfinishLoadmore.call()
+            finishRefreshEvent.call()
+            finishLoadMoreEvent.call()
             return
         }
         // Throws if no user id is stored.
@@ -113,8 +113,8 @@ class AllIdeaVM(
             .subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
                 override fun onFailure(e: ApiException) {
                     showToastValue { e.errorMessage }
-                    mfinishRefresh.call()
-                    mfinishLoadmore.call()
+                    finishRefreshEvent.call()
+                    finishLoadMoreEvent.call()
                     // The error view replaces the list only when nothing is shown or page 1
                     // failed. Items from earlier pages are kept.
                     if (adapter.data.isNullOrEmpty() || page == 1) {
@@ -148,13 +148,13 @@ class AllIdeaVM(
 
                 // Tapping the error view reloads the list
                 override fun onClick(view: View?) {
-                    mAutoRefresh.call()
+                    autoRefreshEvent.call()
                 }
 
                 override fun onComplete() {
                     // Both signals fire because either a refresh or a load-more may be pending.
-                    mfinishRefresh.call()
-                    mfinishLoadmore.call()
+                    finishRefreshEvent.call()
+                    finishLoadMoreEvent.call()
                 }
             })
     }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingAction
-import binding.BindingCommand
+import command.BindingAction
+import command.BindingCommand
 import com.weltatra.www.baselibrary.base.viewmodel.BaseRefreshViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
 import com.weltatra.www.baselibrary.network.IResponse
@@ -21,16 +21,15 @@ import com.nordabex.xtm.home.at.IdeaSecondAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
-import network.NetworkUtils
-import request.RequestUtils
+import rx.RxUtils as RequestUtils
 import app.settings.UserStore
-import share.ShareApi
-import share.ShareService
+import api.ShareDataSource as ShareApi
+import api.ShareService
 import subscriber.BaseSubscriber
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
-import util.showToastById
-import util.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 
 /**
  * Screen model for the replies under one comment. Adapter row 0 is always the parent comment (type
@@ -48,28 +47,28 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
     fun loadComments() {
         // Offline requests end both refresh and load-more right away, so neither indicator keeps
         // spinning.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
-            finishRefreshing.call()
-            finishLoadMore.call()
+            finishRefreshEvent.call()
+            finishLoadMoreEvent.call()
             return
         }
         // Missing ids are sent as empty strings. `UserStore.id!!` throws if no user id is stored.
         val forumId = comment.comment?.forum_id ?: ""
         val replyId = comment.comment?.id ?: ""
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.getCommentList(forumId, replyId, "2", page.toString(), UserStore.id!!),
             this
         ).subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
             override fun onError(e: ApiException) {
                 showToastValue { e.message ?: "" }
-                finishRefreshing.call()
-                finishLoadMore.call()
+                finishRefreshEvent.call()
+                finishLoadMoreEvent.call()
             }
 
             override fun onComplete() {
-                finishRefreshing.call()
-                finishLoadMore.call()
+                finishRefreshEvent.call()
+                finishLoadMoreEvent.call()
             }
 
             override fun onSuccess(data: IResponse<CommentVO>) {
@@ -152,12 +151,12 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
     // 点赞评论
     fun likeComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf("agree_type" to 3)
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.agreeComment("forum/agree/${UserStore.id}_${comment.comment?.forum_id}_$commentId", params),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -186,12 +185,12 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
     // 举报评论
     fun reportComment(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
         val params = mapOf("report_type" to 3)
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.reportComment("report/${UserStore.id}_${comment.comment?.forum_id}_$commentId", params),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -255,11 +254,11 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
     // 取消点赞
     fun cancelLike(commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        RequestUtils.bind(
+        RequestUtils.bindLifecycle(
             repository.cancelAgreeComment("forum/agree/${UserStore.id}_${comment.comment?.forum_id}_$commentId", "3"),
             this
         ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
@@ -287,11 +286,11 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
     }
 
     fun deleteComment(position: Int, commentId: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        RequestUtils.bind(repository.deleteComment("comment/$commentId"), this)
+        RequestUtils.bindLifecycle(repository.deleteComment("comment/$commentId"), this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onStart() {
                     super.onStart()

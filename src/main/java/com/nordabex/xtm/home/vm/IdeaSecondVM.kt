@@ -12,16 +12,16 @@ import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.bean.CommentVO
 import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.home.ap.IdeaSecondFragmentAp
-import share.ShareRepository
-import share.ShareService
 import org.greenrobot.eventbus.EventBus
+import api.ShareDataSource as ShareRepository
+import api.ShareService
 import exception.ApiException
 import subscriber.BaseSubscriber
 import app.settings.UserStore
 import app.util2.AppUtils
-import util.showToast
-import util.showToastById
-import request.RxUtils
+import app.util3.showToastValue
+import app.util3.showToastById
+import rx.RxUtils
 
 /**
  * pageNum is how many pages load back to back on creation. Later pages come only from
@@ -66,7 +66,7 @@ class IdeaSecondVM(
     }
 
     fun loadComments() {
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -102,7 +102,7 @@ class IdeaSecondVM(
                 }
 
                 override fun onError(apiE: ApiException) {
-                    showToast { apiE.errorMessage }
+                    showToastValue { apiE.errorMessage }
                 }
 
                 override fun onComplete() {
@@ -112,7 +112,7 @@ class IdeaSecondVM(
     }
 
     fun deleteComment(position: Int, commentId: String) {
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -128,7 +128,7 @@ class IdeaSecondVM(
                 }
 
                 override fun onError(apiE: ApiException) {
-                    showToast { apiE.errorMessage }
+                    showToastValue { apiE.errorMessage }
                 }
 
                 override fun onComplete() {

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.settings.UserStore
 import app.util2.AppUtils
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -23,8 +23,8 @@ import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.bean.ForumVO
 import com.nordabex.xtm.home.ap.InstantaneousAp
 import com.nordabex.xtm.home.at.DetailAt
-import share.ShareApi
-import share.ShareService
+import api.ShareDataSource as ShareApi
+import api.ShareService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -67,7 +67,7 @@ import rx.RxUtils
     }
 
     fun search(searchKey: String) {
-        if (!AppUtils.instance.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -2,26 +2,26 @@ package com.nordabex.xtm.home.vm
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import bc.TitleBarStyle
-import bc.TitleViewModel
+import title.TitleColor
+import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.bean.ForumVO
 import app.settings.UserStore
-import gb.ShareDataSource
-import gb.ShareService
-import k9.bindLifecycle
-import p9.ApiException
-import r9.BaseSubscriber
+import api.ShareDataSource
+import api.ShareService
+import rx.bindLifecycle
+import exception.ApiException
+import subscriber.BaseSubscriber
 import app.util2.AppUtils
 import app.util3.TimeUtils
 import app.util3.showToastById
 import app.util3.showToastValue
 
 class TimeMachineVM : BaseViewModel() {
-    val titleBar: TitleViewModel = TitleViewModel(MutableLiveData("时光机"), null, null, null, TitleBarStyle.White)
+    val titleBar: TitleViewModel = TitleViewModel(MutableLiveData("时光机"), null, null, null, TitleColor.White)
     val repository = ShareService(ShareDataSource())
     val forumList = MutableLiveData<List<ForumItemVO>>() // 动态列表
     val isRefreshing = MutableLiveData<Boolean>() // 刷新状态
@@ -39,7 +39,7 @@ class TimeMachineVM : BaseViewModel() {
     }
     fun loadForumList() {
         // When offline, only a toast is shown; the loading and refreshing flags stay unchanged.
-        if (!AppUtils.isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -52,7 +52,7 @@ class TimeMachineVM : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>() {
                 override fun onError(e: ApiException) {
                     isLoading.value = false
-                    showToastValue(message = TimeMachineVMErrorA(e))
+                    showToastValue(value = TimeMachineVMErrorA(e))
                     isRefreshing.postValue(false)
                 }
 

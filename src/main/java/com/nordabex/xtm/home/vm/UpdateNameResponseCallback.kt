@@ -6,8 +6,8 @@ import com.nordabex.xtm.bean.UpdateEvent
 import app.settings.UserStore
 import org.greenrobot.eventbus.EventBus
 import exception.ApiException
-import network.BaseSubscriber
-import utils.showToastValue
+import subscriber.BaseSubscriber
+import app.util3.showToastValue
 
 /**
  * 功能：
@@ -27,7 +27,7 @@ class UpdateNameResponseCallback(
 
     override fun onSuccess(response: IResponse<Unit>) {
         // 更新本地用户信息、提示成功、发出更新事件、更新用户隐私类型
-        XtmApp.nickname = vm.contentText.value!!
+        XtmApp.editContent = vm.contentText.value!!
         vm.loading.value = (false)
         showToastValue { ModifySuccessMessageSupplier() }
         EventBus.getDefault().post(UpdateEvent(1, true))

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.ApiClient
-import api.ApiService
+import api.ShareDataSource as ApiClient
+import api.ShareService as ApiService
 import com.google.gson.Gson
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -24,23 +24,22 @@ import com.nordabex.xtm.bean.CityVO
 import com.nordabex.xtm.home.at.MainActivity
 import command.BindingAction
 import command.BindingCommand
-import common.CommonUtils
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.tbruyelle.rxpermissions2.RxPermissions
-import request.RequestHelper
+import rx.RxUtils as RequestHelper
 import app.settings.UserStore
 import subscriber.BaseSubscriber
-import title.TitleStyle
+import title.TitleColor
 import title.TitleViewModel
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.DialogHelper
 import util.LocationHelper
 import app.util3.SpUtils
-import util.showToast
-import util.showToastValue
+import app.util3.showToastValue
+import app.util3.showToastById
 
 class BasicInfoVM (
     val context: Context,
@@ -48,7 +47,7 @@ class BasicInfoVM (
     val wxName: String
 ) : BaseViewModel() {
     val apiService = ApiService(ApiClient())
-    val titleBar = TitleViewModel(MutableLiveData(""), null, null, null, TitleStyle.White)
+    val titleBar = TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
     val location = MutableLiveData<String>()
     val sex = MutableLiveData("")
     val nickname = MutableLiveData<String>()
@@ -72,7 +71,7 @@ class BasicInfoVM (
     val sexCommand = BindingCommand<Unit>(BindingAction {
         // The context is cast to Activity here and to FragmentActivity below, so it must be an
         // activity, not an application context.
-        CommonUtils.hideSoftInput(context as Activity)
+        app.util2.AppUtils.hideKeyboard(context as Activity)
         DialogHelper.showSelectDialog(context, "保密",
             "男",
             "女",
@@ -86,7 +85,7 @@ class BasicInfoVM (
     })
 
     val locationCommand = BindingCommand<Unit>(BindingAction {
-        CommonUtils.hideSoftInput(context as Activity)
+        app.util2.AppUtils.hideKeyboard(context as Activity)
         val permissionCoarseLocationStatus = AppUtils.checkPermissionStatus(context as Activity, Manifest.permission.ACCESS_COARSE_LOCATION)
         val permissionFineLocationStatus = AppUtils.checkPermissionStatus(context as Activity, Manifest.permission.ACCESS_FINE_LOCATION)
         // Either location permission is enough to start locating.
@@ -143,7 +142,7 @@ class BasicInfoVM (
                                     )
                                     // The grant result is cached under the coarse permission's
                                     // name, even though both permissions were requested.
-                                    SpUtils.getCache().putBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, it)
+                                    SpUtils.getInstance().putBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, it)
                                     if (it) {
                                         // 权限授予后，启动定位
                                         startLocating()
@@ -239,13 +238,13 @@ class BasicInfoVM (
 
     val submitCommand = BindingCommand<Unit>(BindingAction {
         if (TextUtils.isEmpty(sex.value)) {
-            showToast(R.string.select_sex_hint)
+            showToastById(R.string.select_sex_hint)
             return@BindingAction
         }
 
         // This check also keeps nickname.value non-null for the !! in submitUserInfo.
         if (TextUtils.isEmpty(nickname.value)) {
-            showToast(R.string.et_nick_name)
+            showToastById(R.string.et_nick_name)
             return@BindingAction
         }
 
@@ -258,8 +257,8 @@ class BasicInfoVM (
     })
 
     fun submitUserInfo() {
-        if (!CommonUtils.isNetworkAvailable()) {
-            showToast(R.string.network_error_info)
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
             return
         }
         // Any value other than "男" or "女", including "保密", is sent as "3".
@@ -295,8 +294,8 @@ class BasicInfoVM (
             "nike_name_type" to if (type == 1) "1" else "",
             "wx_name" to if (type == 1) wxName else "",
         )
-        val flowable = apiService.updateUserInfo("user/" + UserStore.getUserId(), map)
-        RequestHelper.post(flowable,this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
+        val flowable = apiService.updateUserInfo("user/" + UserStore.getId(), map)
+        RequestHelper.execute(flowable,this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
             public override fun onStart() {
                 super.onStart()
             }

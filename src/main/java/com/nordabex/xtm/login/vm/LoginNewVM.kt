@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.DialogHelper
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -21,8 +21,8 @@ import com.nordabex.xtm.login.at.BasicInfoAt
 import com.nordabex.xtm.login.at.PhoneLoginAt
 import command.BindingAction
 import command.BindingCommand
-import auth.ApiService
-import auth.AuthRepository
+import api.ShareDataSource as ApiService
+import api.ShareService as AuthRepository
 import exception.ApiException
 import subscriber.BaseSubscriber
 import rx.RxUtils
@@ -106,7 +106,7 @@ class LoginNewVM : BaseViewModel() {
     })
 
     fun loginByWx(otherUniqueKey: String,wxName:String) {
-        if (!AppUtils.instance.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.util2.AppUtils
 import app.util3.ResourceUtils
-import helper.showToastById
-import helper.showToastValue
+import app.util3.showToastById
+import app.util3.showToastValue
 import title.TitleColor
 import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
@@ -17,8 +17,8 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.login.at.VerificationCodeAt
 import command.BindingAction
 import command.BindingCommand
-import auth.ApiService
-import auth.AuthRepository
+import api.ShareDataSource as ApiService
+import api.ShareService as AuthRepository
 import exception.ApiException
 import subscriber.BaseSubscriber
 import rx.RxUtils
@@ -43,7 +43,7 @@ class PhoneLoginVM : BaseViewModel() {
             // requestCode strips before sending.
             if (phone.isNullOrEmpty() || phone.length != 13) {
                 showToastValue {"请输入手机号"}
-            } else if (!AppUtils.instance.isPhoneNumber(phone)){
+            } else if (!AppUtils.isPhoneNumber(phone)){
                 showToastValue {"手机号格式不正确"}
             } else {
                 // Reached only with a non-null phone, which the !! in requestCode relies on.
@@ -53,7 +53,7 @@ class PhoneLoginVM : BaseViewModel() {
     })
 
     fun requestCode() {
-        if (!AppUtils.instance.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
@@ -63,7 +63,7 @@ class PhoneLoginVM : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onSuccess(response: IResponse<Unit>) {
                     loadingEvent.value = false
-                    showToastValue {ResourceUtils.instance.getString2(R.string.verifying_code_sent) }
+                    showToastValue {ResourceUtils.getString2(R.string.verifying_code_sent) }
 
                     val bundle = Bundle()
                     // phone is read again at success, so the value passed on is whatever it holds

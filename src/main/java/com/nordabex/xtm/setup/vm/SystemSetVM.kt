@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.DialogHelper
-import ui.showToastById
-import ui.showToastValue
-import titlebar.TextColor
-import titlebar.TitleViewModel
+import app.util3.showToastById
+import app.util3.showToastValue
+import title.TitleColor
+import title.TitleViewModel
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -21,21 +21,21 @@ import com.nordabex.xtm.splash.at.BootPageAt
 import command.BindingAction
 import command.BindingCommand
 import org.greenrobot.eventbus.EventBus
-import rx.RxHelper
+import rx.RxUtils as RxHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import errors.ApiException
+import exception.ApiException
 import subscriber.BaseSubscriber
-import datasource.EditRightDataSource
-import datasource.EditRightItemFactory
+import api.ShareService as EditRightDataSource
+import api.ShareDataSource as EditRightItemFactory
 
 class SystemSetVM : BaseViewModel() {
 
     val themeItem =
-        TitleViewModel(MutableLiveData(""), null, null, null, TextColor.White)
+        TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
 
     val nightModeEvent = SingleLiveEvent<Int>()
 
