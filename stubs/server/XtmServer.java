@@ -143,6 +143,11 @@ public final class XtmServer {
         return smsCodes.get(phone);
     }
 
+    /** For tests only: moments are stamped "now", so a test moves one back by whole days to spread them over dates. */
+    public synchronized void backdate(String forumId, int days) {
+        forum(forumId).time -= days * 86400L;
+    }
+
     // ---------------------------------------------------------------- transport
 
     private void handle(HttpExchange ex) throws IOException {

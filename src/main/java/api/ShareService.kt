@@ -147,6 +147,9 @@ class ShareService(private val source: ShareDataSource) {
 
     fun request(url: String) = call(api.deleteResource(url))
 
+    // POST feedback: content, contact, user_id
+    fun postFeedback(map: Map<String, Any>) = call(api.postFeedback(map))
+
     // pay: price, type 1 reward / 2 edit right
     fun getWeChatPayParams(map: Map<String, Any>): Observable<IResponse<WeChatPayParamsInfo>> =
         call(api.payWechat(map))

@@ -8,7 +8,8 @@ import command.BindingCommand
 
 /**
  * What a title bar layout binds: title, optional subtitle (action text) and its click, the
- * navigation icon, and text colours from [style]. The back command finishes the current activity.
+ * navigation icon, and text colours from [style]. The back command (the icon of the _img layout) runs
+ * [clickCommand] when one is given, else finishes the current activity.
  */
 class TitleViewModel(
     val title: MutableLiveData<String>,
@@ -26,7 +27,7 @@ class TitleViewModel(
 
     val titleTextColor = MediatorLiveData<Int>().apply { value = style.color }
 
-    val backCommand = BindingCommand<Unit>(BindingAction { ViewManager.instance.currentActivity()?.finish() })
+    val backCommand = clickCommand ?: BindingCommand<Unit>(BindingAction { ViewManager.instance.currentActivity()?.finish() })
 
     init {
         icon?.let { source ->

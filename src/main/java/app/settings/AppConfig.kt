@@ -5,7 +5,7 @@ class AppConfig {
         // 测试环境与正式环境使用不同的地址
         // -Dxtm.baseUrl / -Dxtm.ossEndpoint point the release address and the upload endpoint elsewhere
         private val releaseUrl: String = System.getProperty("xtm.baseUrl") ?: "https://www.service.example/"
-        val ossEndpoint: String? = System.getProperty("xtm.ossEndpoint")
+        var ossEndpoint: String? = System.getProperty("xtm.ossEndpoint")
         var baseUrl = releaseUrl
         var debug: Boolean = false
         var prefix: String = "release2_"

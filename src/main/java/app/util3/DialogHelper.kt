@@ -64,7 +64,7 @@ object DialogHelper {
      * msg is a fixed code string chosen by each dialog, such as "add", "left" or "1", not user
      * input.
      */
-    interface OnSelectListener {
+    fun interface OnSelectListener {
         fun onSelect(msg: String)
     }
 
@@ -256,13 +256,13 @@ object DialogHelper {
         }
         layoutView.setOnClickListener { dialog.dismiss() }
         payWechat.setOnClickListener {
-            WeChatPayManager.getInstanceLazy()
+            WeChatPayManager.instance
                 .requestPayment(dataSource, price, orderType, vm, iwxapi, 0, type)
             dialog.dismiss()
         }
         payAlipay.setOnClickListener {
             //调取支付宝sdk
-            WeChatPayManager.getInstanceLazy()
+            WeChatPayManager.instance
                 .requestPayment(dataSource, price, orderType, vm, null, 1, type)
             dialog.dismiss()
         }
@@ -379,13 +379,13 @@ object DialogHelper {
             ) {
                 showToastValue { "请输入打赏金额" }
             } else {
-                // Sends pay code 1, the code the Alipay button of showPayTypeDialog sends.
-                WeChatPayManager.getInstanceLazy().requestPayment(
+                // Sends pay code 0, the code the WeChat button of showPayTypeDialog sends.
+                WeChatPayManager.instance.requestPayment(
                     dataSource,
                     etPrice.text.toString(),
                     "1",
                     vm,
-                    iwxapi, 1, 1
+                    iwxapi, 0, 1
                 )
                 customDialog.dismiss()
             }
@@ -394,13 +394,13 @@ object DialogHelper {
             if (etPrice.text.toString() == "" || etPrice.text.toString() == "0") {
                 showToastValue { "请输入打赏金额" }
             } else {
-                // Sends pay code 0, the code the WeChat button of showPayTypeDialog sends.
-                WeChatPayManager.getInstanceLazy().requestPayment(
+                // Sends pay code 1, the code the Alipay button of showPayTypeDialog sends.
+                WeChatPayManager.instance.requestPayment(
                     dataSource,
                     etPrice.text.toString(),
                     "1",
                     vm,
-                    iwxapi, 0, 1
+                    iwxapi, 1, 1
                 )
                 customDialog.dismiss()
             }

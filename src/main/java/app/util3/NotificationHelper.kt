@@ -55,7 +55,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
         // built from the same intent. toInt keeps only the low 32 bits of the millisecond clock,
         // so the code can be negative.
         val pendingIntent = PendingIntent.getBroadcast(
-                applicationContext, System.currentTimeMillis().toInt(), intent, 0)
+                applicationContext, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
         return Notification.Builder(applicationContext, CHANNEL_ID)
                 .setContentTitle("小透明-消息通知")
                 .setContentText("您有一条新消息").setWhen(System.currentTimeMillis())
@@ -74,7 +74,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
         intent.putExtra("custom", "")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val pendingIntent = PendingIntent.getBroadcast(
-                applicationContext, System.currentTimeMillis().toInt(), intent, 0)
+                applicationContext, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
         // Used only below Android O, where no channel ID is required.
         return NotificationCompat.Builder(applicationContext)
                 .setContentTitle("小透明-消息通知")

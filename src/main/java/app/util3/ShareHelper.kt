@@ -243,8 +243,8 @@ object ShareHelper {
             /**
              * 穿山甲广告SDK调起
              */
-            val rewardAdManager = RewardAdManager.getInstance()
-            val rewardAdManager2 = RewardAdManager.getInstance()
+            val rewardAdManager = RewardAdManager.instance
+            val rewardAdManager2 = RewardAdManager.instance
             val ttAdNative = rewardAdManager.getAdManager2().createAdNative(context.applicationContext)
             rewardAdManager2.loadRewardVideo(context, ttAdNative, object : RewardAdManager.RewardListener {
                 // Option 0 is sent and the dialog closed only when the result is 1. Any other
@@ -261,7 +261,7 @@ object ShareHelper {
             // A missing dataInfo or price is passed on as "0".
             val price = dataInfo?.edit_right_price ?: "0"
             // Opening the pay dialog does not close this one.
-            DialogHelper.instance.showPayTypeDialog(context, vm, api, dataSource, price, "2", orderSource)
+            DialogHelper.showPayTypeDialog(context, vm, api, dataSource, price, "2", orderSource)
         }
 
         sharePostEmptyView.setOnClickListener { dialog.dismiss() }

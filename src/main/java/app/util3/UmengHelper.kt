@@ -78,14 +78,14 @@ class UmengHelper {
 
 
         /**
-         * Reads XtmApp.channel, so it must be set before this runs. Push settings and handlers are
+         * Reads XtmApp.channelName, so it must be set before this runs. Push settings and handlers are
          * applied to the agent before register is called.
          */
         fun initUmeng(context: Context) {
             UMConfigure.init(
                 context,
                 context.resources.getString(R.string.umeng_appkey),
-                XtmApp.channel,
+                XtmApp.channelName,
                 UMConfigure.DEVICE_TYPE_PHONE,
                 context.resources.getString(R.string.umeng_message_secret)
             )
@@ -134,7 +134,7 @@ class UmengHelper {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            UMConfigure.preInit(context, context.resources.getString(R.string.umeng_appkey), XtmApp.channel)
+            UMConfigure.preInit(context, context.resources.getString(R.string.umeng_appkey), XtmApp.channelName)
             // Only non-main processes are fully initialised here. In the main process this method
             // never calls initUmeng.
             if (!isMainProcess(context)) {

@@ -46,7 +46,7 @@ class WeChatPayManager private constructor() {
                         }
 
                         override fun onFailure(exception: ApiException) {
-                            showToast { exception.errorMessage }
+                            showToastValue { exception.errorMessage }
                         }
 
                         override fun onComplete() {}
@@ -67,16 +67,16 @@ class WeChatPayManager private constructor() {
                                     val payResult = PayTask(ViewManager.instance.currentActivity()).payV2(it.alipay, true)
                                     withContext(Dispatchers.Main) {
                                         when (payResult["resultStatus"]) {
-                                            "4000" -> showToast { "抱歉，您尚未安装支付宝！" }
-                                            "5000" -> showToast { "重复请求,请稍后再试" }
-                                            "6001" -> showToast { "支付未完成." }
+                                            "4000" -> showToastValue { "抱歉，您尚未安装支付宝！" }
+                                            "5000" -> showToastValue { "重复请求,请稍后再试" }
+                                            "6001" -> showToastValue { "支付未完成." }
                                             "9000" -> {
                                                 // A successful Alipay payment is reported as a
                                                 // WxPayVO with errCode 0, after statusCode is stored.
                                                 XtmApp.statusCode = code
                                                 EventBus.getDefault().post(WxPayVO().apply { errCode = 0 })
                                             }
-                                            else -> showToast { payResult["memo"].toString() }
+                                            else -> showToastValue { payResult["memo"].toString() }
                                         }
                                     }
                                 }
@@ -85,7 +85,7 @@ class WeChatPayManager private constructor() {
                         }
 
                         override fun onFailure(exception: ApiException) {
-                            showToast { exception.errorMessage }
+                            showToastValue { exception.errorMessage }
                         }
 
                         override fun onComplete() {}
@@ -120,16 +120,16 @@ class WeChatPayManager private constructor() {
                 // actually sent.
                 val sendReq = isSuc && iwxapi.sendReq(request).also { XtmApp.statusCode = code }
                 if (!sendReq) {
-                    showToast { "订单支付失败" }
+                    showToastValue { "订单支付失败" }
                     XtmApp.statusCode = 0
                 }
             } else {
                 XtmApp.statusCode = 0
-                showToast { "当前微信版本不支持支付，请更新微信后再进行支付" }
+                showToastValue { "当前微信版本不支持支付，请更新微信后再进行支付" }
             }
         } else {
             XtmApp.statusCode = 0
-            showToast { "抱歉，您尚未安装微信！" }
+            showToastValue { "抱歉，您尚未安装微信！" }
         }
     }
 

@@ -3,6 +3,7 @@ package net.ellazo
 import android.content.Intent
 import android.util.Log
 import com.weltatra.www.baselibrary.base.view.ViewManager
+import com.nordabex.xtm.splash.at.BootPageAt
 import com.weltatra.www.baselibrary.network.IResponse
 import app.settings.AppConfig
 import app.settings.UserStore
@@ -38,11 +39,9 @@ class ServerResultFunction<T> : Function<IResponse<T>, IResponse<T>> {
     }
 
     companion object {
-        private const val BOOT_PAGE = "com.nordabex.xtm.splash.at.BootPageAt"
-
         private fun startBootPage() {
             ViewManager.getInstance().currentActivity()
-                    ?.startActivity(Intent().setClassName(ViewManager.getInstance().currentActivity(), BOOT_PAGE))
+                    ?.startActivity(Intent(ViewManager.getInstance().currentActivity(), BootPageAt::class.java))
             // The boot page is started from the current activity before the activity stack is
             // finished.
             ViewManager.getInstance().finishAllActivity()

@@ -137,6 +137,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 // One line per layout whose *BindingImpl is in the build; a later part adds its layout's line, e.g.
                 // case LAYOUT_SQUAREAT: return new com.nordabex.xtm.databinding.SquareAtBindingImpl(component, view);
+                case LAYOUT_ABOUTUSERAT: return new com.nordabex.xtm.databinding.AboutUserAtBindingImpl(component, view);
+                case LAYOUT_BASETITLEVIEW: return new com.nordabex.xtm.databinding.BaseTitleViewBindingImpl(component, view);
+                case LAYOUT_BASETITLEVIEWTRANSPARENT: return new com.nordabex.xtm.databinding.BaseTitleViewTransparentBindingImpl(component, view);
+                case LAYOUT_BASETITLEVIEWTRANSPARENTIMG: return new com.nordabex.xtm.databinding.BaseTitleViewTransparentImgBindingImpl(component, view);
+                case LAYOUT_FEEDBACKAT: return new com.nordabex.xtm.databinding.FeedBackAtBindingImpl(component, view);
+                case LAYOUT_PRIVACYPASSAT: return new com.nordabex.xtm.databinding.PrivacyPassAtBindingImpl(component, view);
+                case LAYOUT_SETUPAT: return new com.nordabex.xtm.databinding.SetUpAtBindingImpl(component, view);
+                case LAYOUT_SYSTEMSETAT: return new com.nordabex.xtm.databinding.SystemSetAtBindingImpl(component, view);
+                case LAYOUT_UPDATEPHONEAT: return new com.nordabex.xtm.databinding.UpdatePhoneAtBindingImpl(component, view);
+                case LAYOUT_USERINFOAT: return new com.nordabex.xtm.databinding.UserInfoAtBindingImpl(component, view);
+                case LAYOUT_MESSAGEAT: return new com.nordabex.xtm.databinding.MessageAtBindingImpl(component, view);
+                case LAYOUT_SEARCHHISTORYAT: return new com.nordabex.xtm.databinding.SearchHistoryAtBindingImpl(component, view);
+                case LAYOUT_SQUAREHISTORYAT: return new com.nordabex.xtm.databinding.SquareHistoryAtBindingImpl(component, view);
+                case LAYOUT_TIMEMACHINEAT: return new com.nordabex.xtm.databinding.TimeMachineAtBindingImpl(component, view);
+                case LAYOUT_ATSPLASH: return new com.nordabex.xtm.databinding.AtSplashBindingImpl(component, view);
+                case LAYOUT_BOOTPAGEAT: return new com.nordabex.xtm.databinding.BootPageAtBindingImpl(component, view);
+                case LAYOUT_PRIVACYPASSLOGINAT: return new com.nordabex.xtm.databinding.PrivacyPassLoginAtBindingImpl(component, view);
+                case LAYOUT_CURRENCYWEBAT: return new com.nordabex.xtm.databinding.CurrencyWebAtBindingImpl(component, view);
+                case LAYOUT_LOGINNEWAT: return new com.nordabex.xtm.databinding.LoginNewAtBindingImpl(component, view);
+                case LAYOUT_PHONELOGINAT: return new com.nordabex.xtm.databinding.PhoneLoginAtBindingImpl(component, view);
+                case LAYOUT_VERIFICATIONCODEAT: return new com.nordabex.xtm.databinding.VerificationCodeAtBindingImpl(component, view);
+                case LAYOUT_BASICINFOAT: return new com.nordabex.xtm.databinding.BasicInfoAtBindingImpl(component, view);
+                case LAYOUT_LOGINAT: return new com.nordabex.xtm.databinding.LoginAtBindingImpl(component, view);
+                case LAYOUT_PUBLISHINSAT: return new com.nordabex.xtm.databinding.PublishInsAtBindingImpl(component, view);
+                case LAYOUT_INSTANTANEOUSFT: return new com.nordabex.xtm.databinding.InstantaneousFtBindingImpl(component, view);
+                case LAYOUT_ACTIVITYMAIN: return new com.nordabex.xtm.databinding.ActivityMainBindingImpl(component, view);
+                case LAYOUT_ACTIVITYDETAILAT: return new com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl(component, view);
+                case LAYOUT_SQUAREAT: return new com.nordabex.xtm.databinding.SquareAtBindingImpl(component, view);
             }
         }
         return null;

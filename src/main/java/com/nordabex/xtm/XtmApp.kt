@@ -50,6 +50,7 @@ import util.Log
 class XtmApp : MultiDexApplication() {
     var appInForeground = false
     var configChanging = false
+    var isLockPending = false
 
     companion object AppConfig {
         lateinit var instance: XtmApp
@@ -95,12 +96,12 @@ class XtmApp : MultiDexApplication() {
         // Full SDK init runs only after the user agreed and the helper allows it. Otherwise only
         // pre-initialization runs.
         if (UserSession.getInstance().agreePrivacy
-            && UmengHelper.shouldInit(this)
+            && UmengHelper.isMainProcess(this)
         ) {
             // Push init runs on an IO thread so it does not block app start. The ad SDK below
             // initializes on the calling thread.
             GlobalScope.launch(Dispatchers.IO) {
-                UmengHelper.init(instance)
+                UmengHelper.initUmeng(instance)
             }
             RewardAdManager.instance.initSdk(instance)
         } else {
@@ -119,6 +120,7 @@ class XtmApp : MultiDexApplication() {
         //设置暗黑模式
         AppCompatDelegate.setDefaultNightMode(UserStore.displayMoreStatus)
         AppUtils.init(this)
+        app.util2.AppUtils.init(this)
         //初始化工具类
         ResourceUtils.init(instance)
         Log.setEnabled(false)
@@ -150,7 +152,7 @@ class XtmApp : MultiDexApplication() {
             .build()
         ApiClient.instance.setConfig(client)
         // channelName is lateinit, so reading it before this line throws.
-        channelName = UmengHelper.getChannel(this)
+        channelName = UmengHelper.getChannelName(this)
         UMConfigure.setLogEnabled(true)
         initPushSdk()
         registerActivityLifecycleCallbacks(ForegroundCallbacks())

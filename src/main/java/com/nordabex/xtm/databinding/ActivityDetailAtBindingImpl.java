@@ -431,7 +431,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
 
                 if (detailViewModel != null) {
                     // read detailViewModel.emptyVisible
-                    detailViewModelEmptyVisible = detailViewModel.getEmptyVisible();
+                    detailViewModelEmptyVisible = detailViewModel.getHasIdeas();
                 }
                 updateLiveDataRegistration(1, detailViewModelEmptyVisible);
 
@@ -476,7 +476,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
                     // read detailViewModel.ideaAdapter
                     detailViewModelIdeaAdapter = detailViewModel.getIdeaAdapter();
                     // read detailViewModel.privacyPickOtherCommand
-                    detailViewModelPrivacyPickOtherCommand = detailViewModel.getPrivacyPickOtherCommand();
+                    detailViewModelPrivacyPickOtherCommand = detailViewModel.getTopPrivacyCommand();
                 }
         }
         if ((dirtyFlags & 0x18008L) != 0) {
@@ -499,7 +499,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
 
                 if (detailViewModel != null) {
                     // read detailViewModel.userSexType
-                    detailViewModelUserSexType = detailViewModel.getUserSexType();
+                    detailViewModelUserSexType = detailViewModel.getUserIcon();
                 }
                 updateLiveDataRegistration(4, detailViewModelUserSexType);
 
@@ -561,7 +561,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
 
                 if (detailViewModel != null) {
                     // read detailViewModel.ideaCountLabel
-                    detailViewModelIdeaCountLabel = detailViewModel.getIdeaCountLabel();
+                    detailViewModelIdeaCountLabel = detailViewModel.getImageIndexText();
                 }
                 updateLiveDataRegistration(8, detailViewModelIdeaCountLabel);
 
@@ -576,7 +576,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
 
                 if (detailViewModel != null) {
                     // read detailViewModel.stateLiveData
-                    detailViewModelStateLiveData = detailViewModel.getStateLiveData();
+                    detailViewModelStateLiveData = detailViewModel.getTitleModel();
                 }
                 updateLiveDataRegistration(9, detailViewModelStateLiveData);
 
@@ -592,7 +592,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
 
                 if (detailViewModel != null) {
                     // read detailViewModel.updateTime
-                    detailViewModelUpdateTime = detailViewModel.getUpdateTime();
+                    detailViewModelUpdateTime = detailViewModel.getLastVisitText();
                 }
                 updateLiveDataRegistration(10, detailViewModelUpdateTime);
 

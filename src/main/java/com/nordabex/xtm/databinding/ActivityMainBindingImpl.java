@@ -75,11 +75,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // null LiveData drops the edit.
         @Override
         public void onChange() {
-            // writes the text of firstInput back into viewModel.getSubtitle()
+            // writes the text of firstInput back into viewModel.getHomeText()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInput);
             MainVM viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelSubtitle = viewModel.getSubtitle();
+                MutableLiveData<String> viewModelSubtitle = viewModel.getHomeText();
                 if (viewModelSubtitle != null) {
                     // LiveData.setValue must run on the main thread. Text change callbacks arrive
                     // there.
@@ -91,11 +91,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public InverseBindingListener secondInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the text of tvAbout back into viewModel.getTitle()
+            // writes the text of tvAbout back into viewModel.getLastLoginDate()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvAbout);
             MainVM viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelTitle = viewModel.getTitle();
+                MutableLiveData<String> viewModelTitle = viewModel.getLastLoginDate();
                 if (viewModelTitle != null) {
                     viewModelTitle.setValue(callbackArg_0);
                 }
@@ -105,11 +105,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public InverseBindingListener thirdInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the text of tvEdit back into viewModel.getLabel()
+            // writes the text of tvEdit back into viewModel.getMessageCountText()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvEdit);
             MainVM viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelLabel = viewModel.getLabel();
+                MutableLiveData<String> viewModelLabel = viewModel.getMessageCountText();
                 if (viewModelLabel != null) {
                     viewModelLabel.setValue(callbackArg_0);
                 }
@@ -387,8 +387,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0x1fffL) != 0) {
             // 0x1801 is full invalidate, model swap, or loading slot 0.
             if ((dirtyFlags & 0x1801L) != 0) {
-                // read viewModel.getLoading()
-                LiveData<Boolean> viewModelLoading = viewModel != null ? viewModel.getLoading() : null;
+                // read viewModel.getUploading()
+                LiveData<Boolean> viewModelLoading = viewModel != null ? viewModel.getUploading() : null;
                 // Points slot 0 at the current LiveData, or at none when the model is null.
                 // Observation moves off a replaced model.
                 updateLiveDataRegistration(0, viewModelLoading);
@@ -402,15 +402,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // same 0x1800 mask.
             if ((dirtyFlags & 0x1800L) != 0 && viewModel != null) {
                 // commands and adapter only change with the view model itself
-                actionImgClick = viewModel.getActionImgClick();
-                refreshCommand = viewModel.getRefreshCommand();
-                bottomLongClick = viewModel.getBottomLongClick();
-                bottomClick = viewModel.getBottomClick();
-                loadMoreCommand = viewModel.getLoadMoreCommand();
-                editClick = viewModel.getEditClick();
-                imageClick = viewModel.getImageClick();
+                actionImgClick = viewModel.getSetUpCommand();
+                refreshCommand = viewModel.getLikeCommand();
+                bottomLongClick = viewModel.getHistoryCommand();
+                bottomClick = viewModel.getPublishCommand();
+                loadMoreCommand = viewModel.getUnlikeCommand();
+                editClick = viewModel.getMessageCommand();
+                imageClick = viewModel.getResetCommand();
                 pagerAdapter = viewModel.getPagerAdapter();
-                leftImgClick = viewModel.getLeftImgClick();
+                leftImgClick = viewModel.getRetryUploadCommand();
             } else {
                 actionImgClick = null;
                 refreshCommand = null;
@@ -423,8 +423,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 leftImgClick = null;
             }
             if ((dirtyFlags & 0x1802L) != 0) {
-                // read viewModel.getTitle()
-                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                // read viewModel.getLastLoginDate()
+                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getLastLoginDate() : null;
                 updateLiveDataRegistration(1, viewModelTitle);
                 titleValue = viewModelTitle != null ? viewModelTitle.getValue() : null;
             } else {
@@ -433,12 +433,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // 0x1884 joins count (0x4) and note (0x80) because loadImage takes both. A change to
             // either rereads both.
             if ((dirtyFlags & 0x1884L) != 0) {
-                // read viewModel.getCount() and viewModel.getNote()
+                // read viewModel.getCornerRadius() and viewModel.getCoverPath()
                 LiveData<Integer> viewModelCount;
                 LiveData<String> viewModelNote;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getCount();
-                    viewModelNote = viewModel.getNote();
+                    viewModelCount = viewModel.getCornerRadius();
+                    viewModelNote = viewModel.getCoverPath();
                 } else {
                     viewModelCount = null;
                     viewModelNote = null;
@@ -454,8 +454,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 noteValue = null;
             }
             if ((dirtyFlags & 0x1808L) != 0) {
-                // read viewModel.getSecondFlag()
-                LiveData<Boolean> viewModelSecondFlag = viewModel != null ? viewModel.getSecondFlag() : null;
+                // read viewModel.getPublishEnabled()
+                LiveData<Boolean> viewModelSecondFlag = viewModel != null ? viewModel.getPublishEnabled() : null;
                 updateLiveDataRegistration(3, viewModelSecondFlag);
                 secondFlagValue = ViewDataBinding.safeUnbox(viewModelSecondFlag != null ? viewModelSecondFlag.getValue() : null);
                 // With a null secondFlag, secondFlagValue is false and notSecondFlag is true. The
@@ -466,32 +466,32 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 notSecondFlag = false;
             }
             if ((dirtyFlags & 0x1810L) != 0) {
-                // read viewModel.getFirstText()
-                LiveData<String> viewModelFirstText = viewModel != null ? viewModel.getFirstText() : null;
+                // read viewModel.getForumContent()
+                LiveData<String> viewModelFirstText = viewModel != null ? viewModel.getForumContent() : null;
                 updateLiveDataRegistration(4, viewModelFirstText);
                 firstTextValue = viewModelFirstText != null ? viewModelFirstText.getValue() : null;
             } else {
                 firstTextValue = null;
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                // read viewModel.getSubtitle()
-                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getSubtitle() : null;
+                // read viewModel.getHomeText()
+                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getHomeText() : null;
                 updateLiveDataRegistration(5, viewModelSubtitle);
                 subtitleValue = viewModelSubtitle != null ? viewModelSubtitle.getValue() : null;
             } else {
                 subtitleValue = null;
             }
             if ((dirtyFlags & 0x1840L) != 0) {
-                // read viewModel.getHeading()
-                LiveData<String> viewModelHeading = viewModel != null ? viewModel.getHeading() : null;
+                // read viewModel.getPublishStatus()
+                LiveData<String> viewModelHeading = viewModel != null ? viewModel.getPublishStatus() : null;
                 updateLiveDataRegistration(6, viewModelHeading);
                 headingValue = viewModelHeading != null ? viewModelHeading.getValue() : null;
             } else {
                 headingValue = null;
             }
             if ((dirtyFlags & 0x1900L) != 0) {
-                // read viewModel.getLabel()
-                LiveData<String> viewModelLabel = viewModel != null ? viewModel.getLabel() : null;
+                // read viewModel.getMessageCountText()
+                LiveData<String> viewModelLabel = viewModel != null ? viewModel.getMessageCountText() : null;
                 updateLiveDataRegistration(8, viewModelLabel);
                 labelValue = viewModelLabel != null ? viewModelLabel.getValue() : null;
             } else {
@@ -499,8 +499,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             }
             // 0x1a00 is 0x1000 | 0x800 | caption bit 0x200.
             if ((dirtyFlags & 0x1a00L) != 0) {
-                // read viewModel.getCaption()
-                LiveData<String> viewModelCaption = viewModel != null ? viewModel.getCaption() : null;
+                // read viewModel.getProgressText()
+                LiveData<String> viewModelCaption = viewModel != null ? viewModel.getProgressText() : null;
                 updateLiveDataRegistration(9, viewModelCaption);
                 captionValue = viewModelCaption != null ? viewModelCaption.getValue() : null;
             } else {
@@ -508,8 +508,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             }
             // 0x1c00 is 0x1000 | 0x800 | thirdFlag bit 0x400.
             if ((dirtyFlags & 0x1c00L) != 0) {
-                // read viewModel.getThirdFlag()
-                LiveData<Boolean> viewModelThirdFlag = viewModel != null ? viewModel.getThirdFlag() : null;
+                // read viewModel.getHasMessages()
+                LiveData<Boolean> viewModelThirdFlag = viewModel != null ? viewModel.getHasMessages() : null;
                 updateLiveDataRegistration(10, viewModelThirdFlag);
                 thirdFlagValue = ViewDataBinding.safeUnbox(viewModelThirdFlag != null ? viewModelThirdFlag.getValue() : null);
             } else {

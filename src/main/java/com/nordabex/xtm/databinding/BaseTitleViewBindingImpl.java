@@ -29,7 +29,7 @@ public class BaseTitleViewBindingImpl extends BaseTitleViewBinding  {
         // constructor reads it; no other view needs an id mapping here.
         sViewsWithIds = new android.util.SparseIntArray();
         // toolbar
-        sViewsWithIds.put(2131363256, 4);
+        sViewsWithIds.put(com.nordabex.xtm.R.id.toolbar, 4);
     }
     // views
     @NonNull

@@ -78,7 +78,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
             );
         this.toolbar.setTag(null);
         this.titleText.setTag(null);
-        this.iconView.setTag(null);
+        this.iconImage.setTag(null);
         setRootTag(root);
         // Schedules the first full pass, so all views get values and the text watcher is attached.
         invalidateAll();
@@ -313,12 +313,12 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, titleTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ImageBindingAdapters.bindImageRes(this.iconView, viewModelIconVisibleJavaLangIntegerUnboxvViewModelIconVisibleGetViewModelIconVisibleValueViewModelIconVisibleGetValueUnbox);
-            this.iconView.setVisibility(viewModelIconVisibleViewVISIBLEViewGONE);
+            ImageBindingAdapters.bindImageRes(this.iconImage, viewModelIconVisibleJavaLangIntegerUnboxvViewModelIconVisibleGetViewModelIconVisibleValueViewModelIconVisibleGetValueUnbox);
+            this.iconImage.setVisibility(viewModelIconVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Re-bound whenever the view model is replaced, so a null model passes a null command.
-            ViewBindingAdapters.bindClick(this.iconView, viewModelBackCommand, false);
+            ViewBindingAdapters.bindClick(this.iconImage, viewModelBackCommand, false);
         }
     }
 }

@@ -61,7 +61,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
             // With no view model or no LiveData, the typed text is dropped rather than stored.
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelContent = viewModel.q();
+                viewModelContent = viewModel.getContent();
 
                 viewModelContentJavaLangObjectNull = (viewModelContent) != (null);
                 if (viewModelContentJavaLangObjectNull) {
@@ -82,7 +82,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelContact = viewModel.p();
+                viewModelContact = viewModel.getContact();
 
                 viewModelContactJavaLangObjectNull = (viewModelContact) != (null);
                 if (viewModelContactJavaLangObjectNull) {
@@ -219,7 +219,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
     if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModel != null) {
-                        viewModelContact = viewModel.p();
+                        viewModelContact = viewModel.getContact();
                     }
                     // Registration runs even for a null LiveData, so the slot stops observing the
                     // previous view model's LiveData.
@@ -231,7 +231,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                     if(viewModel != null) {
-                        viewModelContent = viewModel.q();
+                        viewModelContent = viewModel.getContent();
                     }
                     updateLiveDataRegistration(1, viewModelContent);
 
@@ -241,7 +241,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
                 }
                 if ((dirtyFlags & 0xcL) != 0) {
                         if (viewModel != null) {
-                            viewModelMOnSubmitClickCommand = viewModel.m();
+                            viewModelMOnSubmitClickCommand = viewModel.getMOnSubmitClickCommand();
                         }
                 }
     }

@@ -78,7 +78,7 @@ public class InstantaneousFtBindingImpl extends InstantaneousFtBinding {
 
     @Override
     public void setViewModel(@Nullable com.nordabex.xtm.home.vm.InstantaneousVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,15 +100,15 @@ public class InstantaneousFtBindingImpl extends InstantaneousFtBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.nordabex.xtm.home.vm.InstantaneousVM viewModel = this.viewModel;
+        com.nordabex.xtm.home.vm.InstantaneousVM viewModel = mViewModel;
         com.nordabex.xtm.home.ap.InstantaneousAp androidxRecyclerviewAdapterViewModel = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
             if (viewModel != null) {
-                // read viewModel.getAdapter()
-                androidxRecyclerviewAdapterViewModel = viewModel.getAdapter();
+                // read viewModel.getInstantaneousAp()
+                androidxRecyclerviewAdapterViewModel = viewModel.getInstantaneousAp();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

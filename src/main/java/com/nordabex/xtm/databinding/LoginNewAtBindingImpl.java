@@ -56,7 +56,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.tvAction.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // Sets every flag so the first executeBindings fills in all views.
         invalidateAll();
@@ -98,7 +98,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
 
     @Override
     public void setViewModel(@Nullable com.nordabex.xtm.login.vm.LoginNewVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2 re-reads the icon LiveData and all three commands.
             mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.nordabex.xtm.login.vm.LoginNewVM viewModel = mViewModel;
+        com.nordabex.xtm.login.vm.LoginNewVM viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelProtocolIcon = null;
         int viewModelProtocolIconGetValue = 0;
         BindingCommand<Unit> viewModelPhoneLoginCommand = null;
@@ -188,7 +188,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
             // With a null view model all three commands are passed as null.
             ViewBindingAdapters.bindClick(this.icon, viewModelProtocolCommand, false);
             ViewBindingAdapters.bindClick(this.mboundView1, viewModelLoginCommand, false);
-            ViewBindingAdapters.bindClick(this.tvAction, viewModelPhoneLoginCommand, false);
+            ViewBindingAdapters.bindClick(this.actionText, viewModelPhoneLoginCommand, false);
         }
     }
     // dirty flag

@@ -56,7 +56,7 @@ public class PhoneLoginAtBindingImpl extends PhoneLoginAtBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getPhone().getValue(): writes the edited text back with setValue
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -105,8 +105,8 @@ public class PhoneLoginAtBindingImpl extends PhoneLoginAtBinding  {
             , (android.widget.TextView) bindings[4]
             );
         // Clearing the tags removes the markers mapBindings used to find these views.
-        this.etPhone.setTag(null);
-        this.tvSubmit.setTag(null);
+        this.phoneInput.setTag(null);
+        this.agreementText.setTag(null);
         this.title = (com.nordabex.xtm.databinding.BaseTitleViewTransparentBinding) bindings[3];
         setContainedBinding(this.title);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -244,17 +244,17 @@ public class PhoneLoginAtBindingImpl extends PhoneLoginAtBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, textDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, textDataGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The watcher is attached only on a full rebind (0x4). It reads mViewModel when it
             // fires, so swapping the view model needs no new watcher.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextInverseListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.bindClick(this.tvSubmit, vmSubmitCommand, false);
+            ViewBindingAdapters.bindClick(this.agreementText, vmSubmitCommand, false);
             this.title.setViewModel(vmPhoneInput);
         }
         // Runs the title's own pending bindings after its view model has been set above.

@@ -35,7 +35,7 @@ public class PrivacyPassLoginAtBindingImpl extends PrivacyPassLoginAtBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public PrivacyPassLoginAtBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field, slot 0. It is handled by onTextDataChanged but holds getPinText().
+        // One observed field, slot 0. It is handled by onTextDataChanged but holds getErrorMessage().
         super(bindingComponent, root, 1
             , (com.weltatra.www.baselibrary.weight.verification.PinEntryEditText) bindings[1]
             );
@@ -127,15 +127,15 @@ public class PrivacyPassLoginAtBindingImpl extends PrivacyPassLoginAtBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getPinText()
-                    textData = viewModel.getPinText();
+                    // read viewModel.getErrorMessage()
+                    textData = viewModel.getErrorMessage();
                 }
                 // Registering null drops the previous observer when the view model is gone.
                 updateLiveDataRegistration(0, textData);
 
 
                 if (textData != null) {
-                    // read viewModel.getPinText().getValue()
+                    // read viewModel.getErrorMessage().getValue()
                     textDataGetValue = textData.getValue();
                 }
         }
@@ -145,13 +145,13 @@ public class PrivacyPassLoginAtBindingImpl extends PrivacyPassLoginAtBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getPinEnteredCommand()
-                    pinEnteredCommand = viewModel.getPinEnteredCommand();
+                    // read viewModel.getPasswordCommand()
+                    pinEnteredCommand = viewModel.getPasswordCommand();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // Text flows one way, from getPinText() into the field; no inverse listener is
+            // Text flows one way, from getErrorMessage() into the field; no inverse listener is
             // attached.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pinEntry, textDataGetValue);
         }

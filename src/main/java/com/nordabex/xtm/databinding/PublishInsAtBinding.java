@@ -103,6 +103,6 @@ public abstract class PublishInsAtBinding extends ViewDataBinding {
   public static PublishInsAtBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that was already inflated from publish_ins_at. The view must come from that
     // layout.
-    return ViewDataBinding.<PublishInsAtBinding>bind(component, view, R.layout.publish_ins_at);
+    return (PublishInsAtBinding)bind(component, view, R.layout.publish_ins_at);
   }
 }

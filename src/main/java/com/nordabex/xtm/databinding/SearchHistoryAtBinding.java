@@ -104,6 +104,6 @@ public abstract class SearchHistoryAtBinding extends ViewDataBinding {
   @NonNull
   public static SearchHistoryAtBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from search_history_at.
-    return ViewDataBinding.<SearchHistoryAtBinding>bind(component, view, R.layout.search_history_at);
+    return (SearchHistoryAtBinding)bind(component, view, R.layout.search_history_at);
   }
 }

@@ -32,7 +32,7 @@ public class SetUpAtBindingImpl extends SetUpAtBinding  {
         sViewsWithIds = new SparseIntArray();
         // These two views are found by id instead of by tag: index 7 becomes menuIcon and index 8
         // becomes menuItem. The size 9 passed to mapBindings must exceed the largest index.
-        sViewsWithIds.put(2131362167, 7);
+        sViewsWithIds.put(R.id.icon_return, 7);
         sViewsWithIds.put(R.id.menu_item, 8);
     }
     // views
@@ -153,12 +153,12 @@ public class SetUpAtBindingImpl extends SetUpAtBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no view model every command stays null and is handed to bindClick as null.
                 if (viewModel != null) {
-                    viewModelMClickNavigation = viewModel.getMClickNavigation();
-                    viewModelDClickNavigation = viewModel.getDClickNavigation();
-                    viewModelBClickNavigation = viewModel.getBClickNavigation();
-                    viewModelBClickLogout = viewModel.getBClickLogout();
-                    viewModelHClickNavigation = viewModel.getHClickNavigation();
-                    viewModelDClickLogout = viewModel.getDClickLogout();
+                    viewModelMClickNavigation = viewModel.getUserInfoCommand();
+                    viewModelDClickNavigation = viewModel.getAboutCommand();
+                    viewModelBClickNavigation = viewModel.getWxAction();
+                    viewModelBClickLogout = viewModel.getExitCommand();
+                    viewModelHClickNavigation = viewModel.getSystemSetCommand();
+                    viewModelDClickLogout = viewModel.getLogoutCommand();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

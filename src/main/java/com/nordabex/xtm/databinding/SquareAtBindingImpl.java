@@ -150,13 +150,13 @@ public class SquareAtBindingImpl extends SquareAtBinding {
                 // 0, so these stay untouched.
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (viewModel != null) {
-                        viewModelTitleViewClick = viewModel.getTitleViewClick();
+                        viewModelTitleViewClick = viewModel.getMessageClick();
                         viewModelTimeMachineClick = viewModel.getTimeMachineClick();
-                        viewModelVpAdapter = viewModel.getVpAdapter();
+                        viewModelVpAdapter = viewModel.getSquareAdapter();
                     }
                 }
                 if (viewModel != null) {
-                    viewModelHasMessage = viewModel.getHasMessage();
+                    viewModelHasMessage = viewModel.getMessageFlag();
                 }
                 // Re-registers slot 0 on every pass so observation follows the current view
                 // model's LiveData. A null view model passes null here.

@@ -208,14 +208,14 @@ public class SystemSetAtBindingImpl extends SystemSetAtBinding {
         // only when the view model changed or a full rebind is due.
         if ((dirtyFlags & 0x7L) != 0) {
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                    titleViewModel = viewModel.getTitleViewModel();
-                    clickCommand = viewModel.getClickCommand();
-                    menuTitleClickCommand = viewModel.getMenuTitleClickCommand();
+                    titleViewModel = viewModel.getThemeItem();
+                    clickCommand = viewModel.getThemeClick();
+                    menuTitleClickCommand = viewModel.getCancelAccountClick();
                 }
 
                 LiveData<String> displayTextData = null;
                 if (viewModel != null) {
-                    displayTextData = viewModel.getDisplayText();
+                    displayTextData = viewModel.getModeText();
                 }
                 // Registers on every pass, so swapping the view model moves observation to the new
                 // LiveData, and null drops the old observer.

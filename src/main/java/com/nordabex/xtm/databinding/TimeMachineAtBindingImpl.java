@@ -134,7 +134,7 @@ public class TimeMachineAtBindingImpl extends TimeMachineAtBinding {
         // null is handed on to the title bar.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    titleViewModel = viewModel.getTitleViewModel();
+                    titleViewModel = viewModel.getTitleBar();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

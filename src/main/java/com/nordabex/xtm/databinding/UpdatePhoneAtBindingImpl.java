@@ -204,10 +204,10 @@ public class UpdatePhoneAtBindingImpl extends UpdatePhoneAtBinding {
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.toolbar
-                        viewModelToolbar = viewModel.getToolbar();
-                        // read viewModel.verificationCodeCommand
-                        viewModelVerificationCodeCommand = viewModel.getVerificationCodeCommand();
+                        // read viewModel.phoneInput
+                        viewModelToolbar = viewModel.getPhoneInput();
+                        // read viewModel.nextCommand
+                        viewModelVerificationCodeCommand = viewModel.getNextCommand();
                     }
             }
 

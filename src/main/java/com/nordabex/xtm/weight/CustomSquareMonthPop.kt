@@ -22,7 +22,7 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
     private lateinit var yearWheelAdapter: YearWheelPickerAp
     private lateinit var viewPagerMonthAp: ViewPagerMonthAp
     private var listener: DialogHelper.OnResultListener? = null
-    private var yearList: List<YearSelectInfo>? = null
+    private var yearList: MutableList<YearSelectInfo>? = null
     private var selectedIndex = 0
 
     override fun getImplLayoutId(): Int = R.layout.square_month_dialog_layout
@@ -36,7 +36,7 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
             AppUtils.getScreenWidth(context) / 2 - ResourceUtils.dp2px(40f)  // 计算偏移量
         findViewById<RecyclerView>(R.id.rv_horizontal_picker).setPadding(offset, 0, offset, 0)
         sliderLayoutManager = SliderLayoutManager(context)
-        sliderLayoutManager.setPositionListener(object : SliderLayoutManager.OnPositionSelectedListener {
+        sliderLayoutManager.positionListener = object : SliderLayoutManager.OnPositionSelectedListener {
             override fun onPositionSelected(position: Int) {
                 // Clear the old flag before setting the new one so only one year is marked, then
                 // redraw both rows.
@@ -49,7 +49,7 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
                 // onSecondary.
                 listener?.onSecondary(yearList!![selectedIndex].year)
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rv_horizontal_picker).layoutManager = sliderLayoutManager
         yearWheelAdapter.setOnItemChildClickListener { adapter, view, position ->
             onYearItemChildClick(
@@ -95,7 +95,7 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
     /**
      * Call before any picker callback fires; they index into yearList.
      */
-    fun bindYearData(yearData: List<YearSelectInfo>, listener: DialogHelper.OnResultListener) {
+    fun bindYearData(yearData: MutableList<YearSelectInfo>, listener: DialogHelper.OnResultListener) {
         this.listener = listener
         yearList = yearData
         // 未找到选中项时保留原下标
@@ -127,7 +127,7 @@ class CustomSquareMonthPop(context: Context) : PartShadowPopupView(context) {
      * selectedIndex; that entry is marked selected. Without it, list is ignored and the pager gets
      * the current yearList.
      */
-    fun updateYearData(list: List<YearSelectInfo>? = null, yearPicker: Boolean) {
+    fun updateYearData(list: MutableList<YearSelectInfo>? = null, yearPicker: Boolean) {
         if (yearList != null) {
             if (yearPicker) {
                 this.yearList = list

@@ -3,7 +3,6 @@ package com.nordabex.xtm.wxapi
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -18,8 +17,8 @@ import com.nordabex.xtm.R
 class WXEntryActivity :  WXCallbackActivity(), IWXAPIEventHandler {
     var wxApi: IWXAPI? = null
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The false argument turns off the SDK's app signature check.
         wxApi = WXAPIFactory.createWXAPI(this, resources.getString(R.string.wechat_id), false)
         //接收到分享以及登录的intent传递handleIntent方法，处理结果

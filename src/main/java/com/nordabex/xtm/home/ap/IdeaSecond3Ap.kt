@@ -62,7 +62,7 @@ class IdeaSecond3Ap : BaseDelegateMultiAdapter<EvaluateData, BaseViewHolder>(nul
 
                     // Read as nullable, so a layout without tv_like skips the like icon instead of
                     // failing.
-                    val tv_like = holder.getView<TextView?>(id.tv_like)
+                    val tv_like = holder.getViewOrNull<TextView>(id.tv_like)
                     if (tv_like != null) {
                         // agree_flag 1 selects the liked icon. Any other value selects the normal
                         // one. The icon sits to the left of the count.

@@ -12,7 +12,7 @@ class IdeaSecondFragmentAp(fm: FragmentManager, val items: MutableList<CommentIt
      * Builds a new fragment for each request and passes the page's position along.
      */
     override fun getItem(i: Int): Fragment {
-        return IdeaSecondFt.newInstance(items[i], position = i)
+        return IdeaSecondFt.newInstance(items[i], index = i)
     }
 
     /**

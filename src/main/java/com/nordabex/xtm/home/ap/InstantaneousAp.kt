@@ -63,7 +63,7 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                         if (!TextUtils.isEmpty(firstImgUrl)) {
                             // GIF URLs omit the webp conversion that the other branches append to
                             // the resize query.
-                            if (firstImgUrl.toLowerCase(Locale.getDefault()).endsWith(".gif")) {
+                            if (firstImgUrl.lowercase(Locale.getDefault()).endsWith(".gif")) {
                                 GlideHelper.loadGifOrImageSized(context,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212",ResourceUtils.dp2px(4.0f))
                             } else {
                                 GlideHelper.loadGifOrImageSized(context,holder.getView(R.id.iv_icon), firstImgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",ResourceUtils.dp2px(4.0f))

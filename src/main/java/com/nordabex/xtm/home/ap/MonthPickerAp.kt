@@ -23,17 +23,17 @@ class MonthPickerAp : BaseRetryAdapter<MonthSelectInfo, BaseViewHolder>(R.layout
         if (item.count.toInt() != 0) {
             if (item.isSelect) {
                 holder.setTextColor(R.id.tv_month, ContextCompat.getColor(context, R.color.color_31A584))
-                        .setBackgroundRes(R.id.tv_count, R.drawable.boot_select_bg)
+                        .setBackgroundResource(R.id.tv_count, R.drawable.boot_select_bg)
                         .setTextColor(R.id.tv_count, ContextCompat.getColor(context, R.color.white2))
             } else {
                 holder.setTextColor(R.id.tv_month, ContextCompat.getColor(context, R.color.white))
-                        .setBackgroundRes(R.id.tv_count, R.drawable.boot_bg)
+                        .setBackgroundResource(R.id.tv_count, R.drawable.boot_bg)
                         .setTextColor(R.id.tv_count, ContextCompat.getColor(context, R.color.color_31A584))
             }
         } else {
             // A zero count greys the cell. Background resource 0 removes the badge drawable.
             holder.setTextColor(R.id.tv_month, ContextCompat.getColor(context, R.color.color_4D4B45_20))
-                    .setBackgroundRes(R.id.tv_count, 0)
+                    .setBackgroundResource(R.id.tv_count, 0)
                     .setTextColor(R.id.tv_count, ContextCompat.getColor(context, R.color.color_4D4B45_20))
         }
     }

@@ -222,9 +222,9 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 // 下拉更新
                 refreshLayout.finishLoadMore()
                 if (stateListener != null) {
-                    // Reports 2 for pull-down refresh and 1 for pull-up load, with the page
+                    // Reports 1 for pull-down refresh and 2 for pull-up load, with the page
                     // position.
-                    stateListener?.onRefreshState(helper.layoutPosition, 2)
+                    stateListener?.onRefreshState(helper.layoutPosition, 1)
                 }
             }
 
@@ -232,7 +232,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
                 // 上拉加载
                 refreshLayout.finishRefresh()
                 if (stateListener != null) {
-                    stateListener?.onRefreshState(helper.layoutPosition, 1)
+                    stateListener?.onRefreshState(helper.layoutPosition, 2)
                 }
             }
 
@@ -338,7 +338,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
     }
 
     /**
-     * refreshState is 1 for pull-up load more and 2 for pull-down refresh; position is the page
+     * refreshState is 1 for pull-down refresh and 2 for pull-up load more; position is the page
      * that triggered it.
      */
     interface RefreshStateListener {

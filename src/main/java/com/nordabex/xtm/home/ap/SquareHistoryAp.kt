@@ -113,7 +113,7 @@ class SquareHistoryAp : BaseDelegateMultiAdapter<ForumItemVO, BaseViewHolder>(nu
                 // This is fetched before the listener is set, because openDetail takes its context
                 // from this view.
                 val tvPrivate: TextView = helper!!.getView(R.id.tv_private)
-                helper.setOnClickListener(R.id.cl_ins_item) { view ->
+                helper.getView<View>(R.id.cl_ins_item).setOnClickListener { view ->
                     openDetail(data, helper, tvPrivate, view)
                 }
                 // create_time is in seconds and is scaled as a decimal string, e.g. "1700000000"

@@ -50,7 +50,7 @@ class TimeMachineImgAp : BaseRetryAdapter<ForumContentBean, BaseViewHolder> {
         val  imgUrl =  bean?.content_detail
         // Null or empty URLs load nothing. GIFs skip the webp conversion in the resize query.
         if (!TextUtils.isEmpty(imgUrl) && imgUrl != null) {
-            if (imgUrl.toLowerCase(Locale.getDefault()).endsWith(".gif")) {
+            if (imgUrl.lowercase(Locale.getDefault()).endsWith(".gif")) {
                 GlideHelper.loadGifOrImageSized(context,helper.getView(R.id.square_img), imgUrl + "?x-oss-process=image/resize,w_212,w_212",R.color.transparent)
             } else {
                 GlideHelper.loadGifOrImageSized(context,helper.getView(R.id.square_img), imgUrl + "?x-oss-process=image/resize,w_212,w_212/format,webp",R.color.transparent)

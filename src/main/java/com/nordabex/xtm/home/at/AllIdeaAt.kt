@@ -100,7 +100,7 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
                 if (privacyType == "1") "添加想法" else "添加回复(该回复仅你和原作者可见)"
             )
             idDf.show(supportFragmentManager, "edit")
-            idDf.setListener(object : IdeaDialogFt.InputListener {
+            idDf.setInputListener(object : IdeaDialogFt.InputListener {
                 override fun onInput(content: String, requestCode: Int) {
                     // Code 0 clears the draft, posts UpdateEvent(2) and reloads comments. Code 1
                     // keeps the typed text for the next dialog.

@@ -33,7 +33,7 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
 
         val bundle = intent.extras
         bundle?.let {
-            ideaId = it.getString("").toString()
+            ideaId = it.getString("id").toString()
             type = it.getInt("type")
             position = it.getInt("position")
 
@@ -64,7 +64,7 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val pos = layoutManager.findFirstVisibleItemPosition()
                     if (pos != RecyclerView.NO_POSITION) {
-                        viewModel?.ideaCountLabel?.value = "${pos + 1}/${viewModel?.iconList?.size.toString()}"
+                        viewModel?.imageIndexText?.value = "${pos + 1}/${viewModel?.iconList?.size.toString()}"
                     }
                 }
             }
@@ -102,7 +102,7 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
             updateLikeIcon(it)
         }
 
-        viewModel?.updateTime?.observe(
+        viewModel?.lastVisitText?.observe(
             this
         ) {
             updateTextSelectable(it)
@@ -127,7 +127,7 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
         )
 
         dialog.show(supportFragmentManager, "edit")//显示弹窗
-        dialog.setListener(object : IdeaDialogFt.OnConfirmListener {
+        dialog.setInputListener(object : IdeaDialogFt.InputListener {
             override fun onInput(content: String, pageNum: Int) {
                 if (pageNum == 0) {
                     editContent = ""
@@ -142,19 +142,19 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
     @SuppressLint("NotifyDataSetChanged")
 
     private fun finishRefresh() {
-        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        binding.refreshLayout.finishRefresh()
     }
 
     @SuppressLint("NotifyDataSetChanged")
 
     private fun finishLoadMore() {
-        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     private fun openAllIdeas(privacyType: String) {
         startActivity(
             Intent(this, AllIdeaAt::class.java)
-            .putExtra("", ideaId).putExtra("privacy_type", privacyType)
+            .putExtra("id", ideaId).putExtra("privacy_type", privacyType)
         )
     }
 
@@ -186,7 +186,7 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
     }
 
     private fun updateTextSelectable(it: String?) {
-        if (viewModel?.isNotOwner == true){
+        if (viewModel?.notOwner == true){
 
             binding.countText.setTextIsSelectable(false)
         }else{

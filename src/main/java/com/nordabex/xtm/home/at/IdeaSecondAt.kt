@@ -116,7 +116,7 @@ class IdeaSecondAt : BaseInjectActivity<IdeaSecondAtBinding, IdeaSecondVM>() {
         )
 
         dialog.show(supportFragmentManager, "edit")//显示弹窗
-        dialog.setListener(object : IdeaDialogFt.OnConfirmListener {
+        dialog.setInputListener(object : IdeaDialogFt.InputListener {
             override fun onInput(content: String, pageNum: Int) {
                  if (pageNum == 1) {
                     draftContent = content

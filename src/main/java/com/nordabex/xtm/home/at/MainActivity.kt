@@ -122,7 +122,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
             // call setCurrentPage twice.
             override fun onTabSelect(position: Int) {
                 (getCachedView(R.id.data_pager) as ViewPager).currentItem = position
-                viewModel?.setCurrentPage(position)
+                viewModel?.updateCurrentPage(position)
             }
         })
         (getCachedView(R.id.data_pager) as ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -133,7 +133,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
             override fun onPageSelected(position: Int) {
                 AppUtils.vibrateShort()
                 (getCachedView(R.id.tabLayout) as CommonTabLayout).currentTab = position
-                viewModel?.setCurrentPage(position)
+                viewModel?.updateCurrentPage(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -220,7 +220,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
                  (getCachedView(R.id.uploadProgressImageView) as ImageView).drawable.level = maxProgress
                  viewModel?.populateFromBean(this)
              }else{
-                 viewModel?.publishForum(this.privacy_type,this.forum_content,isPublic = true)
+                 viewModel?.publishForum(this.privacy_type,this.forum_content,clearContents = true)
              }
 
             }

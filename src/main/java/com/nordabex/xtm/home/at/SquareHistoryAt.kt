@@ -317,7 +317,7 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
      * day, e.g. 2021, 3, 5 gives "20210305". The calendar argument must not be null here.
      */
     override fun onCalendarIntercept(calendar: Calendar?): Boolean {
-        return !viewModel?.countMap?.containsKey("${calendar?.year}${DateUtils2.padTwoDigits(calendar?.month!!)}${DateUtils2.padTwoDigits(calendar!!.day)}")!!
+        return !viewModel?.countMap?.containsKey("${calendar?.year}${DateUtils2.padTwoDigits(calendar?.month!!.toLong())}${DateUtils2.padTwoDigits(calendar!!.day.toLong())}")!!
     }
 
     private fun startArrowRotation(start: Float, end: Float) {

@@ -94,9 +94,9 @@ class TimeMachineAt : BaseInjectActivity<TimeMachineAtBinding, TimeMachineVM>() 
                     }
                 }
                 findViewById<RecyclerView>(R.id.rv_time_machine).layoutManager = layoutManager
-                adapter.setNewData(it)
+                adapter.setNewData(it.toMutableList())
             } else {
-                adapter.setNewData(it)
+                adapter.setNewData(it.toMutableList())
             }
             // Skipping this while an animation runs stops rapid list updates from restarting it.
             if (!findViewById<RecyclerView>(R.id.rv_time_machine).isAnimating) {

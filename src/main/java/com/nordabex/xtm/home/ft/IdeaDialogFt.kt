@@ -134,8 +134,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
 
                 override fun onError(e: Throwable) {
                     if (e is ApiException) {
-                        onError(e)
-                        e.handle()
+                        showToastValue { e.message }
                     }
                 }
 

@@ -74,7 +74,7 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
         ideaSecondVM.toastMessage.observe(this) {
             val ft = IdeaDialogFt.newInstance(it, "", "", editContent)
             ft.show(childFragmentManager, "edit")
-            ft.setListener(object : IdeaDialogFt.InputListener {
+            ft.setInputListener(object : IdeaDialogFt.InputListener {
                 override fun onInput(content: String, position: Int) {
                     if (position == 1) {
                         editContent = content

@@ -65,7 +65,7 @@ class IdeaSecondNewFt : BaseInjectFragment<InstantaneousFtBinding, IdeaSecondFtB
                 if (loading) return
                 viewModel?.let {
                     it.page = it.page + 1
-                    it.loadData()
+                    it.loadComments()
                 }
             }
         })

@@ -34,9 +34,9 @@ class ActionMenuListener(private val vm: DetailVM) :
             2 -> {
                 // A flag of 2 favors; any other value, null included, cancels.
                 if (vm.forumItem.value?.collection_flag == 2) {
-                    vm.favorForum()
+                    vm.collectForum()
                 } else {
-                    vm.cancelFavor()
+                    vm.cancelCollectForum()
                 }
             }
 
@@ -105,7 +105,7 @@ class ActionMenuListener(private val vm: DetailVM) :
 
             7 -> {
                 val activity = vm.context as Activity
-                ShareHelper.showSharePosterDialog(activity, vm.forumItem.value?.id)
+                ShareHelper.showShareSelect(activity, vm.forumItem.value?.id)
             }
 
             8 -> {
@@ -141,7 +141,7 @@ class ActionMenuListener(private val vm: DetailVM) :
 
             9 -> {
                 // Toggle pinning: 1 pins, 2 unpins
-                vm.loadIdeas(
+                vm.updateForumType(
                     vm.forumItem.value?.id, if (vm.forumItem.value?.pin_type == 1) {
                         2
                     } else {

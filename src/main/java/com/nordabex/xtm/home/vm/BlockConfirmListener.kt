@@ -10,7 +10,7 @@ class BlockConfirmListener(private val vm: DetailVM) :
                 // Does nothing when there is no item or the item has no user_id.
                 vm.forumItem.value?.let { forumItem ->
                     forumItem.user_id?.let { userId ->
-                        vm.recordUserAction(userId)
+                        vm.sendUserAction(userId)
                     }
                 }
             }

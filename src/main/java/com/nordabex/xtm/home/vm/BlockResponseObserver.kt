@@ -3,7 +3,7 @@ package com.nordabex.xtm.home.vm
 import app.util3.showToastValue
 import com.weltatra.www.baselibrary.network.IResponse
 import exception.ApiException
-import nc.l2_2
+import kotlin.Unit as l2_2
 import subscriber.BaseSubscriber
 
 /**

@@ -26,7 +26,7 @@ class CommentActionListener(
                 if (type == 1) {
                     // If the comment is already blocked (block_type 1), only a toast is shown.
                     // Otherwise trackUserAction needs both user_id and forum_id to be non-null.
-                    val comment = vm.commentItem.`comment`
+                    val comment = vm.comment.`comment`
                     if (comment != null) {
                         if (comment.block_type == 1) {
                             showToastValue { "已在当前瞬间下将Ta拉黑，无需重复操作" }
@@ -67,7 +67,7 @@ class CommentActionListener(
                 if (type == 1) {
                     // For type 1 the removal is broadcast as a DeleteItem carrying vm.index. The
                     // id is empty when the comment is null.
-                    val comment = vm.commentItem.`comment`
+                    val comment = vm.comment.`comment`
                     EventBus.getDefault().post(DeleteItem(vm.index, comment?.id?:""))
                 } else if (type == 2) {
                     vm.deleteComment(position, commentId)
@@ -87,10 +87,10 @@ class CommentActionListener(
             }
 
             "回复TA" -> {
-                // The forum id always comes from vm.commentItem, even for type 2. The saved draft
+                // The forum id always comes from vm.comment, even for type 2. The saved draft
                 // prefills the dialog.
                 val ft = IdeaDialogFt.newInstance(
-                    vm.commentItem.`comment`?.forum_id,
+                    vm.comment.`comment`?.forum_id,
                     commentId,
                     "1",
                     vm.replyDraft,
@@ -98,7 +98,7 @@ class CommentActionListener(
                 )
                 // vm.context must be a FragmentActivity, or this cast throws.
                 ft.show((vm.context as FragmentActivity).supportFragmentManager, "edit")
-                ft.setListener(object : IdeaDialogFt.InputListener {
+                ft.setInputListener(object : IdeaDialogFt.InputListener {
                     override fun onInput(content: String, action: Int) {
                         // Action 0 posts UpdateEvent 2, clears the draft and reloads from page 1.
                         // Action 1 keeps the typed text as the draft.

@@ -5,20 +5,19 @@ import app.util3.showToastValue
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import exception.ApiException
-import nc.l2_2
 import subscriber.BaseSubscriber
 
 /**
  * Any emitted response shows the report success toast. An ApiException shows its own message as a
  * toast instead.
  */
-class DetailReportObserver : BaseSubscriber<IResponse<l2_2>>() {
+class DetailReportObserver : BaseSubscriber<IResponse<Unit>>() {
 
     override fun onError(e: ApiException) {
         showToastValue { e.message }
     }
 
-    override fun onNext(data: IResponse<l2_2>) {
+    override fun onNext(data: IResponse<Unit>) {
         showToastById(R.string.report_success)
     }
 

@@ -72,10 +72,10 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
 
     private var createTimeText: String? = null
     private var publishDateText: String? = null
-    private var wxApi: IWXAPI? = null
-    private var editRightVo: EditRightDetailVO? = null
+    var wxApi: IWXAPI? = null
+    var editRightVo: EditRightDetailVO? = null
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     var emptyImage: ImageView? = null
     var emptyText: TextView? = null
     val forumId: String = id
@@ -116,15 +116,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                     if (forumItem.getValue()?.user_id == UserStore.getId()) 1 else 2,
                     forumItem.getValue() != null && forumItem.getValue()!!.collection_flag == 1,
                     forumItem.getValue() != null && forumItem.getValue()!!.pin_type == 1,
-                    { action: Int ->
-                        when (action) {
-                            // collection_flag 1 means collected. A cancel sets it to 2, not 0, so
-                            // only 1 counts as collected here.
-                            1 -> if (forumItem.value?.collection_flag == 1) cancelCollectForum() else collectForum()
-                            2 -> deleteForum()
-                            3 -> reportForum(forumId)
-                        }
-                    }
+                    ActionMenuListener(this@DetailVM)
                 )
             }
         })
@@ -478,7 +470,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                         hasIdeas.value = list.isNotEmpty()
                         // only the first three ideas are shown on the detail page
                         if (list.size > 3) {
-                            ideaAdapter.setNewData(list.take(3))
+                            ideaAdapter.setNewData(list.take(3).toMutableList())
                         } else {
                             ideaAdapter.setNewData(list)
                         }
@@ -734,9 +726,9 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
             .setBigImageLongClickListener(object : OnBigImageLongClickListener {
                 override fun onLongClick(activity: Activity?, view: View?, position: Int): Boolean {
                     if (activity != null) {
-                        DialogHelper.showBottomDialog(
+                        DialogHelper.showBottomAlertDialog(
                             activity, "\u4fdd\u5b58\u5230\u76f8\u518c", "", "", "\u53d6\u6d88",
-                            { ImageSaver.saveWithPermission(activity, iconList[position]) }, true
+                            SaveAlbumChoiceListener(activity, this@DetailVM, position), true
                         )
                     }
                     return true

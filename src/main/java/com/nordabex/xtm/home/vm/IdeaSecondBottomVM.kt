@@ -18,7 +18,7 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.bean.UpdateIdeaSecondBottomData
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
-import nc.l2_2
+import kotlin.Unit as l2_2
 import rx.RxUtils as RequestHelper
 import subscriber.BaseSubscriber
 

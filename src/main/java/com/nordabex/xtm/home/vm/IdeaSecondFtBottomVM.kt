@@ -90,7 +90,7 @@ class IdeaSecondFtBottomVM(
                     )
                     // context must be a FragmentActivity, or this cast throws ClassCastException.
                     ft.show((context as FragmentActivity).supportFragmentManager, "edit")
-                    ft.setListener(object : IdeaDialogFt.InputListener {
+                    ft.setInputListener(object : IdeaDialogFt.InputListener {
                         override fun onInput(content: String, vt: Int) {
                             when (vt) {
                                 // vt 0 means the reply was posted. The draft is cleared, other
@@ -526,7 +526,7 @@ class IdeaSecondFtBottomVM(
             ft.show((context as FragmentActivity).supportFragmentManager, "edit")
             // The shared draft is passed in, and ReplySubmitListener handles the posted or saved
             // text.
-            ft.setListener(ReplySubmitListener(this@IdeaSecondFtBottomVM))
+            ft.setInputListener(ReplySubmitListener(this@IdeaSecondFtBottomVM))
         }
     })
 

@@ -122,7 +122,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             // 创建评论对话框
             val ft = IdeaDialogFt.newInstance(comment.comment?.forum_id, comment.comment?.id, "1", replyHint, "添加评论")
             ft.show((context as IdeaSecondAt).supportFragmentManager, "edit")
-            ft.setListener(object : IdeaDialogFt.InputListener {
+            ft.setInputListener(object : IdeaDialogFt.InputListener {
                 // A code of 0 means the text was sent: it posts UpdateEvent(2), clears the draft
                 // and reloads from page 1. A code of 1 keeps the unsent text as the draft for the
                 // next dialog.
@@ -232,7 +232,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                     // box is prefilled with any unsent draft.
                     val dialog = IdeaDialogFt.newInstance(comment.comment?.forum_id, commentID, "1", replyHint, hintText)
                     dialog.show((context as IdeaSecondAt).supportFragmentManager, "edit")
-                    dialog.setListener(object : IdeaDialogFt.InputListener {
+                    dialog.setInputListener(object : IdeaDialogFt.InputListener {
                         override fun onInput(content: String, i: Int) {
                             when (i) {
                                 0 -> {
@@ -330,7 +330,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                                 "1", replyHint, "回复${adapter.data[position].commentBean.comment?.forum_nike_name}"
                             )
                             dialog.show((context as IdeaSecondAt).supportFragmentManager, "edit")
-                            dialog.setListener(object : IdeaDialogFt.InputListener {
+                            dialog.setInputListener(object : IdeaDialogFt.InputListener {
                                 override fun onInput(content: String, i: Int) {
                                     when (i) {
                                         0 -> {

@@ -77,7 +77,7 @@ class InstantaneousVM(
             0,
             ResourceUtils.dp2px(100F)
         )
-        instantaneousAp.emptyView = emptyView
+        instantaneousAp.setEmptyView(emptyView)
         instantaneousAp.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.cl_ins_item) {
                 // type 2 matches the only type updateForumList acts on, and position is the row it

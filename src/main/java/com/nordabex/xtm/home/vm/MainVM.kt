@@ -115,7 +115,7 @@ class MainVM(
 
     val historyCommand: BindingCommand<Unit> = BindingCommand(BindingAction() {
         // Only opens history when page 0 reports a count above zero.
-        val selectYear = pagerAdapter.fragments[0].vmCount ?: 0
+        val selectYear = pagerAdapter.fragments[0].getVmCount() ?: 0
         if (selectYear > 0) {
             val bundle = Bundle()
             bundle.putInt("selectYear", selectYear)
@@ -257,7 +257,7 @@ class MainVM(
         }
         apiService.getServiceInfo("service/${UserStore.id}", UserStore.deviceToken!!)
             .bindLifecycle(this)
-            .subscribe(object : BaseSubscriber<IResponse<ServiceInfoVo?>>() {
+            .subscribe(object : BaseSubscriber<IResponse<ServiceInfoVo>>() {
                 override fun onError(apiException: ApiException) {
                     showToastValue { apiException.message }
                 }
@@ -265,7 +265,7 @@ class MainVM(
                     super.onStart()
                 }
 
-                override fun onNext(data: IResponse<ServiceInfoVo?>) {
+                override fun onNext(data: IResponse<ServiceInfoVo>) {
                     // Throws if the response has no payload.
                     val bean = data.data!!
                     hasMessages.value = bean.msg_count > 0
@@ -431,7 +431,7 @@ class MainVM(
 
             override fun onSuccess2(request: PutObjectRequest?, result: PutObjectResult?) {
                 // 得到图片链接
-                forumContentBars[info.index].content_detail = "https://${OssUploader.bucketName}.${OssUploader.endpoint}/upload/user_app/$currentTime$newSuffix"
+                forumContentBars[info.index].content_detail = uploader!!.objectUrl()
                 // Uploads run one at a time. Each success starts the next pending photo until
                 // lastIndex is reached, and only then is the forum published.
                 if (uploadIndex < lastIndex) {

@@ -53,6 +53,7 @@ class MessageVM(val context: Context) :
      * loading.
      */
     var page = 1
+    val retryEvent = SingleLiveEvent<Unit>()
 
     // 下拉刷新
     var refreshCommand: BindingCommand<Unit> =
@@ -82,7 +83,7 @@ class MessageVM(val context: Context) :
             View.GONE
         emptyView.findViewById<TextView?>(R.id.empty_text)
             ?.text = "暂时还没啥消息"
-        adapter.emptyView = emptyView
+        adapter.setEmptyView(emptyView)
         page = 1
         loadData()
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -124,11 +125,11 @@ class MessageVM(val context: Context) :
                 when (page) {
                     1 -> {
                         if (list.isNullOrEmpty()) {
-                            // An empty first page shows the empty view and sends noMoreDataEvent true
-                            // to signal no more data.
-                            adapter.showDefaultEmptyView()
+                            // An empty first page clears the list so the empty view shows, and sends
+                            // noMoreDataEvent true to signal no more data.
+                            adapter.setNewData(null)
                             noMoreDataEvent.postValue(true)
-                        } else adapter.setNewData(list)
+                        } else adapter.setNewData(list.toMutableList())
                     }
                     else -> {
                         if (list.isNullOrEmpty())

@@ -142,10 +142,8 @@ class PublishInsVM(
                     "forum_id" to forumId!!,
                     "forum_content_json" to Gson().toJson(forumContentBeans),
                 )
-                // The activity is finished only when modifyForum emits a result.
-                repository.modifyForum(map).applySchedulers(this@PublishInsVM).subscribe {
-                    ViewManager.getInstance().currentActivity()?.finish()
-                }
+                // The activity is finished only when modifyForum succeeds.
+                repository.modifyForum(map).applySchedulers(this@PublishInsVM).subscribe(UpdateNameResponseCallback(this@PublishInsVM))
             } else {
                 // In new-post mode no request is sent here; the text, privacy code and selected
                 // media are handed to the publishEvent observer.
@@ -254,7 +252,7 @@ class PublishInsVM(
     /**
      * 相册选择
      */
-    private fun openGallery2() {
+    fun openGallery2() {
         PictureSelector.create(ViewManager.getInstance().currentActivity())
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideImageEngine.getInstance())
@@ -510,7 +508,7 @@ class PublishInsVM(
                     R.id.iv_icon -> {
                         // The adapter's last item with an empty path acts as the add slot and
                         // opens the picker. Any other position opens the viewer instead.
-                        if (position == picturesAdapter.data.size - 1 && TextUtils.isEmpty(picturesAdapter.getData()[position].path)) {
+                        if (position == picturesAdapter.data.size - 1 && TextUtils.isEmpty(picturesAdapter.data[position].path)) {
                             ViewManager.getInstance().currentActivity()?.let { app.util2.AppUtils.hideKeyboard(it) }
                             openGallery2()
                         } else {
@@ -518,7 +516,7 @@ class PublishInsVM(
                             // only be last, the adapter position still indexes the same image in
                             // this list.
                             val images = ArrayList<String>()
-                            for (m in picturesAdapter.getData()) {
+                            for (m in picturesAdapter.data) {
                                 if (!TextUtils.isEmpty(m.path)) {
                                     images.add(m.path)
                                 }

@@ -6,5 +6,5 @@ import exception.ApiException
  * Provides the ApiException message as a () -> String, evaluated each time it is invoked.
  */
 class ReplyErrorText(private val e: ApiException): () -> String {
-    override fun invoke(): String = e.message
+    override fun invoke(): String = e.errorMessage
 }

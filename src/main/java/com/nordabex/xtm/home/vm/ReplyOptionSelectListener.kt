@@ -17,28 +17,28 @@ class ReplyOptionSelectListener(
         when (option) {
             "回复TA" -> {
                 val dialog = IdeaDialogFt.newInstance(
-                    ideaId = mViewModel.getCommentVO3().getComment()?.getForum_id(),
-                    commentId = commentId,
-                    replyHint = mViewModel.replyHint,
-                    replyTo = "1",
-                    replyToId = replyTo
+                    forum_id = mViewModel.comment.getComment()?.getForum_id(),
+                    at_comment_id = commentId,
+                    content = mViewModel.replyHint,
+                    privacy_type = "1",
+                    hintText = replyTo
                 )
                 // Assumes the view model's context is an IdeaSecondAt; any other host throws on
                 // this cast.
                 dialog.show(
-                    (mViewModel.getContext() as IdeaSecondAt).supportFragmentManager,
+                    (mViewModel.context as IdeaSecondAt).supportFragmentManager,
                     "edit"
                 )
-                dialog.setListener(ReplyInputListener(mViewModel))
+                dialog.setInputListener(ReplyInputListener(mViewModel))
             }
 
             "删除" -> {
                 // Type 1 passes the parent comment's id, or an empty string, to the activity; type
                 // 2 deletes this reply. Other types do nothing.
                 if (type == 1) {
-                    (mViewModel.getContext() as IdeaSecondAt).submitComment(
-                        mViewModel.getIndex(),
-                        mViewModel.getCommentVO3().getComment()?.getId() ?: ""
+                    (mViewModel.context as IdeaSecondAt).submitComment(
+                        mViewModel.index,
+                        mViewModel.comment.getComment()?.getId() ?: ""
                     )
                 } else if (type == 2) {
                     mViewModel.deleteComment(position, commentId)

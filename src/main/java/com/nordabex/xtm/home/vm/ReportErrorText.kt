@@ -7,6 +7,6 @@ import exception.ApiException
  */
 class ReportErrorText(private val e: ApiException) : () -> String {
     override fun invoke(): String {
-        return e.message
+        return e.errorMessage
     }
 }

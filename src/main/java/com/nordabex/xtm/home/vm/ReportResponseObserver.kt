@@ -5,7 +5,7 @@ import app.util3.showToastValue
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
 import exception.ApiException
-import nc.l2_2
+import kotlin.Unit as l2_2
 import subscriber.BaseSubscriber
 
 /**

@@ -130,7 +130,7 @@ import rx.RxUtils
             View.GONE
         emptyView.findViewById<TextView>(R.id.empty_text)?.text =
             "哎呀...脑海中并没有这段回忆"
-        adapter.emptyView = emptyView
+        adapter.setEmptyView(emptyView)
 
         adapter.setOnItemChildClickListener(this::onItemChildClick)
     }

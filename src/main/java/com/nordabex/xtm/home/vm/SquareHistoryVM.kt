@@ -63,14 +63,14 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
 
     fun loadYearMonth(year: Int, month: Int) {
         if(yearMonthMap.containsKey(year.toString())) {
-            // Cached entries are matched on the year followed by the formatted month.
-            val yearMonthInfoList = yearMonthMap[year.toString()]?.filter { it.yearMonth == year.toString() + DateUtils2.padTwoDigits(month.toLong()) }
+            // Cached entries of that year are matched on the two-digit month.
+            val yearMonthInfoList = yearMonthMap[year.toString()]?.filter { it.yearMonth == DateUtils2.padTwoDigits(month.toLong()) }
             if(yearMonthInfoList.isNullOrEmpty()) {
                 return
             } else {
                 val monthDateList: MutableMap<String, String> = mutableMapOf()
                 for(item in countMap) {
-                    if(item.key.contains(year.toString() + month)) {
+                    if(item.key.startsWith(year.toString() + DateUtils2.padTwoDigits(month.toLong()))) {
                         monthDateList[item.key] = item.value
                     }
                 }

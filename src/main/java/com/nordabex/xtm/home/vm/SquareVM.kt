@@ -36,7 +36,6 @@ import com.nordabex.xtm.home.ft.IdeaDialogFt
 import app.settings.UserStore
 import app.util3.AppUtils
 import app.util3.DialogHelper
-import util.DialogListener
 import app.util3.ShareHelper
 import app.util3.TimeUtils
 import app.util3.showToastById
@@ -209,25 +208,12 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                         ShareHelper.showShareSelectDialog(activityTop,
                             if (data.user_id == UserStore.id) 1 else 2,
                             data.collection_flag == 1,
-                            data.pin_type == 2,
+                            data.pin_type == 1,
                             object : ShareHelper.ShareOptionListener {
                                 override fun onOptionSelected(option: Int) {
                                     when (option) {
                                         1 -> {
-                                            DialogHelper.showReportDialogShort(activityTop, "确定要删除这条瞬间吗？", "", "确定删除", "不删了", "", object : DialogListener {
-                                                override fun onFirstActionCallBack() {
-                                                    deleteForum(data.id, position)
-                                                }
-
-                                                override fun onSecondActionCallBack() {
-
-                                                }
-
-                                                override fun onCancelCallBack() {
-
-                                                }
-
-                                            })
+                                            DialogHelper.showReportDialogShort(activityTop, "确定要删除这条瞬间吗？", "", "确定删除", "不删了", "", SquareVMDeleteListener(this@SquareVM, data, position))
                                         }
                                         2 -> {
                                             if (data.collection_flag == 2) {
@@ -243,20 +229,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                                             reportForum(data.id)
                                         }
                                         5 -> {
-                                            DialogHelper.showReportDialogShort(activityTop, "拉黑后将无法看到Ta的其他瞬间", "", "确定拉黑", "忍忍算了", "", object : DialogListener {
-                                                override fun onFirstActionCallBack() {
-                                                    addBlackList(data.user_id)
-                                                }
-
-                                                override fun onSecondActionCallBack() {
-
-                                                }
-
-                                                override fun onCancelCallBack() {
-
-                                                }
-
-                                            })
+                                            DialogHelper.showReportDialogShort(activityTop, "拉黑后将无法看到Ta的其他瞬间", "", "确定拉黑", "忍忍算了", "", SquareVMBlockUserListener(this@SquareVM, data))
                                         }
                                         6 -> {
                                             var firstOption = ""
@@ -275,51 +248,13 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                                                     secondOption = "设为公开只读"
                                                 }
                                             }
-                                            DialogHelper.showReportDialogShort(activityTop, "更改已发布瞬间的类型", firstOption, secondOption, "取消", "", object : DialogListener {
-                                                override fun onFirstActionCallBack() {
-                                                    val value = when (data.privacy_type) {
-                                                        "1" -> {
-                                                            "2"
-                                                        }
-                                                        "2" -> {
-                                                            "1"
-                                                        }
-                                                        "3" -> {
-                                                            "2"
-                                                        }
-                                                        else -> {
-                                                            ""
-                                                        }
-                                                    }
-                                                    updatePrivacy(value, data.id, position)
-                                                }
-
-                                                override fun onSecondActionCallBack() {
-                                                    val value = when (data.privacy_type) {
-                                                        "1" -> {
-                                                            "3"
-                                                        }
-                                                        "2" -> {
-                                                            "3"
-                                                        }
-                                                        "3" -> {
-                                                            "1"
-                                                        }
-                                                        else -> {
-                                                            ""
-                                                        }
-                                                    }
-                                                    updatePrivacy(value, data.id, position)
-                                                }
-
-                                                override fun onCancelCallBack() {
-
-                                                }
-
-                                            })
+                                            DialogHelper.showReportDialogShort(activityTop, "更改已发布瞬间的类型", firstOption, secondOption, "取消", "", SquareVMPrivacyListener(this@SquareVM, data, position))
+                                        }
+                                        9 -> {
+                                            updateForumType(data.id, if (data.pin_type == 1) 2 else 1, position)
                                         }
                                         7 -> {
-                                            ShareHelper.showSharePosterDialog(activityTop, data.id)
+                                            ShareHelper.showShareSelect(activityTop, data.id)
                                         }
                                         8 -> {
                                             if (UserStore.editForum != null && UserStore.editForum != ""){
@@ -339,45 +274,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                                                     bundle.putString("forum_id", data.id)
                                                     startActivity(PublishInsAt::class.java, bundle)
                                                 }else{
-                                                    payDialog = ShareHelper.createEditRightDialog(activityTop, this@SquareVM, wxApi, 3, editRightDetail, object : ShareHelper.EditRightChoiceListener {
-                                                        override fun onVip() {
-                                                            val bundle = Bundle()
-                                                            bundle.putStringArrayList("iconList", ArrayList(iconList))
-                                                            bundle.putString("forum_content", data.forum_content)
-                                                            bundle.putString("privacy_type", data.privacy_type)
-                                                            bundle.putString("forum_id", data.id)
-                                                            startActivity(PublishInsAt::class.java, bundle)
-                                                            payDialog = null
-                                                        }
-
-                                                        override fun onOne() {
-                                                            UserStore.editForum = Gson().toJson(editRightDetail)
-                                                            payDialog!!.cancel()
-                                                            payDialog = null
-                                                            val bundle = Bundle()
-                                                            bundle.putStringArrayList("iconList", ArrayList(iconList))
-                                                            bundle.putString("forum_content", data.forum_content)
-                                                            bundle.putString("privacy_type", data.privacy_type)
-                                                            bundle.putString("forum_id", data.id)
-                                                            startActivity(PublishInsAt::class.java, bundle)
-                                                        }
-
-                                                        override fun onTen() {
-                                                            payDialog!!.cancel()
-                                                            payDialog = null
-                                                        }
-
-                                                        override fun onOneHundred() {
-                                                            payDialog!!.cancel()
-                                                            payDialog = null
-                                                        }
-
-                                                        override fun onOneThousand() {
-                                                            payDialog!!.cancel()
-                                                            payDialog = null
-                                                        }
-
-                                                    })
+                                                    payDialog = ShareHelper.createEditRightDialog(activityTop, this@SquareVM, wxApi, 3, editRightDetail, SquareVMEditOptionListener(iconList, data, this@SquareVM))
                                                 }
                                             }
                                         }
@@ -392,7 +289,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                     val fragmentIdea: IdeaDialogFt = IdeaDialogFt.newInstance(data.id, "", if (data.isIcon) "2" else "1",
                         commentTarget, if (data.isIcon) "添加回复(该回复仅你和原作者可见)" else "添加想法")
                     fragmentIdea.show(childFragmentManager, "edit")
-                    fragmentIdea.setListener { content, type ->
+                    fragmentIdea.setInputListener(object : IdeaDialogFt.InputListener { override fun onInput(content: String, type: Int) {
                         when (type) {
                             0 -> {
                                 commentTarget = ""
@@ -403,7 +300,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                                 commentTarget = content
                             }
                         }
-                    }
+                    } })
                 }
                 R.id.tv_forum_content -> {
                     val bundle = Bundle()
@@ -492,19 +389,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
         val params = mapOf("report_type" to 2)
         RequestHelper.execute(
             repository.postReport("report/" + UserStore.id + "_" + forumId, params), this
-        ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
-            override fun onError(e: ApiException) {
-                showToastValue(value = { e.message })
-            }
-
-            override fun onSuccess(data: IResponse<Unit>) {
-
-            }
-
-            override fun onComplete() {
-
-            }
-        })
+        ).subscribe(SquareVMReportSubscriber())
     }
 
     fun removeFavorite(forumId: String? = null) {
@@ -517,19 +402,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             repository.deleteMap(
                 "forum/unfavor/" + UserStore.id + "_" + forumId, params
             ), this
-        ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
-            override fun onError(e: ApiException) {
-                showToastValue(value = { e.message })
-            }
-
-            override fun onSuccess(data: IResponse<Unit>) {
-
-            }
-
-            override fun onComplete() {
-
-            }
-        })
+        ).subscribe(SquareVMLessSubscriber())
     }
 
     fun addBlackList(userId: String? = null) {
@@ -540,19 +413,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
         val params = mapOf("action_type" to 10)
         RequestHelper.execute(
             repository.postUserAction("userAction/" + UserStore.id + "_" + userId, params), this
-        ).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
-            override fun onError(e: ApiException) {
-                showToastValue(value = { e.message })
-            }
-
-            override fun onSuccess(data: IResponse<Unit>) {
-
-            }
-
-            override fun onComplete() {
-
-            }
-        })
+        ).subscribe(SquareVMBlockSubscriber())
     }
 
     fun agreeForum(forumId: String? = "", position: Int) {
@@ -633,7 +494,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
-                showToastValue(value = { "收藏成功" })
+                showToastValue(value = SquareVMFollowSuccess)
                 squareAdapter.data[position].item.collection_flag = 1
                 squareAdapter.notifyItemChanged(position)
             }
@@ -662,7 +523,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             }
 
             override fun onSuccess(data: IResponse<Unit>) {
-                showToastValue(value = { "已取消收藏" })
+                showToastValue(value = SquareVMUnfollowed)
                 squareAdapter.data[position].item.collection_flag = 2
                 squareAdapter.notifyItemChanged(position)
             }
@@ -691,13 +552,32 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                 }
 
                 override fun onSuccess(data: IResponse<Unit>) {
-                    showToastValue(value = { "修改成功" })
+                    showToastValue(value = SquareVMChangeSuccess)
                     squareAdapter.data[position].item.privacy_type = status
                     squareAdapter.notifyItemChanged(position)
                 }
 
                 override fun onComplete() {
 
+                }
+            })
+    }
+
+    fun updateForumType(forumId: String? = null, type: Int, position: Int) {
+        if (!app.util2.AppUtils.isNetworkAvailable()) {
+            showToastById(R.string.network_error_info)
+            return
+        }
+        val params: Map<String, Any> = mapOf("forum_id" to forumId!!, "type" to type.toString())
+        RequestHelper.execute(repository.updateForumType(params), this)
+            .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
+                override fun onError(e: ApiException) {
+                    showToastValue(value = { e.message })
+                }
+
+                override fun onSuccess(data: IResponse<Unit>) {
+                    showToastValue(value = if (type == 1) PinSuccessText else UnpinSuccessText)
+                    squareAdapter.data[position].item.pin_type = type
                 }
             })
     }

@@ -10,7 +10,7 @@ class SquareVMBlockUserListener(
     override fun onSelect(str: String) {
         // Blocks the post author by user id, not the post itself.
         if (str == "确定拉黑") {
-            vm.recordAction(vo.user_id)
+            vm.addBlackList(vo.user_id)
         }
     }
 }

@@ -21,20 +21,20 @@ class UpdateNameResponseCallback(
 
     override fun onError(e: ApiException) {
         // 出错时，更新UI状态并提示错误信息
-        vm.loading.value = false
+        vm.loadingEvent.value = false
         showToastValue { e.errorMessage() }
     }
 
     override fun onSuccess(response: IResponse<Unit>) {
         // 更新本地用户信息、提示成功、发出更新事件、更新用户隐私类型
         XtmApp.editContent = vm.contentText.value!!
-        vm.loading.value = (false)
+        vm.loadingEvent.value = (false)
         showToastValue { ModifySuccessMessageSupplier() }
         EventBus.getDefault().post(UpdateEvent(1, true))
         // Saves the privacy value chosen through PathSelectCallback.
         UserStore.setPrivacyType(vm.privacy)
         // 通知外部完成操作
-        vm.onFinish.call()
+        vm.finishEvent.call()
     }
 
     override fun onStart() {
@@ -42,11 +42,11 @@ class UpdateNameResponseCallback(
         super.onStart()
         // Set after super.onStart() so the spinner shows only once the base start logic has run.
         // onError and onComplete both clear it.
-        vm.loading.value = (true)
+        vm.loadingEvent.value = (true)
     }
 
     override fun onComplete() {
         // 完成时，将loading状态设为false
-        vm.loading.value = (false)
+        vm.loadingEvent.value = (false)
     }
 }

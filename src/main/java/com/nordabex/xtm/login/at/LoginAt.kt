@@ -67,12 +67,12 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
     private val authListener: UMAuthListener = object : UMAuthListener {
         override fun onStart(platform: SHARE_MEDIA) {
             authIdle = false
-            showLoading(true)
+            hideShowLoading(true)
         }
 
         override fun onComplete(platform: SHARE_MEDIA, i: Int, data: Map<String, String>?) {
             authIdle = true
-            showLoading(false)
+            hideShowLoading(false)
             // Any other platform, or null data, just dismisses the loading dialog and shows
             // nothing.
             if (data != null && platform.toString() == "WEIXIN") {
@@ -87,7 +87,7 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
 
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
             authIdle = true
-            showLoading(false)
+            hideShowLoading(false)
             Toast.makeText(this@LoginAt, ResourceUtils.getString2(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
         }
 
@@ -95,7 +95,7 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
             platform: SHARE_MEDIA, i: Int
         ) {
             authIdle = true
-            showLoading(false)
+            hideShowLoading(false)
             Toast.makeText(this@LoginAt, ResourceUtils.getString2(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
 
         }
@@ -119,6 +119,6 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
     override fun onResume() {
         super.onResume()
         // 授权未结束时回到页面，关闭加载框
-        if (!authIdle) showLoading(false)
+        if (!authIdle) hideShowLoading(false)
     }
 }

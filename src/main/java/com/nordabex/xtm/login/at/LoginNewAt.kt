@@ -116,12 +116,12 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
     private val authListener: UMAuthListener = object : UMAuthListener {
         override fun onStart(platform: SHARE_MEDIA) {
             authIdle = false
-            showLoading(true)
+            hideShowLoading(true)
         }
 
         override fun onComplete(platform: SHARE_MEDIA, i: Int, data: Map<String, String>?) {
             authIdle = true
-            showLoading(false)
+            hideShowLoading(false)
             // Any other platform, or null data, just dismisses the loading dialog with no login.
             if (data != null && platform.toString() == "WEIXIN") {
                 Toast.makeText(this@LoginNewAt, ResourceUtils.getString2(R.string.authorized_success), Toast.LENGTH_SHORT).show()
@@ -135,7 +135,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
 
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
             authIdle = true
-            showLoading(false)
+            hideShowLoading(false)
             Toast.makeText(this@LoginNewAt, ResourceUtils.getString2(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
         }
 
@@ -143,7 +143,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
             platform: SHARE_MEDIA, i: Int
         ) {
             authIdle = true
-            showLoading(false)
+            hideShowLoading(false)
             Toast.makeText(this@LoginNewAt, ResourceUtils.getString2(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
 
         }
@@ -167,6 +167,6 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
     override fun onResume() {
         super.onResume()
         // 授权未结束时回到页面，关闭加载框
-        if (!authIdle) showLoading(false)
+        if (!authIdle) hideShowLoading(false)
     }
 }

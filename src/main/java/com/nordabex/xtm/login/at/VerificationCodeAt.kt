@@ -52,10 +52,10 @@ class VerificationCodeAt : BaseInjectActivity<VerificationCodeAtBinding, Verific
         }
         // Keeps the keyboard open for the pin field.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        viewModel?.finishEvent?.observe(
+        viewModel?.codeSentEvent?.observe(
             this@VerificationCodeAt
         ) {
-            // Every finishEvent restarts the countdown.
+            // Every resent code restarts the countdown.
             findViewById<CountdownTextView>(R.id.count_down).startCountdown()
         }
         findViewById<PinEntryEditText>(R.id.tv_verification_code).setOnPinEnteredListener {
@@ -66,7 +66,7 @@ class VerificationCodeAt : BaseInjectActivity<VerificationCodeAtBinding, Verific
                 1 -> viewModel?.updateUserPhone("1", phone, it.toString())
             }
         }
-        // The first countdown starts on opening, without waiting for finishEvent.
+        // The first countdown starts on opening, without waiting for a resent code.
         findViewById<CountdownTextView>(R.id.count_down).startCountdown()
     }
 

@@ -72,12 +72,12 @@ class BasicInfoVM (
         // The context is cast to Activity here and to FragmentActivity below, so it must be an
         // activity, not an application context.
         app.util2.AppUtils.hideKeyboard(context as Activity)
-        DialogHelper.showSelectDialog(context, "保密",
+        DialogHelper.showBottomAlertDialog(context, "保密",
             "男",
             "女",
             "取消",
-            object : DialogHelper.OnClickListener {
-                override fun onClick(str: String) {
+            object : DialogHelper.OnSelectListener {
+                override fun onSelect(str: String) {
                     sex.value = str
                 }
             }
@@ -91,11 +91,11 @@ class BasicInfoVM (
         // Either location permission is enough to start locating.
         if (permissionCoarseLocationStatus == PackageManager.PERMISSION_GRANTED || permissionFineLocationStatus == PackageManager.PERMISSION_GRANTED) {
 
-            loadingDialog = DialogHelper.showSelectDialog(context, "定位中", "",
+            loadingDialog = DialogHelper.showBottomAlertDialog(context, "定位中", "",
                 "隐藏所在地区",
                 "取消",
-                object : DialogHelper.OnClickListener {
-                    override fun onClick(str: String) {
+                object : DialogHelper.OnSelectListener {
+                    override fun onSelect(str: String) {
                         // Hiding the region and a failed fix both store "保密", which submitUserInfo
                         // sends with location_type "2".
                         location.value = if (str == "隐藏所在地区" || str == "定位失败") {
@@ -112,9 +112,9 @@ class BasicInfoVM (
             DialogHelper.showPromptDialog(context, "申请定位权限", content,
                 "取消",
                 "同意",
-                object : DialogHelper.OnClickListener {
+                object : DialogHelper.OnSelectListener {
                     @SuppressLint("CheckResult")
-                    override fun onClick(str: String) {
+                    override fun onSelect(str: String) {
                         // Only the "right" result goes on; any other click leaves the permissions
                         // unrequested.
                         if (str == "right") {
@@ -127,11 +127,11 @@ class BasicInfoVM (
                                     // The loading dialog is shown before the grant result is
                                     // checked, so on denial "定位失败" is written into it and a click
                                     // on it maps to "保密".
-                                    loadingDialog = DialogHelper.showSelectDialog(context, "定位中", "",
+                                    loadingDialog = DialogHelper.showBottomAlertDialog(context, "定位中", "",
                                         "隐藏所在地区",
                                         "取消",
-                                        object : DialogHelper.OnClickListener {
-                                            override fun onClick(str: String) {
+                                        object : DialogHelper.OnSelectListener {
+                                            override fun onSelect(str: String) {
                                                 location.value = if (str == "隐藏所在地区" || str == "定位失败") {
                                                     "保密"
                                                 } else {

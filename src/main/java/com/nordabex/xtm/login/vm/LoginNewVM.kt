@@ -55,7 +55,7 @@ class LoginNewVM : BaseViewModel() {
                 // With no current activity no dialog is shown and the tap does nothing.
                 val activity: Activity?= ViewManager.instance.currentActivity()
                 if (activity != null) {
-                    DialogHelper.getInstance().showAgreementTextDialog(activity, object : DialogHelper.OnConfirmListener {
+                    DialogHelper.showAgreementTextDialog(activity, object : DialogHelper.OnConfirmListener {
                         override fun onConfirm() {
                             agreed = true
                             protocolIcon.value = R.drawable.ic_protocol_selected
@@ -94,7 +94,7 @@ class LoginNewVM : BaseViewModel() {
             } else {
                 val activity: Activity?= ViewManager.instance.currentActivity()
                 if (activity != null) {
-                    DialogHelper.getInstance().showAgreementTextDialog(activity, object : DialogHelper.OnConfirmListener {
+                    DialogHelper.showAgreementTextDialog(activity, object : DialogHelper.OnConfirmListener {
                         override fun onConfirm() {
                             agreed = true
                             protocolIcon.value = R.drawable.ic_protocol_selected

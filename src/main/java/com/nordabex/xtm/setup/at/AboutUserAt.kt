@@ -39,7 +39,7 @@ class AboutUserAt : BaseInjectActivity<AboutUserAtBinding, AboutUserVM>() {
                 clickCount = 0
                 Toast.makeText(
                     this,
-                    "当前版本渠道为:" + UmengHelper.getInstance(this),
+                    "当前版本渠道为:" + UmengHelper.getChannelName(this),
                     Toast.LENGTH_LONG
                 ).show()
             }

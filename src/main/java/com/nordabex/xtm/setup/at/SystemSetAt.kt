@@ -43,7 +43,8 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
             UserStore.isVibrateSet = (isChecked)
         }
         binding.switchPrivacy.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (UserStore.isPrivacyPassword() === false) {
+            // Only turning it on needs a PIN first; the revert below re-enters this listener unchecked.
+            if (isChecked && UserStore.isPrivacyPassword() === false) {
                 //没有设置锁屏密码，需要先设置一下再使用这个功能
                 binding.switchPrivacy.setChecked(UserStore.isPrivacyPassword())
                 startActivity(Intent(this, PrivacyPassAt::class.java))
@@ -69,23 +70,23 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
     override fun onClick(view: View?) {
         val id = view?.id
         if (id == R.id.tv_cache_date) {
-            applyChecked(true)
-            // Clearing runs on the IO dispatcher; the text and applyChecked(false) are applied
+            hideShowLoading(true)
+            // Clearing runs on the IO dispatcher; the text and hideShowLoading(false) are applied
             // back on Main.
             GlobalScope.launch(Dispatchers.IO) {
                 CacheManager.getInstance().clearCache(this@SystemSetAt)
                 withContext(Dispatchers.Main) {
                     binding.tvCacheDate.setText("0KB")
-                    applyChecked(false)
+                    hideShowLoading(false)
                 }
             }
         } else if (id == R.id.tv_clear_cache) {
-            applyChecked(true)
+            hideShowLoading(true)
             GlobalScope.launch(Dispatchers.IO) {
                 CacheManager.getInstance().clearCache(this@SystemSetAt)
                 withContext(Dispatchers.Main) {
                     binding.tvCacheDate.setText("0KB")
-                    applyChecked(false)
+                    hideShowLoading(false)
                 }
             }
         } else if (id == R.id.tv_system_config) {
@@ -200,7 +201,7 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
         val tip = UserStore.closeAdTip
         // The hint dialog is shown only when a tip text exists.
         if (!TextUtils.isEmpty(tip)) {
-            DialogHelper.instance.showCloseAdHint(this, tip)
+            DialogHelper.showCloseAdHint(this, tip)
         }
     }
 

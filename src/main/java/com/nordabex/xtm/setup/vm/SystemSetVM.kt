@@ -48,7 +48,7 @@ class SystemSetVM : BaseViewModel() {
     //修改主题
     val themeClick = BindingCommand<Unit>(BindingAction {
         ViewManager.instance.currentActivity()?.also { activity ->
-            DialogHelper.showSelectDialog(
+            DialogHelper.showBottomAlertDialog(
                 activity,
                 "日间模式",
                 "",

@@ -116,7 +116,7 @@ class UserInfoVM : BaseViewModel() {
                         if (vo?.location_type == "1") {
                             val gson = Gson()
                             val cityVO = gson.fromJson(vo.location, CityVO::class.java)
-                            UserStore.setCityInfo(vo.location)
+                            UserStore.setCityInfo(vo.location.orEmpty())
                             location.value = cityVO.city.toString()
                         } else {
                             location.value = vo?.location
@@ -177,7 +177,7 @@ class UserInfoVM : BaseViewModel() {
                                 if (TextUtils.isEmpty(city.city) || city.city == "null") {
                                     ""
                                 } else {
-                                    city.city
+                                    city.city.orEmpty()
                                 }
                             DialogHelper.setLocationText(text)
                         }
@@ -194,7 +194,7 @@ class UserInfoVM : BaseViewModel() {
             if (a != null) {
                 AppUtils.hideKeyboard(a)
                 DialogHelper
-                    .showSelectDialog(a, "保密", "男", "女", "取消", object : DialogHelper.OnSelectListener {
+                    .showBottomAlertDialog(a, "保密", "男", "女", "取消", object : DialogHelper.OnSelectListener {
                         override fun onSelect(str: String) {
                             // Sex codes: 男 = "1", 女 = "2", 保密 = "3". Any other text leaves sex
                             // unchanged.
@@ -258,7 +258,7 @@ class UserInfoVM : BaseViewModel() {
                                                 .subscribe { granted ->
                                                     // 显示定位中弹窗
                                                     dialog =
-                                                        DialogHelper.showSelectDialog(a, "定位中", "", "隐藏所在地区", "取消",
+                                                        DialogHelper.showBottomAlertDialog(a, "定位中", "", "隐藏所在地区", "取消",
                                                             object : DialogHelper.OnSelectListener {
                                                                 override fun onSelect(str: String) {
                                                                     // Both "隐藏所在地区" and "定位失败" are stored as "保密", which
@@ -301,7 +301,7 @@ class UserInfoVM : BaseViewModel() {
                 } else {
                     // 显示定位的弹窗
                     dialog =
-                        DialogHelper.showSelectDialog(a, "定位中", "", "隐藏所在地区", "取消",
+                        DialogHelper.showBottomAlertDialog(a, "定位中", "", "隐藏所在地区", "取消",
                             object : DialogHelper.OnSelectListener {
                                 override fun onSelect(str: String) {
                                     // Same mapping as in the permission path: hidden or failed
@@ -484,7 +484,7 @@ class UserInfoVM : BaseViewModel() {
                 if (TextUtils.isEmpty(cityVO.city)) {
                     ""
                 } else {
-                    cityVO.city
+                    cityVO.city.orEmpty()
                 }
             DialogHelper.setLocationText(text)
         }

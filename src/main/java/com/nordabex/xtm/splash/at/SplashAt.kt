@@ -57,8 +57,8 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         var i2 = AppUtils.getScreenHeight(this)
         // Screen height and width converted to dp for the express size. setImageAcceptedSize takes
         // the raw pixel values.
-        val functionHost = ResourceUtils.px2dp(i2)
-        val px2dp = ResourceUtils.px2dp(i)
+        val functionHost = ResourceUtils.px2dp(i2.toFloat())
+        val px2dp = ResourceUtils.px2dp(i.toFloat())
         var addViewHost = functionHost.toFloat()
         if (halfSizeAd) {
             // Half-size mode asks for 4/5 of the screen height. A 2000px screen gives 1600px for
@@ -76,7 +76,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
             )
             .setAdLoadType(TTAdLoadType.LOAD)
             .build()
-        RewardAdManager.getInstance().startSdk(object : TTAdSdk.Callback {
+        RewardAdManager.instance.startSdk(object : TTAdSdk.Callback {
             override fun fail(i: Int, str: String?) {
                 // If the SDK fails to start, the view model countdown takes over so the splash
                 // still moves on.
@@ -150,7 +150,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         super.initView()
         // The ad is loaded only when both the session and the stored setting allow it.
         if (UserSession.getInstance().isAdEnabled() && UserStore.isOpenScreenAd()) {
-            adNative = RewardAdManager.getInstance().adManager2.createAdNative(this)
+            adNative = RewardAdManager.instance.getAdManager2().createAdNative(this)
             loadSplashAd()
         } else {
             viewModel?.startCountdown()

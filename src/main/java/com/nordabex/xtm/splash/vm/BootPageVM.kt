@@ -117,7 +117,7 @@ class BootPageVM : BaseViewModel() {
                             "不同意" -> ViewManager.getInstance().exitApp(getContext()!!)
                             else -> {
                                 UmengHelper.initUmeng(getContext()!!)
-                                RewardAdManager.getInstance().initSdk(getContext()!!)
+                                RewardAdManager.instance.initSdk(getContext()!!)
                             }
                         }
                     }

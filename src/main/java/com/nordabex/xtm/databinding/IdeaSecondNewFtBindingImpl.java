@@ -1,0 +1,132 @@
+package com.nordabex.xtm.databinding;
+
+import app.binding.RecyclerViewBindingAdapters;
+import app.binding.ViewBindingAdapters;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordabex.xtm.home.ap.IdeaSecond3Ap;
+import com.nordabex.xtm.home.vm.IdeaSecondFtBottomVM;
+
+import command.BindingCommand;
+
+import kotlin.Unit;
+
+public class IdeaSecondNewFtBindingImpl extends IdeaSecondNewFtBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  public static final android.util.SparseIntArray sViewsWithIds = null;
+
+  @NonNull
+  public final FrameLayout mboundView0;
+
+  @NonNull
+  public final TextView mboundView2;
+
+  public long mDirtyFlags = -1;
+
+  public IdeaSecondNewFtBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Three slots: 0 is the root, 1 the reply list, 2 the "添加评论" button.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  public IdeaSecondNewFtBindingImpl(DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (RecyclerView) bindings[1]
+        );
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.recyclerView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setViewModel((IdeaSecondFtBottomVM) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable IdeaSecondFtBottomVM ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    IdeaSecondFtBottomVM viewModel = mViewModel;
+    IdeaSecond3Ap viewModelAdapter = null;
+    BindingCommand<Unit> viewModelReplyCommand = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.adapter
+                    viewModelAdapter = viewModel.getAdapter();
+                    // read viewModel.replyCommand
+                    viewModelReplyCommand = viewModel.getReplyCommand();
+                }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+        RecyclerViewBindingAdapters.bindAdapterWithListeners(this.recyclerView, viewModelAdapter, null, null);
+        ViewBindingAdapters.bindClick(this.mboundView2, viewModelReplyCommand, false);
+    }
+  }
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
+  flag mapping end*/
+}

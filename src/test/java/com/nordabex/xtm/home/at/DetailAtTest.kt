@@ -1,0 +1,373 @@
+package com.nordabex.xtm.home.at
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.settings.AppConfig
+import app.settings.UserStore
+import app.util3.ResourceUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.DeleteForumList
+import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
+import com.nordabex.xtm.home.ft.IdeaDialogFt
+import java.net.HttpURLConnection
+import java.time.Duration
+import java.net.URL
+import java.net.URLEncoder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.XtmServer
+import tools.AppHolder
+
+/** Moment detail (jobs 13–15) and its menu (jobs 18–24), against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DetailAtTest {
+
+    private lateinit var server: XtmServer
+    private val screens = ArrayList<ActivityController<DetailAt>>()
+    private lateinit var ann: Account
+    private lateinit var bob: Account
+
+    private class Account(val id: String, val token: String)
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHolder.setApplication(app)
+        app.util3.AppUtils.init(app)
+        app.util2.AppUtils.init(app)
+        ResourceUtils.init(app)
+        server = XtmServer.start(0)
+        AppConfig.baseUrl = server.baseUrl()
+        ann = signUp("13800000001", "Ann")
+        bob = signUp("13800000002", "Bob")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    // ------------------------------------------------------------ seeding over plain HTTP
+
+    private fun http(method: String, path: String, form: Map<String, String>, token: String? = null): JsonObject {
+        val body = form.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        val c = URL(server.baseUrl() + path + if (method == "GET") "?$body" else "").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("token", it) }
+        if (method != "GET") {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    private fun signUp(phone: String, nick: String): Account {
+        http("GET", "authentication/code", mapOf("phone" to phone, "sign" to "k"))
+        val data = http("POST", "authentication/openLogin", mapOf("other_unique_key" to "", "type" to "1",
+            "phone" to phone, "code" to server.lastSmsCode(phone), "wx_name" to ""))["data"].asJsonObject
+        val account = Account(data["open_id"].asString, data["token"].asString)
+        http("PUT", "user/${account.id}", mapOf("edit_type" to "3", "nike_name" to nick, "sex" to "2"), account.token)
+        return account
+    }
+
+    private fun publish(author: Account, privacy: String, vararg images: String): String {
+        val json = JsonArray()
+        json.add(JsonObject().apply { addProperty("content_type", "text"); addProperty("content_detail", "hello") })
+        images.forEach { url -> json.add(JsonObject().apply { addProperty("content_type", "img"); addProperty("content_detail", url) }) }
+        val before = mine(author)
+        http("POST", "forum", mapOf("user_id" to author.id, "privacy_type" to privacy,
+            "forum_content_json" to json.toString(), "forum_content" to "hello"), author.token)
+        return (mine(author) - before).single()
+    }
+
+    private fun mine(author: Account) =
+        http("GET", "forum", mapOf("list_type" to "1", "page" to "1", "user_id" to author.id), author.token)["data"]
+            .asJsonObject["list"].asJsonArray.map { it.asJsonObject["id"].asString }.toSet()
+
+    private fun comment(who: Account, forumId: String, text: String) =
+        http("POST", "comment", mapOf("user_id" to who.id, "comment_content" to text, "forum_id" to forumId,
+            "at_comment_id" to "", "privacy_type" to "1"), who.token)
+
+    /** The moment as [who] sees it on the server, or null once it is gone. */
+    private fun seen(who: Account, forumId: String): JsonObject? =
+        http("GET", "forum/$forumId", mapOf("user_id" to who.id), who.token)["data"].let { if (it.isJsonNull) null else it.asJsonObject }
+
+    private fun squareIds(who: Account) =
+        http("GET", "forum", mapOf("list_type" to "3", "page" to "1", "user_id" to who.id), who.token)["data"]
+            .asJsonObject["list"].asJsonArray.map { it.asJsonObject["id"].asString }
+
+    // ------------------------------------------------------------ driving the screen
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    private fun toastUntil(text: String) = idleUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    /** Opens the moment as [who], with the extras the main list (type 2) and the square (type 1) put. */
+    private fun open(who: Account, forumId: String, type: Int = 2): DetailAt {
+        UserStore.setAccessToken(who.token)
+        UserStore.setId(who.id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailAt::class.java)
+            .putExtras(android.os.Bundle().apply { putString("id", forumId); putInt("type", type); putInt("position", 3) })
+        val controller = Robolectric.buildActivity(DetailAt::class.java, intent).setup()
+        screens += controller
+        val at = controller.get()
+        idleUntil("the moment") { at.viewModel?.forumItem?.value != null && !at.viewModel!!.forumItem.value!!.privacy_type.isNullOrEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        return at
+    }
+
+    private fun menu(at: DetailAt, option: Int) {
+        ShadowToast.reset()
+        (at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage.performClick()
+        ShadowDialog.getLatest().findViewById<View>(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sheet(option: Int) {
+        ShadowDialog.getLatest().findViewById<View>(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // ------------------------------------------------------------ job 13
+
+    @Test
+    fun momentOpensWithItsPicturesAndFirstIdeas() {
+        val id = publish(ann, "1", "http://img/a.jpg", "http://img/b.gif")
+        repeat(4) { comment(ann, id, "idea $it") }
+        val at = open(bob, id)
+        val vm = at.viewModel!!
+        idleUntil("the ideas") { vm.commentCountText.value == "4个想法" }
+
+        assertEquals(id, at.ideaId)
+        assertEquals("hello", at.binding.countText.text.toString())
+        assertEquals("Ann", at.binding.authorText.text.toString())
+        assertEquals("1/2", at.binding.descText.text.toString())
+        assertEquals(listOf("http://img/a.jpg?x-oss-process=image/resize,w_654,w_654/format,webp",
+            "http://img/b.gif?x-oss-process=image/resize,w_654,w_654"), vm.iconAdapter.data)
+        assertEquals(3, vm.ideaAdapter.data.size)
+        assertEquals("查看全部 4 条想法", at.binding.nameText.text.toString())
+        assertEquals(View.VISIBLE, at.binding.actionText.visibility)
+    }
+
+    @Test
+    fun privacyStatesAndOwnMark() {
+        val readOnly = publish(ann, "2")
+        val closed = open(bob, readOnly, type = 1).viewModel!!
+        assertEquals("", closed.commentCountText.value)
+        assertEquals(false, closed.ideaAddEnabled.value)
+        assertEquals("作者想静静，想法已关闭", closed.emptyText!!.text.toString())
+
+        val secret = publish(ann, "3")
+        val own = open(ann, secret)
+        assertEquals("Ann·我", own.binding.authorText.text.toString())
+        assertEquals(View.GONE, own.binding.sourceText.visibility)
+        assertEquals("私密瞬间，仅自己可见", own.viewModel!!.emptyText!!.text.toString())
+        assertEquals(false, own.viewModel!!.notOwner)
+    }
+
+    @Test
+    fun pullToRefreshReloadsAndAMissingMomentToastsTheServerMessage() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        comment(ann, id, "late idea")
+        at.binding.refreshLayout.autoRefresh(0, 0, 1f, false)
+        idleUntil("reloaded ideas") { at.viewModel!!.commentCountText.value == "1个想法" }
+        idleUntil("refresh finished") { !at.binding.refreshLayout.state.isOpening }
+
+        http("DELETE", "forum/$id", emptyMap(), ann.token)
+        ShadowToast.reset()
+        at.viewModel!!.refreshCommand.execute()
+        toastUntil("该瞬间已被删除")
+    }
+
+    // ------------------------------------------------------------ job 14
+
+    @Test
+    fun agreeAndCancelAgreeButNotOnOwnMoment() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        at.binding.sourceText.performClick()
+        idleUntil("agreed") { at.binding.sourceText.text.toString() == "1" }
+        assertEquals(1, at.viewModel!!.forumItem.value!!.agree_flag)
+        assertEquals("1", seen(ann, id)!!["agree_count"].asString)
+
+        at.viewModel!!.agreeCommand.execute()
+        idleUntil("agree cancelled") { at.binding.sourceText.text.toString() == "0" }
+        assertEquals("0", seen(ann, id)!!["agree_count"].asString)
+
+        val own = open(ann, id)
+        own.viewModel!!.agreeCommand.execute()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0", seen(ann, id)!!["agree_count"].asString)
+    }
+
+    // ------------------------------------------------------------ job 15
+
+    @Test
+    fun writeAnIdeaFromTheDetailAndServerRefusal() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        at.binding.actionText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
+        assertEquals(id, input.forumId)
+        input.editText!!.setText("nice")
+        input.sendIv!!.performClick()
+        toastUntil(at.getString(R.string.evaluate_success))
+        idleUntil("the new idea") { at.viewModel!!.commentCountText.value == "1个想法" }
+        assertEquals("", at.editContent)
+        assertEquals("nice", at.viewModel!!.ideaAdapter.data[0].comment!!.comment_content)
+
+        http("POST", "forum/changeFeedType", mapOf("privacy_type" to "2", "forum_id" to id), ann.token)
+        ShadowToast.reset()
+        Thread.sleep(1_100)
+        at.binding.actionText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
+        again.editText!!.setText("second")
+        again.sendIv!!.performClick()
+        toastUntil("作者想静静，想法已关闭")
+    }
+
+    // ------------------------------------------------------------ jobs 18–21 (someone else's moment)
+
+    @Test
+    fun followThenUnfollowFromTheMenu() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        menu(at, R.id.tv_follow)
+        toastUntil("收藏成功")
+        assertEquals(1, seen(bob, id)!!["collection_flag"].asInt)
+        assertEquals("1", at.viewModel!!.forumItem.value!!.collection_count)
+
+        menu(at, R.id.tv_follow)
+        toastUntil("已取消收藏")
+        assertEquals(2, seen(bob, id)!!["collection_flag"].asInt)
+    }
+
+    @Test
+    fun notInterestedHidesItFromTheSquare() {
+        val id = publish(ann, "1")
+        val at = open(bob, id, type = 1)
+        menu(at, R.id.tv_no_like)
+        toastUntil("操作成功")
+        assertFalse(squareIds(bob).contains(id))
+    }
+
+    @Test
+    fun reportFromTheMenu() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        menu(at, R.id.tv_report)
+        toastUntil("举报成功")
+    }
+
+    @Test
+    fun blockAsksFirstThenBlocksTheAuthor() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        menu(at, R.id.tv_block)
+        sheet(R.id.btn_cancel)
+        assertTrue(squareIds(bob).contains(id))
+
+        menu(at, R.id.tv_block)
+        sheet(R.id.btn_three_option)
+        toastUntil("操作成功")
+        assertFalse(squareIds(bob).contains(id))
+    }
+
+    @Test
+    fun menuActionOnAMomentDeletedMeanwhileToastsTheServerMessage() {
+        val id = publish(ann, "1")
+        val at = open(bob, id)
+        http("DELETE", "forum/$id", emptyMap(), ann.token)
+        menu(at, R.id.tv_report)
+        toastUntil("该瞬间已被删除")
+    }
+
+    // ------------------------------------------------------------ jobs 22–24 (own moment)
+
+    class Deleted {
+        var event: DeleteForumList? = null
+
+        @Subscribe
+        fun on(e: DeleteForumList) {
+            event = e
+        }
+    }
+
+    @Test
+    fun deleteOwnMomentAfterConfirmTellsTheListAndCloses() {
+        val id = publish(ann, "1")
+        val at = open(ann, id, type = 2)
+        val deleted = Deleted()
+        EventBus.getDefault().register(deleted)
+        try {
+            menu(at, R.id.tv_delete)
+            sheet(R.id.btn_three_option)
+            idleUntil("closed") { at.isFinishing }
+            assertEquals(3, deleted.event!!.position)
+            assertEquals(2, deleted.event!!.type)
+            assertNull(seen(ann, id))
+        } finally {
+            EventBus.getDefault().unregister(deleted)
+        }
+    }
+
+    @Test
+    fun changeVisibilityOffersTheOtherTwoTypes() {
+        val id = publish(ann, "1")
+        val at = open(ann, id)
+        menu(at, R.id.tv_visibility)
+        assertEquals("设为公开只读", ShadowDialog.getLatest().findViewById<android.widget.TextView>(R.id.btn_second_option).text.toString())
+        sheet(R.id.ll_middle)
+        toastUntil("设置成功")
+        assertEquals("2", seen(ann, id)!!["privacy_type"].asString)
+        assertEquals(false, at.viewModel!!.ideaAddEnabled.value)
+
+        menu(at, R.id.tv_visibility)
+        sheet(R.id.btn_three_option)
+        toastUntil("设置成功")
+        assertEquals("3", seen(ann, id)!!["privacy_type"].asString)
+        assertEquals(false, at.viewModel!!.privacyVisible.value)
+    }
+
+    @Test
+    fun pinThenUnpin() {
+        val id = publish(ann, "1")
+        val at = open(ann, id)
+        menu(at, R.id.tv_top)
+        idleUntil("pinned") { seen(ann, id)!!["pin_type"].asInt == 1 && at.viewModel!!.forumItem.value!!.pin_type == 1 }
+        menu(at, R.id.tv_top)
+        idleUntil("unpinned") { seen(ann, id)!!["pin_type"].asInt == 2 && at.viewModel!!.forumItem.value!!.pin_type == 2 }
+    }
+}

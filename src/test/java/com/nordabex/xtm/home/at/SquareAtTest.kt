@@ -1,0 +1,289 @@
+package com.nordabex.xtm.home.at
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.settings.AppConfig
+import app.settings.UserStore
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nordabex.xtm.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.XtmServer
+import tools.AppHolder
+
+/** The square (job 12) and the moment menu's actions on it (jobs 18–24), against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SquareAtTest {
+
+    private lateinit var server: XtmServer
+    private lateinit var ann: Pair<String, String>
+    private lateinit var me: Pair<String, String>
+
+    @Before
+    fun setUp() {
+        AppHolder.setApplication(RuntimeEnvironment.getApplication())
+        server = XtmServer.start(0)
+        AppConfig.baseUrl = server.baseUrl()
+        ann = login("13800000001")
+        me = login("13800000002")
+        UserStore.setAccessToken(me.second)
+        UserStore.setId(me.first)
+        UserStore.deviceToken = "device"
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    // ------------------------------------------------------------------ seeding, straight to the server
+
+    private fun http(method: String, path: String, form: String = "", token: String? = null): JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("token", it) }
+        if (method == "POST") {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun login(phone: String): Pair<String, String> {
+        http("GET", "authentication/code?phone=$phone&sign=k")
+        val code = server.lastSmsCode(phone)
+        val d = http("POST", "authentication/openLogin", "type=1&phone=$phone&code=$code&other_unique_key=&wx_name=")
+            .getAsJsonObject("data")
+        return d["open_id"].asString to d["token"].asString
+    }
+
+    private fun publish(user: Pair<String, String>, text: String, privacy: String = "1") {
+        val json = URLEncoder.encode("[{\"content_type\":\"text\",\"content_detail\":\"$text\"}]", "UTF-8")
+        http("POST", "forum", "user_id=${user.first}&privacy_type=$privacy&forum_content_json=$json&forum_content=$text", user.second)
+    }
+
+    /**
+     * Publishes within one second, so the square lists them in this order; a last moment by Ann is
+     * added, as the square holds the last one of a page back.
+     */
+    private fun seed(vararg posts: Pair<Pair<String, String>, String>) {
+        while (System.currentTimeMillis() % 1000 > 600) Thread.sleep(20)
+        for ((user, text) in posts) publish(user, text)
+        publish(ann, "last")
+    }
+
+    private fun list(type: Int, user: Pair<String, String> = me) =
+        http("GET", "forum?list_type=$type&page=1&user_id=${user.first}", token = user.second)
+            .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject }
+
+    private fun idOf(text: String, user: Pair<String, String>) = list(1, user).first { it["forum_content"].asString == text }["id"].asString
+
+    // ------------------------------------------------------------------ driving the screen
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun openSquare(): SquareAt {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SquareAt::class.java)
+            .putExtra("displayMessage", false).putExtra("messageNum", "0")
+        val activity = Robolectric.buildActivity(SquareAt::class.java, intent).setup().get()
+        idleUntil("square loaded") { activity.viewModel!!.squareAdapter.data.isNotEmpty() }
+        return activity
+    }
+
+    private fun page(activity: SquareAt, position: Int): View {
+        val pager = activity.findViewById<ViewPager2>(R.id.recyclerView)
+        if (pager.currentItem != position) pager.setCurrentItem(position, false)
+        val rv = pager.getChildAt(0) as RecyclerView
+        idleUntil("page $position shown") { rv.findViewHolderForAdapterPosition(position) != null }
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun positionOf(activity: SquareAt, text: String) =
+        activity.viewModel!!.squareAdapter.data.indexOfFirst { it.item.forum_content == text }
+
+    /** Taps the moment's "more" icon and then one option of the menu sheet. */
+    private fun menu(activity: SquareAt, text: String, option: Int) {
+        page(activity, positionOf(activity, text)).findViewById<View>(R.id.iv_right).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm(option: Int) {
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(option).performClick()
+    }
+
+    private fun toastSays(text: String) = idleUntil("toast “$text”") { ShadowToast.getTextOfLatestToast() == text }
+
+    // ------------------------------------------------------------------ job 12
+
+    @Test
+    fun squareShowsOthersPublicMomentsEachWithTheNextAndPagesOn() {
+        for (i in 1..12) publish(ann, "m$i")
+        publish(ann, "secret", "3")
+        val activity = openSquare()
+        val data = activity.viewModel!!.squareAdapter.data
+        // a page of 10: nine shown, the tenth held back to open the next page
+        assertEquals(9, data.size)
+        assertTrue(data.none { it.item.forum_content == "secret" })
+        assertEquals(data[1].item.forum_content, data[0].next_forum_content)
+
+        val pager = activity.findViewById<ViewPager2>(R.id.recyclerView)
+        val listenerField = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        fun pull(up: Boolean) {
+            val layout = page(activity, pager.currentItem).findViewById<SmartRefreshLayout>(R.id.refreshLayout2)
+            val listener = listenerField.get(layout) as com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+            if (up) listener.onLoadMore(layout) else listener.onRefresh(layout)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // pull up reads the next moment, pull down the previous one
+        pull(up = true)
+        assertEquals(1, pager.currentItem)
+        pull(up = false)
+        assertEquals(0, pager.currentItem)
+        // two pages from the end the next page is fetched and joined on
+        repeat(7) { pull(up = true) }
+        idleUntil("second page joined") { data.size == 11 }
+        assertEquals(11, data.map { it.item.id }.distinct().size)
+    }
+
+    // ------------------------------------------------------------------ jobs 18–21: another user's moment
+
+    @Test
+    fun followThenUnfollowAnotherUsersMoment() {
+        seed(ann to "a1")
+        val activity = openSquare()
+        menu(activity, "a1", R.id.tv_follow)
+        toastSays("关注成功")
+        assertEquals(listOf("a1"), list(2).map { it["forum_content"].asString })
+        menu(activity, "a1", R.id.tv_follow)
+        toastSays("取消关注")
+        assertTrue(list(2).isEmpty())
+    }
+
+    @Test
+    fun notInterestedTakesTheMomentOutOfMySquare() {
+        seed(ann to "a1")
+        val activity = openSquare()
+        menu(activity, "a1", R.id.tv_no_like)
+        toastSays("我们会减少此类瞬间对你的干扰")
+        assertTrue(list(3).none { it["forum_content"].asString == "a1" })
+    }
+
+    @Test
+    fun reportAnotherUsersMoment() {
+        seed(ann to "a1")
+        val activity = openSquare()
+        menu(activity, "a1", R.id.tv_report)
+        toastSays("举报成功")
+    }
+
+    @Test
+    fun blockTheAuthorOnlyAfterConfirming() {
+        seed(ann to "a1", me to "mine")
+        val activity = openSquare()
+        menu(activity, "a1", R.id.tv_block)
+        confirm(R.id.btn_cancel) // 忍忍算了
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, list(3).size)
+        menu(activity, "a1", R.id.tv_block)
+        confirm(R.id.btn_three_option) // 确定拉黑
+        toastSays("已将Ta拉黑")
+        assertEquals(listOf("mine"), list(3).map { it["forum_content"].asString })
+    }
+
+    // ------------------------------------------------------------------ jobs 22–24: my own moment
+
+    @Test
+    fun deleteOwnMomentAfterConfirming() {
+        seed(me to "mine")
+        val activity = openSquare()
+        val id = idOf("mine", me)
+        menu(activity, "mine", R.id.tv_delete)
+        confirm(R.id.btn_three_option) // 确定删除
+        idleUntil("page removed") { positionOf(activity, "mine") < 0 }
+        assertTrue(list(1).none { it["id"].asString == id })
+    }
+
+    @Test
+    fun changeOwnMomentsVisibilityByTheChosenLabel() {
+        seed(me to "mine")
+        val activity = openSquare()
+        menu(activity, "mine", R.id.tv_visibility)
+        confirm(R.id.ll_middle) // 设为公开只读
+        toastSays("更改成功")
+        assertEquals("2", list(1).single()["privacy_type"].asString)
+        ShadowToast.reset()
+        menu(activity, "mine", R.id.tv_visibility)
+        confirm(R.id.ll_middle) // now 设为完全公开
+        toastSays("更改成功")
+        assertEquals("1", list(1).single()["privacy_type"].asString)
+    }
+
+    @Test
+    fun pinThenUnpinOwnMoment() {
+        seed(me to "mine")
+        val activity = openSquare()
+        menu(activity, "mine", R.id.tv_top)
+        toastSays("置顶成功")
+        assertEquals(1, list(1).single()["pin_type"].asInt)
+        menu(activity, "mine", R.id.tv_top)
+        toastSays("取消置顶成功")
+        assertEquals(2, list(1).single()["pin_type"].asInt)
+    }
+
+    // ------------------------------------------------------------------ error paths every action shares
+
+    @Test
+    fun withoutNetworkNothingIsSentAndTheUserIsTold() {
+        seed(ann to "a1")
+        val activity = openSquare()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        menu(activity, "a1", R.id.tv_follow)
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast())
+        assertTrue(list(2).isEmpty())
+    }
+
+    @Test
+    fun aRefusedActionShowsTheServersMessageAndChangesNothing() {
+        seed(ann to "a1")
+        val activity = openSquare()
+        http("DELETE", "forum/${idOf("a1", ann)}", token = ann.second)
+        menu(activity, "a1", R.id.tv_follow)
+        toastSays("该瞬间已被删除")
+        assertEquals(2, activity.viewModel!!.squareAdapter.data[positionOf(activity, "a1")].item.collection_flag)
+        assertFalse(list(2).any())
+    }
+}

@@ -1,0 +1,56 @@
+package com.nordabex.xtm.setup
+
+import android.content.Intent
+import android.net.Uri
+import app.settings.UserStore
+import com.nordabex.xtm.R
+import com.nordabex.xtm.databinding.SetUpAtBindingImpl
+import com.nordabex.xtm.setup.at.AboutUserAt
+import com.nordabex.xtm.setup.at.FeedBackAt
+import com.nordabex.xtm.setup.at.SetUpAt
+import com.nordabex.xtm.setup.at.SystemSetAt
+import com.nordabex.xtm.setup.at.UserInfoAt
+import com.nordabex.xtm.splash.at.BootPageAt
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 33: the settings hub. */
+@RunWith(RobolectricTestRunner::class)
+class SetUpAtTest : SetupTestBase() {
+
+    @Test
+    fun eachItemOpensItsScreen() {
+        login()
+        val activity = Robolectric.buildActivity(SetUpAt::class.java).setup().get()
+        val binding = activity.binding as SetUpAtBindingImpl
+        val opened = listOf(binding.mboundView1, binding.mboundView4, binding.mboundView5, activity.findViewById(R.id.feedBack))
+            .map { view ->
+                view.performClick()
+                idle()
+                shadowOf(activity).nextStartedActivity.component?.className
+            }
+        assertEquals(listOf(UserInfoAt::class.java.name, AboutUserAt::class.java.name,
+            SystemSetAt::class.java.name, FeedBackAt::class.java.name), opened)
+
+        // rate the app: this package's page in the app market
+        binding.mboundView2.performClick()
+        val market = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, market.action)
+        assertEquals(Uri.parse("market://details?id=" + activity.packageName), market.data)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndOpensTheBootPage() {
+        login()
+        val activity = Robolectric.buildActivity(SetUpAt::class.java).setup().get()
+        (activity.binding as SetUpAtBindingImpl).mboundView6.performClick()
+        idle()
+        assertEquals("", UserStore.getAccessToken())
+        assertEquals(BootPageAt::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(true, activity.isFinishing)
+    }
+}

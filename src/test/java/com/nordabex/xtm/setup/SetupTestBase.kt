@@ -1,0 +1,82 @@
+package com.nordabex.xtm.setup
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import api.ShareDataSource
+import androidx.appcompat.app.AppCompatDelegate
+import app.settings.AppConfig
+import app.settings.UserStore
+import app.util3.ResourceUtils
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.XtmServer
+import tools.AppHolder
+
+/** Server stand-in, the app's utilities and a signed-in user for the settings screens. */
+abstract class SetupTestBase {
+
+    protected lateinit var server: XtmServer
+    protected var uid = ""
+
+    @Before
+    fun startServer() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHolder.setApplication(app)
+        app.util3.AppUtils.init(app)
+        app.util2.AppUtils.init(app)
+        ResourceUtils.init(app)
+        server = XtmServer.start(0)
+        AppConfig.baseUrl = server.baseUrl()
+        UserStore.resetUserInfo()
+        UserStore.xtmEnv = "release"
+        UserStore.closeAdTip = ""
+        UserStore.hasAdCloseRight = false
+        UserStore.endCloseAdTime = 0
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @After
+    fun stopServer() {
+        ViewManager.instance.finishAllActivity()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    /** Signs a phone user in on the server and stores the session as the login screens do. */
+    protected fun login(phone: String = "13800000001", nick: String = "Ann"): String {
+        val api = ShareDataSource().api
+        api.getAuthCode(phone, "k").blockingFirst()
+        val login = api.openLogin(
+            mapOf("other_unique_key" to "", "type" to "1", "phone" to phone,
+                "code" to server.lastSmsCode(phone), "wx_name" to "")
+        ).blockingFirst().data!!
+        UserStore.setAccessToken(login.token)
+        UserStore.setId(login.open_id)
+        uid = login.open_id!!
+        api.putUrl("user/$uid", mapOf("edit_type" to "3", "nike_name" to nick, "sex" to "3",
+            "location" to "", "location_type" to "", "user_pic" to "")).blockingFirst()
+        return uid
+    }
+
+    protected fun user() = ShareDataSource().api.getUserCenter("user/$uid").blockingFirst()
+
+    /** Runs the main looper until [done] holds, for at most five seconds. */
+    protected fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    protected fun <T : View> dialogView(id: Int): T = (ShadowDialog.getLatestDialog() as Dialog).findViewById(id)
+}

@@ -1,0 +1,128 @@
+package com.nordabex.xtm.setup
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.settings.UserStore
+import com.nordabex.xtm.R
+import com.nordabex.xtm.setup.at.PrivacyPassAt
+import com.nordabex.xtm.setup.at.SystemSetAt
+import com.nordabex.xtm.splash.at.BootPageAt
+import com.weltatra.www.baselibrary.service.KillSelfService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 36–43: the system settings screen. */
+@RunWith(RobolectricTestRunner::class)
+class SystemSetAtTest : SetupTestBase() {
+
+    private fun open() = Robolectric.buildActivity(SystemSetAt::class.java).setup().get()
+
+    @Test
+    fun nightModeIsStoredAndApplied() {
+        val at = open()
+        at.binding.tvMenuItemOne.performClick()
+        dialogView<View>(R.id.btn_first_option).performClick() // 日间模式 (a reset account is in 夜间模式)
+        idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, UserStore.displayMoreStatus)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun vibrationSwitchIsStored() {
+        val at = open()
+        assertTrue(at.binding.switchVibrate.isChecked)
+        at.binding.switchVibrate.performClick()
+        assertFalse(UserStore.isVibrateSet)
+    }
+
+    @Test
+    fun privacySwitchWithoutPasswordOpensThePinScreenOnce() {
+        val at = open()
+        at.binding.switchPrivacy.performClick()
+        idle()
+        assertFalse(at.binding.switchPrivacy.isChecked)
+        assertEquals(PrivacyPassAt::class.java.name, shadowOf(at).nextStartedActivity.component?.className)
+        assertNull(shadowOf(at).nextStartedActivity)
+    }
+
+    @Test
+    fun privacySwitchTurnsAnEnabledPasswordOff() {
+        app.settings.setPrivacyPassword("1234")
+        UserStore.setPrivacyPasswordEnabled(true)
+        val at = open()
+        assertTrue(at.binding.switchPrivacy.isChecked)
+        at.binding.switchPrivacy.performClick()
+        assertFalse(UserStore.isPrivacyPassword)
+    }
+
+    @Test
+    fun clearingTheCacheShowsZero() {
+        val at = open()
+        at.binding.tvClearCache.performClick()
+        assertTrue(idleUntil { at.binding.tvCacheDate.text.toString() == "0KB" })
+    }
+
+    @Test
+    fun adSwitchNeedsTheCloseRight() {
+        UserStore.closeAdTip = "开通后可关闭开屏广告"
+        val locked = open()
+        assertFalse(locked.binding.switchAd.isEnabled)
+        locked.binding.vSwitchAdCover.performClick()
+        assertEquals("开通后可关闭开屏广告", dialogView<TextView>(R.id.tv_content).text.toString())
+
+        UserStore.hasAdCloseRight = true
+        UserStore.endCloseAdTime = 4102444800L // 2100-01-01
+        val at = open()
+        assertTrue(at.binding.switchAd.isEnabled)
+        assertTrue(at.binding.tvAdCloseEndTime.text.startsWith("截止2100年"))
+        at.binding.switchAd.performClick()
+        assertFalse(UserStore.isOpenScreenAd)
+    }
+
+    @Test
+    fun cancelAccountNeedsTheRedTextThenDeletesTheUser() {
+        login()
+        val at = open()
+        at.binding.tvMenuTitle.performClick()
+        dialogView<EditText>(R.id.et_content).setText("清空")
+        dialogView<View>(R.id.tv_right).performClick()
+        assertEquals("请填写上述红色文字", ShadowToast.getTextOfLatestToast())
+
+        dialogView<EditText>(R.id.et_content).setText("清空原本账号下的所有信息")
+        dialogView<View>(R.id.tv_right).performClick()
+        assertTrue(idleUntil { promptShown() })
+        dialogView<View>(R.id.tv_right).performClick() // 继续注销
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "账户已注销" })
+        assertEquals("1100", user().code)
+        assertEquals("", UserStore.getAccessToken())
+        assertEquals(BootPageAt::class.java.name, shadowOf(at).nextStartedActivity.component?.className)
+    }
+
+    private fun promptShown() =
+        ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_title)?.text == "注销账户"
+
+    @Test
+    fun nineQuickTapsSwitchTheEnvironmentAndRestart() {
+        login()
+        val at = open()
+        repeat(9) { at.binding.tvSystemConfig.performClick() }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // test
+        assertEquals("test", UserStore.xtmEnv)
+        assertEquals("", UserStore.getAccessToken())
+        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(KillSelfService::class.java.name, service.component?.className)
+    }
+}
