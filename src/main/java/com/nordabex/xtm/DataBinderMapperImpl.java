@@ -165,6 +165,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_ACTIVITYMAIN: return new com.nordabex.xtm.databinding.ActivityMainBindingImpl(component, view);
                 case LAYOUT_ACTIVITYDETAILAT: return new com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl(component, view);
                 case LAYOUT_SQUAREAT: return new com.nordabex.xtm.databinding.SquareAtBindingImpl(component, view);
+                case LAYOUT_ALLIDEAAT: return new com.nordabex.xtm.databinding.AllIdeaAtBindingImpl(component, view);
+                case LAYOUT_IDEASECONDAT: return new com.nordabex.xtm.databinding.IdeaSecondAtBindingImpl(component, view);
+                case LAYOUT_IDEASECONDITEMLAYOU: return new com.nordabex.xtm.databinding.IdeaSecondItemLayouBindingImpl(component, view);
+                case LAYOUT_IDEASECONDNEWFT: return new com.nordabex.xtm.databinding.IdeaSecondNewFtBindingImpl(component, view);
             }
         }
         return null;

@@ -44,7 +44,7 @@ class FeedBackAtTest : SetupTestBase() {
     fun contentStopsAtThreeHundredCharacters() {
         val at = open()
         at.binding.contentEdit.setText("字".repeat(301))
-        assertEquals(300, at.binding.contentEdit.text.length)
+        assertEquals(300, at.binding.contentEdit.text!!.length)
         assertEquals("300/300", at.findViewById<TextView>(R.id.tvNumber).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.nordabex.xtm.setup
 
 import app.settings.UserStore
+import com.nordabex.xtm.databinding.PrivacyPassAtBindingImpl
 import com.nordabex.xtm.setup.at.PrivacyPassAt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +25,7 @@ class PrivacyPassAtTest : SetupTestBase() {
     fun pinConfirmedTwiceIsSavedAndEnabled() {
         val at = Robolectric.buildActivity(PrivacyPassAt::class.java).setup().get()
         enter(at, "1234")
-        assertEquals("请再次输入隐私密码", at.binding.valueText.text.toString())
+        assertEquals("请再次输入隐私密码", (at.binding as PrivacyPassAtBindingImpl).valueText.text.toString())
         assertEquals("", at.binding.pinEntry.text.toString())
         enter(at, "1234")
         assertEquals("1234", UserStore.getPrivacyPassword())
@@ -39,7 +40,7 @@ class PrivacyPassAtTest : SetupTestBase() {
         enter(at, "5678")
         assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast())
         assertFalse(UserStore.isPrivacyPassword)
-        assertEquals("请输入隐私密码", at.binding.valueText.text.toString())
+        assertEquals("请输入隐私密码", (at.binding as PrivacyPassAtBindingImpl).valueText.text.toString())
         assertFalse(at.isFinishing)
     }
 }

@@ -25,11 +25,11 @@ abstract class SetupTestBase {
 
     @Before
     fun startServer() {
-        val app = RuntimeEnvironment.getApplication()
-        AppHolder.setApplication(app)
-        app.util3.AppUtils.init(app)
-        app.util2.AppUtils.init(app)
-        ResourceUtils.init(app)
+        val application = RuntimeEnvironment.getApplication()
+        AppHolder.setApplication(application)
+        app.util3.AppUtils.init(application)
+        app.util2.AppUtils.init(application)
+        ResourceUtils.init(application)
         server = XtmServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
         UserStore.resetUserInfo()

@@ -83,7 +83,7 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
                 val bundle = Bundle()
                 bundle.putInt("position", it2.position)
                 bundle.putInt("pageNum", it2.pageNum)
-                bundle.putString("id", id)
+                bundle.putString("", id)
                 secondBottomFragment?.arguments = bundle
             }
             secondBottomFragment?.show(supportFragmentManager, "ideaSecond")

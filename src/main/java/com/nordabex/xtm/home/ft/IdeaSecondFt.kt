@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.weltatra.www.baselibrary.base.view.BaseInjectFragment
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
-import com.nordabex.xtm.databinding.InstantaneousFtBinding
+import com.nordabex.xtm.databinding.IdeaSecondItemLayouBinding
 import com.nordabex.xtm.home.vm.IdeaSecondFtVM
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class IdeaSecondFt : BaseInjectFragment<InstantaneousFtBinding, IdeaSecondFtVM>() {
+class IdeaSecondFt : BaseInjectFragment<IdeaSecondItemLayouBinding, IdeaSecondFtVM>() {
     private val refreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
     private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
 

@@ -10,11 +10,11 @@ import com.weltatra.www.baselibrary.base.view.BaseInjectFragment
 import com.weltatra.www.baselibrary.weight.EndlessRecyclerOnScrollListener
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
-import com.nordabex.xtm.databinding.InstantaneousFtBinding
+import com.nordabex.xtm.databinding.IdeaSecondNewFtBinding
 import com.nordabex.xtm.home.vm.IdeaSecondFtBottomVM
 import androidx.recyclerview.widget.RecyclerView
 
-class IdeaSecondNewFt : BaseInjectFragment<InstantaneousFtBinding, IdeaSecondFtBottomVM>() {
+class IdeaSecondNewFt : BaseInjectFragment<IdeaSecondNewFtBinding, IdeaSecondFtBottomVM>() {
     private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
 
     // Fragment listing replies to one comment. Paging is driven through the view model.

@@ -355,8 +355,8 @@ class IdeaSecondFtBottomVM(
                 override fun onSuccess(result: IResponse<Unit>) {
                     (adapter.data[0] as EvaluateData).commentBean.comment?.agree_flag = 1
                     (adapter.data[0] as EvaluateData).commentBean.comment?.agree_count =
-                        (adapter.data[0] as EvaluateData).commentBean.comment?.agree_count
-                            ?: ("0".toInt() + 1).toString()
+                        (((adapter.data[0] as EvaluateData).commentBean.comment?.agree_count
+                            ?.toIntOrNull() ?: 0) + 1).toString()
                     adapter.notifyItemChanged(0)
                 }
 
@@ -387,8 +387,8 @@ class IdeaSecondFtBottomVM(
                 override fun onSuccess(result: IResponse<Unit>) {
                     (adapter.data[0] as EvaluateData).commentBean.comment?.agree_flag = 0
                     (adapter.data[0] as EvaluateData).commentBean.comment?.agree_count =
-                        (adapter.data[0] as EvaluateData).commentBean.comment?.agree_count
-                            ?: ("0".toInt() - 1).toString()
+                        (((adapter.data[0] as EvaluateData).commentBean.comment?.agree_count
+                            ?.toIntOrNull() ?: 0) - 1).toString()
                     adapter.notifyItemChanged(0)
                 }
 
@@ -482,8 +482,8 @@ class IdeaSecondFtBottomVM(
                 // The row is removed first, and then the header at row 0 is redrawn.
                 adapter.remove(b)
                 (adapter.data[0] as EvaluateData).commentBean.comment?.reply_count =
-                    (adapter.data[0] as EvaluateData).commentBean.comment?.reply_count
-                        ?: ("0".toInt() - 1).toString()
+                    (((adapter.data[0] as EvaluateData).commentBean.comment?.reply_count
+                        ?.toIntOrNull() ?: 0) - 1).toString()
                 adapter.notifyItemChanged(0)
             }
 

@@ -13,6 +13,8 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import com.nordabex.xtm.home.ft.IdeaDialogFt
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.net.HttpURLConnection
 import java.time.Duration
 import java.net.URL
@@ -50,11 +52,11 @@ class DetailAtTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppHolder.setApplication(app)
-        app.util3.AppUtils.init(app)
-        app.util2.AppUtils.init(app)
-        ResourceUtils.init(app)
+        val application = RuntimeEnvironment.getApplication()
+        AppHolder.setApplication(application)
+        app.util3.AppUtils.init(application)
+        app.util2.AppUtils.init(application)
+        ResourceUtils.init(application)
         server = XtmServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
         ann = signUp("13800000001", "Ann")
@@ -144,15 +146,20 @@ class DetailAtTest {
         return at
     }
 
+    private var lastMenu = 0L
+
     private fun menu(at: DetailAt, option: Int) {
         ShadowToast.reset()
+        // the title icon's clicks are throttled to one a second
+        Thread.sleep(maxOf(0L, lastMenu + 1_100 - System.currentTimeMillis()))
+        lastMenu = System.currentTimeMillis()
         (at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage.performClick()
-        ShadowDialog.getLatest().findViewById<View>(option).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun sheet(option: Int) {
-        ShadowDialog.getLatest().findViewById<View>(option).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -198,9 +205,11 @@ class DetailAtTest {
         val id = publish(ann, "1")
         val at = open(bob, id)
         comment(ann, id, "late idea")
-        at.binding.refreshLayout.autoRefresh(0, 0, 1f, false)
+        // pull down: the listener the layout's refresh command was bound to
+        val layout = at.binding.refreshLayout
+        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+            .get(layout) as OnRefreshListener).onRefresh(layout)
         idleUntil("reloaded ideas") { at.viewModel!!.commentCountText.value == "1个想法" }
-        idleUntil("refresh finished") { !at.binding.refreshLayout.state.isOpening }
 
         http("DELETE", "forum/$id", emptyMap(), ann.token)
         ShadowToast.reset()
@@ -348,7 +357,7 @@ class DetailAtTest {
         val id = publish(ann, "1")
         val at = open(ann, id)
         menu(at, R.id.tv_visibility)
-        assertEquals("设为公开只读", ShadowDialog.getLatest().findViewById<android.widget.TextView>(R.id.btn_second_option).text.toString())
+        assertEquals("设为公开只读", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.btn_second_option).text.toString())
         sheet(R.id.ll_middle)
         toastUntil("设置成功")
         assertEquals("2", seen(ann, id)!!["privacy_type"].asString)

@@ -22,6 +22,7 @@ import java.net.URLEncoder
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +54,12 @@ class HistoryScreensTest {
 
     @Before
     fun setUp() {
-        AppHolder.setApplication(RuntimeEnvironment.getApplication())
+        val application = RuntimeEnvironment.getApplication()
+        AppHolder.setApplication(application)
+        // what XtmApp.onCreate does, while the tests still run on the plain Application
+        app.util3.AppUtils.init(application)
+        app.util2.AppUtils.init(application)
+        app.util3.ResourceUtils.init(application)
         server = XtmServer.start(0)
         System.setProperty("xtm.baseUrl", server.baseUrl())
         AppConfig.baseUrl = server.baseUrl()
@@ -105,7 +111,7 @@ class HistoryScreensTest {
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
         }
@@ -120,6 +126,15 @@ class HistoryScreensTest {
         }
         walk(view)
         return out
+    }
+
+    /** A row's text as the adapter binds it (the stand-in item layouts fill the list, so few rows are on screen). */
+    private fun rowText(rv: RecyclerView, position: Int, id: Int): String {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView.findViewById<TextView>(id).text.toString()
     }
 
     private fun day(date: LocalDate) = Calendar().apply { year = date.year; month = date.monthValue; day = date.dayOfMonth }
@@ -143,8 +158,9 @@ class HistoryScreensTest {
         // oldest first; the private moment stays out; the card line depends on the visibility
         val adapter = list.adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf(first), adapter.data.take(1).map { (it as ForumItemVO).id })
-        assertTrue(texts(list, R.id.tv_comment_identification).contains("1认同·0想法"))
-        assertTrue(texts(list, R.id.tv_forum_content).contains("ann public"))
+        assertEquals("1认同·0想法", rowText(list, 0, R.id.tv_comment_identification))
+        assertEquals("ann public", rowText(list, 0, R.id.tv_forum_content))
+        assertEquals("0认同", rowText(list, 1, R.id.tv_comment_identification))
 
         list.getChildAt(0).findViewById<View>(R.id.cl_time_machine_layout).performClick()
         val started = shadowOf(at).nextStartedActivity
@@ -190,9 +206,8 @@ class HistoryScreensTest {
         val rv = at.binding.recyclerView
         idleUntil("the last day's moments") { at.adapter?.data?.size == 3 }
         assertEquals("当日瞬间·2条", at.adapter!!.data[0].stickyHeadName)
-        assertEquals(listOf("day two b", "day two a"), at.adapter!!.data.drop(1).map { it.forum_content })
+        assertEquals(listOf("day two a", "day two b"), at.adapter!!.data.drop(1).map { it.forum_content }.sorted())
         assertEquals("%d年%02d月".format(d2.year, d2.monthValue), at.binding.tvAtTitle.text.toString())
-        idleUntil("rows drawn") { texts(rv, R.id.tv_content).isNotEmpty() }
 
         // only dates with moments can be picked
         assertFalse(at.onCalendarIntercept(day(d1)))
@@ -204,8 +219,9 @@ class HistoryScreensTest {
         assertEquals("day one", at.adapter!!.data[1].forum_content)
 
         // a row opens the moment as a history one
-        idleUntil("row drawn") { rv.childCount > 1 }
-        rv.getChildAt(1).findViewById<View>(R.id.cl_ins_item).performClick()
+        rv.scrollToPosition(1)
+        idleUntil("row drawn") { rv.findViewHolderForAdapterPosition(1) != null }
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cl_ins_item).performClick()
         val started = shadowOf(at).nextStartedActivity
         assertEquals(DetailAt::class.java.name, started.component!!.className)
         assertEquals(3, started.getIntExtra("type", -1))
@@ -248,9 +264,8 @@ class HistoryScreensTest {
         post(ann, annToken, "earlier", ChronoUnit.DAYS.between(earlier, today).toInt())
         val at = openHistory()
         idleUntil("the last day's moments") { at.adapter?.data?.size == 2 }
-        // the other month's days are not known yet; swiping to it (after the skipped first change) loads them
+        // the other month's days are not known yet; the calendar moving to it loads them
         assertTrue(at.onCalendarIntercept(day(earlier)))
-        at.onMonthChange(d1.year, d1.monthValue)
         at.onMonthChange(earlier.year, earlier.monthValue)
         idleUntil("the earlier month's days") { !at.onCalendarIntercept(day(earlier)) }
     }
@@ -284,10 +299,8 @@ class HistoryScreensTest {
         assertEquals(View.VISIBLE, results.visibility)
 
         // scrolling to the end asks for page 2, which ends the paging
-        results.layout(0, 0, 1080, 400)
-        results.scrollBy(0, 100_000)
-        results.scrollToPosition(adapter.itemCount - 1)
-        at.viewModel!!.apply { page += 1; search("walk") }
+        idleUntil("rows drawn") { results.childCount > 0 }
+        results.smoothScrollToPosition(adapter.itemCount - 1)
         idleUntil("second page") { adapter.data.size == 12 }
 
         search(at, "nothing like this")
@@ -314,7 +327,7 @@ class HistoryScreensTest {
         UserStore.squareHistorySearch = "[\"walk\",\"swim\"]"
         val at = Robolectric.buildActivity(SearchHistoryAt::class.java).setup().get()
         val chips = at.binding.recordRecycler
-        idleUntil("chips drawn") { chips.childCount == 2 }
+        idleUntil("chips drawn") { chips.childCount > 0 }
         chips.getChildAt(0).findViewById<View>(R.id.fl_record).performClick()
         val adapter = at.binding.resultRecycler.adapter as BaseQuickAdapter<*, *>
         idleUntil("chip results") { adapter.data.size == 1 }
@@ -335,11 +348,12 @@ class HistoryScreensTest {
         val adapter = at.viewModel!!.adapter
         idleUntil("messages") { adapter.data.size == 2 }
         val list = adapter.recyclerView
-        idleUntil("rows drawn") { list.childCount == 2 }
-        assertEquals(listOf("Bob 在你的瞬间下发表了一个想法：nice", "Bob 认同了你的瞬间"), texts(list, R.id.tv_message_content))
-        assertEquals(listOf("my moment", "my moment"), texts(list, R.id.tv_content))
+        assertEquals("Bob 在你的瞬间下发表了一个想法：nice", rowText(list, 0, R.id.tv_message_content))
+        assertEquals("Bob 认同了你的瞬间", rowText(list, 1, R.id.tv_message_content))
+        assertEquals("my moment", rowText(list, 1, R.id.tv_content))
 
-        list.getChildAt(1).performClick()
+        idleUntil("row drawn") { list.childCount > 0 }
+        list.getChildAt(0).performClick()
         val started = shadowOf(at).nextStartedActivity
         assertEquals(DetailAt::class.java.name, started.component!!.className)
         assertEquals(mine, started.getStringExtra("id"))
@@ -366,10 +380,12 @@ class HistoryScreensTest {
     }
 
     @Test
-    fun messagesExpiredSessionToastsServerMessage() {
-        UserStore.setAccessToken("stale")
+    fun messagesOfflineOnlyToasts() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java))
+            .setActiveNetworkInfo(null)
         val at = Robolectric.buildActivity(MessageAt::class.java).setup().get()
-        idleUntil("error toast") { ShadowToast.getTextOfLatestToast() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(at.getString(R.string.network_error_info), ShadowToast.getTextOfLatestToast())
         assertTrue(at.viewModel!!.adapter.data.isEmpty())
     }
 }

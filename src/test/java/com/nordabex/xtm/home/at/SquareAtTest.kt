@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.settings.AppConfig
 import app.settings.UserStore
+import app.util3.ResourceUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nordabex.xtm.R
@@ -44,7 +45,11 @@ class SquareAtTest {
 
     @Before
     fun setUp() {
-        AppHolder.setApplication(RuntimeEnvironment.getApplication())
+        val application = RuntimeEnvironment.getApplication()
+        AppHolder.setApplication(application)
+        app.util3.AppUtils.init(application)
+        app.util2.AppUtils.init(application)
+        ResourceUtils.init(application)
         server = XtmServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
         ann = login("13800000001")

@@ -1,0 +1,120 @@
+package com.nordabex.xtm.home
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nordabex.xtm.R
+import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
+import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.IdeasTestSupport.Companion.row
+import com.nordabex.xtm.home.at.AllIdeaAt
+import com.nordabex.xtm.home.at.DetailAt
+import com.nordabex.xtm.home.ft.IdeaDialogFt
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 16: all ideas of a moment (AllIdeaAt + AllIdeaVM + AllIdeaAp). */
+@RunWith(RobolectricTestRunner::class)
+class AllIdeaAtTest {
+    private lateinit var s: IdeasTestSupport
+
+    @Before
+    fun setUp() {
+        s = IdeasTestSupport()
+    }
+
+    @After
+    fun tearDown() {
+        ViewManager.instance.finishAllActivity()
+        s.stop()
+    }
+
+    private fun open(intent: Intent = s.allIdeasIntent()): AllIdeaAt =
+        Robolectric.buildActivity(AllIdeaAt::class.java, intent).setup().get()
+
+    private val AllIdeaAt.list: RecyclerView get() = (binding as AllIdeaAtBindingImpl).mboundView3
+
+    @Test
+    fun detailOpensAllIdeasNewestFirstWithCounts() {
+        s.idea(s.b, "from B")
+        s.idea(s.a, "mine")
+        val detail = Robolectric.buildActivity(DetailAt::class.java,
+            Intent().putExtra("id", s.fid).putExtra("type", 0)).setup().get()
+        detail.viewModel!!.topPrivacyCommand.execute()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(AllIdeaAt::class.java.name, next.component!!.className)
+
+        val at = open(next)
+        val ap = at.viewModel!!.adapter
+        waitFor { ap.data.size == 2 }
+        val mine = at.list.row(0)
+        assertEquals("mine", mine.findViewById<TextView>(R.id.tv_idea_content).text.toString())
+        assertTrue(mine.findViewById<TextView>(R.id.tv_nick_name).text.endsWith("·我"))
+        assertEquals("0认同·0评论", mine.findViewById<TextView>(R.id.tv_agree_idea_evaluate_count).text.toString())
+        assertEquals("from B", at.list.row(1).findViewById<TextView>(R.id.tv_idea_content).text.toString())
+        assertTrue(!at.list.row(1).findViewById<TextView>(R.id.tv_nick_name).text.endsWith("·我"))
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPageUntilAnEmptyOne() {
+        repeat(12) { s.idea(s.b, "idea $it") }
+        val at = open()
+        val vm = at.viewModel!!
+        waitFor { vm.adapter.data.size == 10 }
+        vm.loadMoreCommand.execute()
+        waitFor { vm.adapter.data.size == 12 && vm.page == 2 }
+        var noMore = false
+        vm.emptyEvent.observeForever { noMore = it }
+        vm.loadMoreCommand.execute()
+        waitFor { noMore }
+        assertEquals(12, vm.adapter.data.size)
+    }
+
+    @Test
+    fun noIdeasShowsTheEmptyView() {
+        val at = open()
+        var noMore = false
+        at.viewModel!!.emptyEvent.observeForever { noMore = it }
+        waitFor { noMore }
+        assertTrue(at.viewModel!!.adapter.hasEmptyView())
+        assertEquals(R.id.ll_empty, at.viewModel!!.adapter.emptyLayout!!.getChildAt(0).id)
+    }
+
+    @Test
+    fun failedLoadShowsServerMessageAndErrorViewThatReloads() {
+        val at = open(s.allIdeasIntent().putExtra("id", "f-none"))
+        val ap = at.viewModel!!.adapter
+        waitFor { ap.hasEmptyView() }
+        assertEquals("该瞬间已被删除", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        ap.emptyLayout!!.getChildAt(0).performClick()
+        // the pull-down is animated: let its clock run
+        repeat(100) { if (ShadowToast.shownToastCount() == 0) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals("该瞬间已被删除", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun addingAnIdeaHereReloadsTheList() {
+        s.idea(s.b, "from B")
+        val at = open()
+        val ap = at.viewModel!!.adapter
+        waitFor { ap.data.size == 1 }
+        at.viewModel!!.retryCommand.execute()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
+        assertEquals("添加想法", dialog.editText!!.hint.toString())
+        dialog.editText!!.setText("new one")
+        dialog.sendIv!!.performClick()
+        waitFor { ap.data.size == 2 }
+        assertEquals("new one", ap.data[0].comment.comment_content)
+    }
+}

@@ -1,0 +1,77 @@
+package com.nordabex.xtm.home
+
+import android.os.Looper
+import app.settings.AppConfig
+import app.settings.UserStore
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.XtmServer
+import tools.AppHolder
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** Starts the server stand-in, points the app at it and signs a user in (as the login screens leave it). */
+class HomeTestSupport(val server: XtmServer) {
+    lateinit var token: String
+    lateinit var uid: String
+
+    fun login(phone: String = "13800000000"): HomeTestSupport {
+        call("GET", "authentication/code?phone=$phone&sign=test")
+        val data = call("POST", "authentication/openLogin",
+            "type=1&phone=$phone&code=${server.lastSmsCode(phone)}&other_unique_key=&wx_name=")
+            .getAsJsonObject("data")
+        token = data.get("token").asString
+        uid = data.get("open_id").asString
+        UserStore.setAccessToken(token)
+        UserStore.id = uid
+        UserStore.deviceToken = "device-1"
+        return this
+    }
+
+    /** Publishes a text moment as the signed-in user, straight to the server. */
+    fun post(text: String) {
+        val json = """[{"content_type":"text","content_detail":"$text"}]"""
+        call("POST", "forum", "user_id=$uid&privacy_type=1&forum_content=${enc(text)}&forum_content_json=${enc(json)}")
+    }
+
+    fun call(method: String, path: String, form: String? = null) =
+        JsonParser.parseString(String(request(method, server.baseUrl() + path, form), Charsets.UTF_8)).asJsonObject
+
+    companion object {
+        fun start(): HomeTestSupport {
+            AppHolder.setApplication(RuntimeEnvironment.getApplication())
+            val server = XtmServer.start(0)
+            AppConfig.baseUrl = server.baseUrl()
+            AppConfig.ossEndpoint = server.baseUrl().trimEnd('/')
+            return HomeTestSupport(server)
+        }
+
+        fun enc(s: String): String = URLEncoder.encode(s, "UTF-8")
+
+        fun request(method: String, url: String, form: String? = null, token: String? = null): ByteArray {
+            val c = URL(url).openConnection() as HttpURLConnection
+            c.requestMethod = method
+            if (token != null) c.setRequestProperty("token", token)
+            if (form != null) {
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                c.outputStream.use { it.write(form.toByteArray()) }
+            }
+            return c.inputStream.use { it.readBytes() }
+        }
+
+        /** Runs the main looper until [done] holds, for at most 5 s. */
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("condition not reached within 5 s", done())
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.nordabex.xtm.home
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.nordabex.xtm.R
+import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
+import com.nordabex.xtm.databinding.IdeaSecondNewFtBindingImpl
+import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.IdeasTestSupport.Companion.layout
+import com.nordabex.xtm.home.IdeasTestSupport.Companion.row
+import com.nordabex.xtm.home.at.AllIdeaAt
+import com.nordabex.xtm.home.ft.IdeaDialogFt
+import com.nordabex.xtm.home.ft.IdeaSecondBottomFt
+import com.nordabex.xtm.home.ft.IdeaSecondNewFt
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 17: the thread of one idea (IdeaSecondBottomFt pages of IdeaSecondNewFt + IdeaSecondFtBottomVM). */
+@RunWith(RobolectricTestRunner::class)
+class IdeaThreadTest {
+    private lateinit var s: IdeasTestSupport
+    private lateinit var at: AllIdeaAt
+
+    @Before
+    fun setUp() {
+        s = IdeasTestSupport()
+    }
+
+    @After
+    fun tearDown() {
+        ViewManager.instance.finishAllActivity()
+        s.stop()
+    }
+
+    /** Opens all ideas and taps idea row [i]: the thread sheet shows that idea's page. */
+    private fun openThread(ideas: Int, i: Int = 0): IdeaSecondNewFt {
+        at = Robolectric.buildActivity(AllIdeaAt::class.java, s.allIdeasIntent()).setup().get()
+        val ap = at.viewModel!!.adapter
+        waitFor { ap.data.size == ideas }
+        (at.binding as AllIdeaAtBindingImpl).mboundView3.row(i).findViewById<View>(R.id.cl_idea_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = at.supportFragmentManager.findFragmentByTag("ideaSecond") as IdeaSecondBottomFt
+        val pager = sheet.dialog!!.findViewById<ViewPager>(R.id.bottom_sheet_viewpager)
+        var page: IdeaSecondNewFt? = null
+        waitFor {
+            layout(pager)
+            page = sheet.childFragmentManager.fragments.filterIsInstance<IdeaSecondNewFt>()
+                .firstOrNull { it.index == pager.currentItem && it.index == i && it.viewModel != null }
+            page != null
+        }
+        return page!!
+    }
+
+    private val IdeaSecondNewFt.list get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** Long-presses row [i] of the page (or taps the idea's “more” icon for row 0) and picks the option [option]. */
+    private fun IdeaSecondNewFt.menu(i: Int, option: Int) {
+        val row = list.row(i)
+        if (i == 0) row.findViewById<View>(R.id.iv_operation_idea).performClick()
+        else row.findViewById<View>(R.id.cl_second_item).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+    }
+
+    private fun send(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
+        dialog.editText!!.setText(text)
+        dialog.sendIv!!.performClick()
+    }
+
+    @Test
+    fun threadShowsRepliesAndTakesLikeAndReply() {
+        val idea = s.idea(s.b, "from B")
+        s.idea(s.b, "B again", at = idea)
+        val page = openThread(1)
+        val vm = page.viewModel!!
+        waitFor { vm.adapter.data.size == 2 }
+        val head = page.list.row(0)
+        assertEquals("1 条回复", head.findViewById<TextView>(R.id.tv_reply).text.toString())
+        assertEquals("B again", page.list.row(1).findViewById<TextView>(R.id.tv_second_content2).text.toString())
+
+        head.findViewById<View>(R.id.tv_like).performClick()
+        waitFor { page.list.row(0).findViewById<TextView>(R.id.tv_like).text.toString() == "1" }
+        assertEquals("1", s.comments("1", "")[0].asJsonObject.getAsJsonObject("comment").get("agree_count").asString)
+        page.list.row(0).findViewById<View>(R.id.tv_like).performClick()
+        waitFor { page.list.row(0).findViewById<TextView>(R.id.tv_like).text.toString() == "0" }
+
+        (page.binding as IdeaSecondNewFtBindingImpl).mboundView2.performClick()
+        send("thanks")
+        waitFor { vm.adapter.data.size == 3 }
+        assertEquals("thanks", vm.adapter.data[2].commentBean.comment.comment_content)
+        assertEquals(2, s.comments("2", idea).size)
+    }
+
+    @Test
+    fun tappingSomeoneElsesReplyAnswersThatReply() {
+        val idea = s.idea(s.b, "from B")
+        s.idea(s.b, "B again", at = idea)
+        val page = openThread(1)
+        waitFor { page.viewModel!!.adapter.data.size == 2 }
+        page.list.row(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("回复", (at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt).editText!!.hint.take(2))
+        send("to B's reply")
+        waitFor { page.viewModel!!.adapter.data.size == 3 }
+        assertEquals("回复了：to B's reply", page.list.row(2).findViewById<TextView>(R.id.tv_second_content2).text.toString())
+    }
+
+    @Test
+    fun ownReplyCanBeCopiedAndDeleted() {
+        val idea = s.idea(s.b, "from B")
+        s.idea(s.a, "my reply", at = idea)
+        val page = openThread(1)
+        val vm = page.viewModel!!
+        waitFor { vm.adapter.data.size == 2 }
+
+        page.menu(1, R.id.ll_four) // 复制
+        val clip = at.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("my reply", clip.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+
+        page.menu(1, R.id.btn_three_option) // 删除
+        waitFor { vm.adapter.data.size == 1 }
+        assertEquals(0, s.comments("2", idea).size)
+    }
+
+    @Test
+    fun deletingTheIdeaRemovesItsPageAndReloadsAllIdeas() {
+        s.idea(s.b, "from B")
+        s.idea(s.a, "mine")
+        val page = openThread(2, i = 0)
+        waitFor { page.viewModel!!.adapter.data.size == 1 }
+        page.menu(0, R.id.btn_three_option) // 删除
+        waitFor { at.viewModel!!.adapter.data.size == 1 }
+        assertEquals("from B", at.viewModel!!.adapter.data[0].comment.comment_content)
+        assertEquals(1, s.comments("1", "").size)
+    }
+
+    @Test
+    fun reportAndBlockInTheMoment() {
+        val idea = s.idea(s.b, "from B")
+        s.idea(s.b, "B again", at = idea)
+        val page = openThread(1)
+        val vm = page.viewModel!!
+        waitFor { vm.adapter.data.size == 2 }
+
+        page.menu(1, R.id.ll_four) // 举报
+        waitFor { ShadowToast.getTextOfLatestToast() == at.getString(R.string.report_success) }
+
+        page.menu(1, R.id.ll_five) // 在该瞬间下拉黑Ta
+        waitFor { ShadowToast.getTextOfLatestToast() == "已将Ta拉黑" }
+
+        vm.page = 1
+        vm.loadComments()
+        waitFor { vm.adapter.data[1].commentBean.comment.block_type == 1 }
+        page.menu(1, R.id.ll_five)
+        assertEquals("已在当前瞬间下将Ta拉黑，无需重复操作", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedActionShowsTheServerMessageAndKeepsTheRow() {
+        val idea = s.idea(s.b, "from B")
+        val reply = s.idea(s.a, "my reply", at = idea)
+        val page = openThread(1)
+        val vm = page.viewModel!!
+        waitFor { vm.adapter.data.size == 2 }
+        s.t.call("DELETE", "comment/$reply")
+
+        page.menu(1, R.id.btn_three_option) // 删除
+        waitFor { ShadowToast.getTextOfLatestToast() == "该想法已被删除" }
+        assertEquals(2, vm.adapter.data.size)
+    }
+}

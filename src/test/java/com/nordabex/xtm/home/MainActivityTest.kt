@@ -1,0 +1,206 @@
+package com.nordabex.xtm.home
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.AppConfig
+import app.settings.UserStore
+import com.google.gson.JsonParser
+import com.luck.picture.lib.entity.LocalMedia
+import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.PublishInsBean
+import com.nordabex.xtm.home.HomeTestSupport.Companion.request
+import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.at.DetailAt
+import com.nordabex.xtm.home.at.MainActivity
+import com.nordabex.xtm.home.at.PublishInsAt
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Jobs 8 (home lists), 9 (home status) and 10 (publishing from the home screen, with upload). */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var t: HomeTestSupport
+
+    @Before
+    fun setUp() {
+        t = HomeTestSupport.start()
+    }
+
+    @After
+    fun tearDown() {
+        ViewManager.instance.finishAllActivity()
+        t.server.stop()
+    }
+
+    private fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.tab(i: Int) = viewModel!!.fragments[i].viewModel!!.instantaneousAp
+
+    private fun picture(name: String, color: Int): LocalMedia {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(color)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return LocalMedia().apply { path = file.absolutePath; size = file.length(); mimeType = "image/png" }
+    }
+
+    @Test
+    fun myMomentsListNewestFirstAndRowOpensDetail() {
+        t.login()
+        t.post("older")
+        Thread.sleep(1100) // post times are in seconds
+        t.post("newer")
+        val main = openMain()
+        val ap = main.tab(0)
+        waitFor { ap.data.size == 2 }
+        assertEquals("newer", ap.data[0].forum_content)
+
+        val rv = main.viewModel!!.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cl_ins_item).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(DetailAt::class.java.name, next.component!!.className)
+        assertEquals(ap.data[0].id, next.getStringExtra("id"))
+        assertEquals(2, next.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun emptyFollowTabShowsHintAndExhaustedTabStopsLoading() {
+        t.login()
+        t.post("only one")
+        val main = openMain()
+        val mine = main.viewModel!!.fragments[0]
+        val follow = main.viewModel!!.fragments[1]
+        waitFor { main.tab(0).data.size == 1 && follow.page == 0 }
+        assertEquals("悄悄告诉你\n下拉页面就能看到别人的瞬间呢",
+            main.tab(1).emptyLayout!!.findViewById<TextView>(R.id.empty_text).text.toString())
+        assertTrue(main.tab(1).data.isEmpty())
+
+        // An empty page 2 marks "瞬间" exhausted: the next load more sends nothing.
+        main.viewModel!!.unlikeCommand.execute()
+        waitFor { mine.page == 2 && !main.binding.refresh.isLoading }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        main.viewModel!!.unlikeCommand.execute()
+        assertEquals(2, mine.page)
+        assertEquals(1, main.tab(0).data.size)
+    }
+
+    @Test
+    fun homeStatusIsShownAndRightsStored() {
+        t.login()
+        t.post("one")
+        val main = openMain()
+        val vm = main.viewModel!!
+        waitFor { vm.homeText.value == "已记录1个瞬间" }
+        assertEquals(false, vm.hasMessages.value)
+        assertEquals("0", vm.badgeText.value)
+        assertEquals(SimpleDateFormat("MM月dd日").format(Date()), vm.lastLoginDate.value)
+        val right = JsonParser.parseString(UserStore.editForum).asJsonObject
+        assertEquals(0, right.get("edit_right_type").asInt)
+        assertEquals("6", right.get("edit_right_price").asString)
+    }
+
+    @Test
+    fun expiredSessionAndNetworkFailureShowTheError() {
+        t.login()
+        UserStore.id = "nobody"
+        openMain()
+        waitFor { ShadowToast.getTextOfLatestToast() == "登录已失效，请重新登录" }
+
+        t.login()
+        t.server.stop()
+        ShadowToast.reset()
+        val main = openMain()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(main.tab(0).data.isEmpty())
+    }
+
+    /** Job 10 from the home screen: publish opens the editor, its result is uploaded and posted. */
+    @Test
+    fun publishWithTwoPicturesUploadsThenListsItFirst() {
+        t.login()
+        t.post("earlier")
+        val main = openMain()
+        waitFor { main.tab(0).data.size == 1 }
+
+        main.binding.llBottom.performClick()
+        val open = shadowOf(main).nextStartedActivityForResult
+        assertEquals(PublishInsAt::class.java.name, open.intent.component!!.className)
+        assertEquals(510, open.requestCode)
+
+        val red = picture("red.png", 0xffff0000.toInt())
+        val blue = picture("blue.png", 0xff0000ff.toInt())
+        val result = Intent().putExtra("SCAN_RESULT", PublishInsBean("two pictures", "1", mutableListOf(red, blue)))
+        shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, result)
+        assertEquals(true, main.viewModel!!.uploading.value)
+
+        waitFor { main.tab(0).data.firstOrNull()?.forum_content == "two pictures" }
+        assertEquals(false, main.viewModel!!.uploading.value)
+        assertEquals("100%", main.viewModel!!.progressText.value)
+        val imgs = JsonParser.parseString(main.tab(0).data[0].forum_content_json).asJsonArray
+            .map { it.asJsonObject }.filter { it.get("content_type").asString == "img" }
+            .map { it.get("content_detail").asString }
+        assertEquals(2, imgs.size)
+        assertArrayEquals(File(red.path).readBytes(), request("GET", imgs[0]))
+        assertArrayEquals(File(blue.path).readBytes(), request("GET", imgs[1] + "?x-oss-process=image/resize,w_212,w_212"))
+        assertEquals("", UserStore.draft)
+    }
+
+    @Test
+    fun uploadFailureOffersRetryAndCancel() {
+        t.login()
+        val main = openMain()
+        val vm = main.viewModel!!
+        waitFor { vm.fragments[0].viewModel!!.instantaneousAp.hasEmptyView() }
+        val endpoint = AppConfig.ossEndpoint
+        AppConfig.ossEndpoint = "http://127.0.0.1:9"
+
+        vm.populateFromBean(PublishInsBean("retry me", "1", mutableListOf(picture("a.png", 0xff00ff00.toInt()))))
+        waitFor { vm.publishStatus.value == "瞬间发布失败" }
+        assertEquals(false, vm.publishEnabled.value)
+
+        AppConfig.ossEndpoint = endpoint
+        vm.retryUploadCommand.execute()
+        waitFor { main.tab(0).data.firstOrNull()?.forum_content == "retry me" }
+
+        AppConfig.ossEndpoint = "http://127.0.0.1:9"
+        vm.populateFromBean(PublishInsBean("dropped", "1", mutableListOf(picture("b.png", 0xff00ff00.toInt()))))
+        waitFor { vm.publishEnabled.value == false }
+        vm.resetCommand.execute()
+        assertEquals(false, vm.uploading.value)
+        assertEquals(1, main.tab(0).data.size)
+    }
+
+    @Test
+    fun textOnlyResultIsPostedWithoutUpload() {
+        t.login()
+        val main = openMain()
+        main.binding.llBottom.performClick()
+        val open = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", PublishInsBean("just words", "3", mutableListOf())))
+        waitFor { main.tab(0).data.firstOrNull()?.forum_content == "just words" }
+        assertEquals("3", main.tab(0).data[0].privacy_type)
+        assertEquals("3", UserStore.privacyType)
+        assertFalse(main.viewModel!!.uploading.value!!)
+        assertNotNull(main)
+    }
+}
