@@ -11,7 +11,11 @@ import com.nordabex.xtm.setup.at.SetUpAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import com.nordabex.xtm.splash.at.BootPageAt
+import android.view.View
+import com.nordabex.xtm.weight.RewardItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +45,11 @@ class SetUpAtTest : SetupTestBase() {
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals(Uri.parse("market://details?id=" + activity.packageName), market.data)
+
+        // encourage: the reward sheet with its RewardItemView rows
+        binding.mboundView3.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_six) is RewardItemView)
     }
 
     @Test
