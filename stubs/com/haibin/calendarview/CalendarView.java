@@ -203,6 +203,13 @@ public class CalendarView extends FrameLayout {
             });
         }
 
+        /** As the real month view wraps: 6 rows of the default 56dp calendar height. */
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int rows = (int) (6 * 56 * getResources().getDisplayMetrics().density);
+            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(rows, heightMeasureSpec));
+        }
+
         int dayAt(float x, float y) {
             if (getWidth() == 0 || getHeight() == 0) return 0;
             int col = (int) (x / (getWidth() / 7f)), row = (int) (y / (getHeight() / 6f));

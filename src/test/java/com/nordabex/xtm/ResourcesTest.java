@@ -2,7 +2,6 @@ package com.nordabex.xtm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +30,8 @@ public class ResourcesTest {
         assertNotNull(right);
         assertEquals(R.id.tv_right, right.getId());
         assertNotNull(root.findViewById(R.id.tv_title));
-        // A data-binding layout's root carries the tag the mapper checks (a wrong one throws); no
-        // *BindingImpl is in the build yet, so there is no binding.
-        assertNull(DataBindingUtil.inflate(inflater(), R.layout.instantaneous_ft, null, false));
+        // A data-binding layout's root carries the tag the mapper checks (a wrong one throws) and
+        // the mapper hands back its binding.
+        assertNotNull(DataBindingUtil.inflate(inflater(), R.layout.instantaneous_ft, null, false));
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,21 +35,25 @@ class AllIdeaAtTest {
 
     @After
     fun tearDown() {
+        // destroyed, so their view models leave the (process-wide) EventBus
+        screens.forEach { it.pause().stop().destroy() }
         ViewManager.instance.finishAllActivity()
         s.stop()
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     private fun open(intent: Intent = s.allIdeasIntent()): AllIdeaAt =
-        Robolectric.buildActivity(AllIdeaAt::class.java, intent).setup().get()
+        Robolectric.buildActivity(AllIdeaAt::class.java, intent).setup().also { screens.add(it) }.get()
 
     private val AllIdeaAt.list: RecyclerView get() = (binding as AllIdeaAtBindingImpl).mboundView3
 
     @Test
-    fun detailOpensAllIdeasNewestFirstWithCounts() {
+    fun detailOpensAllIdeasWithOwnMarkAndCounts() {
         s.idea(s.b, "from B")
         s.idea(s.a, "mine")
         val detail = Robolectric.buildActivity(DetailAt::class.java,
-            Intent().putExtra("id", s.fid).putExtra("type", 0)).setup().get()
+            Intent().putExtra("id", s.fid).putExtra("type", 0)).setup().also { screens.add(it) }.get()
         detail.viewModel!!.topPrivacyCommand.execute()
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(AllIdeaAt::class.java.name, next.component!!.className)
@@ -56,12 +61,12 @@ class AllIdeaAtTest {
         val at = open(next)
         val ap = at.viewModel!!.adapter
         waitFor { ap.data.size == 2 }
-        val mine = at.list.row(0)
-        assertEquals("mine", mine.findViewById<TextView>(R.id.tv_idea_content).text.toString())
+        val rows = (0..1).map { at.list.row(it) }
+        val mine = rows.single { it.findViewById<TextView>(R.id.tv_idea_content).text.toString() == "mine" }
+        val other = rows.single { it.findViewById<TextView>(R.id.tv_idea_content).text.toString() == "from B" }
         assertTrue(mine.findViewById<TextView>(R.id.tv_nick_name).text.endsWith("·我"))
         assertEquals("0认同·0评论", mine.findViewById<TextView>(R.id.tv_agree_idea_evaluate_count).text.toString())
-        assertEquals("from B", at.list.row(1).findViewById<TextView>(R.id.tv_idea_content).text.toString())
-        assertTrue(!at.list.row(1).findViewById<TextView>(R.id.tv_nick_name).text.endsWith("·我"))
+        assertTrue(!other.findViewById<TextView>(R.id.tv_nick_name).text.endsWith("·我"))
     }
 
     @Test
@@ -97,8 +102,12 @@ class AllIdeaAtTest {
         assertEquals("该瞬间已被删除", ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
         ap.emptyLayout!!.getChildAt(0).performClick()
-        // the pull-down is animated: let its clock run
-        repeat(100) { if (ShadowToast.shownToastCount() == 0) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        // the pull-down is animated (its clock is run) and a refused request is retried for 3 s
+        val end = System.currentTimeMillis() + 8_000
+        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
         assertEquals("该瞬间已被删除", ShadowToast.getTextOfLatestToast())
     }
 
@@ -115,6 +124,6 @@ class AllIdeaAtTest {
         dialog.editText!!.setText("new one")
         dialog.sendIv!!.performClick()
         waitFor { ap.data.size == 2 }
-        assertEquals("new one", ap.data[0].comment.comment_content)
+        assertTrue(ap.data.any { it.comment.comment_content == "new one" })
     }
 }

@@ -63,15 +63,15 @@ class HomeTestSupport(val server: XtmServer) {
             return c.inputStream.use { it.readBytes() }
         }
 
-        /** Runs the main looper until [done] holds, for at most 5 s. */
-        fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5_000
+        /** Runs the main looper until [done] holds, for at most [seconds] (failed calls are retried 3 times, 1 s apart). */
+        fun waitFor(seconds: Int = 5, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000
             while (!done() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue("condition not reached within 5 s", done())
+            assertTrue("condition not reached within $seconds s", done())
         }
     }
 }

@@ -2,6 +2,7 @@ package com.nordabex.xtm.home
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 class IdeaThreadTest {
     private lateinit var s: IdeasTestSupport
     private lateinit var at: AllIdeaAt
+    private var screen: ActivityController<AllIdeaAt>? = null
 
     @Before
     fun setUp() {
@@ -42,28 +45,39 @@ class IdeaThreadTest {
 
     @After
     fun tearDown() {
+        // destroyed, so its sheet and view models leave the (process-wide) EventBus
+        screen?.pause()?.stop()?.destroy()
         ViewManager.instance.finishAllActivity()
         s.stop()
     }
 
-    /** Opens all ideas and taps idea row [i]: the thread sheet shows that idea's page. */
-    private fun openThread(ideas: Int, i: Int = 0): IdeaSecondNewFt {
-        at = Robolectric.buildActivity(AllIdeaAt::class.java, s.allIdeasIntent()).setup().get()
-        val ap = at.viewModel!!.adapter
-        waitFor { ap.data.size == ideas }
+    private lateinit var sheet: IdeaSecondBottomFt
+    private lateinit var pager: ViewPager
+
+    /**
+     * Opens all ideas (after [more] load-mores) and taps the idea row with [text] (default: the last
+     * row): the thread sheet shows that idea's page.
+     */
+    private fun openThread(ideas: Int, text: String? = null, more: Int = 0): IdeaSecondNewFt {
+        screen = Robolectric.buildActivity(AllIdeaAt::class.java, s.allIdeasIntent()).setup()
+        at = screen!!.get()
+        val vm = at.viewModel!!
+        waitFor { vm.adapter.data.size == minOf(ideas, 10) }
+        repeat(more) { vm.loadMoreCommand.execute() }
+        waitFor { vm.adapter.data.size == ideas }
+        val i = if (text == null) ideas - 1 else vm.adapter.data.indexOfFirst { it.comment.comment_content == text }
+        val want = vm.adapter.data[i].comment.comment_content
         (at.binding as AllIdeaAtBindingImpl).mboundView3.row(i).findViewById<View>(R.id.cl_idea_item).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = at.supportFragmentManager.findFragmentByTag("ideaSecond") as IdeaSecondBottomFt
-        val pager = sheet.dialog!!.findViewById<ViewPager>(R.id.bottom_sheet_viewpager)
-        var page: IdeaSecondNewFt? = null
-        waitFor {
-            layout(pager)
-            page = sheet.childFragmentManager.fragments.filterIsInstance<IdeaSecondNewFt>()
-                .firstOrNull { it.index == pager.currentItem && it.index == i && it.viewModel != null }
-            page != null
-        }
-        return page!!
+        sheet = at.supportFragmentManager.findFragmentByTag("ideaSecond") as IdeaSecondBottomFt
+        pager = sheet.dialog!!.findViewById(R.id.bottom_sheet_viewpager)
+        waitFor { layout(pager); page()?.viewModel?.comment?.comment?.comment_content == want }
+        return page()!!
     }
+
+    /** The page the sheet shows now. */
+    private fun page(): IdeaSecondNewFt? = sheet.childFragmentManager.fragments.filterIsInstance<IdeaSecondNewFt>()
+        .firstOrNull { it.index == pager.currentItem && it.viewModel != null && it.view != null }
 
     private val IdeaSecondNewFt.list get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -86,7 +100,7 @@ class IdeaThreadTest {
     fun threadShowsRepliesAndTakesLikeAndReply() {
         val idea = s.idea(s.b, "from B")
         s.idea(s.b, "B again", at = idea)
-        val page = openThread(1)
+        val page = openThread(1, "from B")
         val vm = page.viewModel!!
         waitFor { vm.adapter.data.size == 2 }
         val head = page.list.row(0)
@@ -110,7 +124,7 @@ class IdeaThreadTest {
     fun tappingSomeoneElsesReplyAnswersThatReply() {
         val idea = s.idea(s.b, "from B")
         s.idea(s.b, "B again", at = idea)
-        val page = openThread(1)
+        val page = openThread(1, "from B")
         waitFor { page.viewModel!!.adapter.data.size == 2 }
         page.list.row(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -124,7 +138,7 @@ class IdeaThreadTest {
     fun ownReplyCanBeCopiedAndDeleted() {
         val idea = s.idea(s.b, "from B")
         s.idea(s.a, "my reply", at = idea)
-        val page = openThread(1)
+        val page = openThread(1, "from B")
         val vm = page.viewModel!!
         waitFor { vm.adapter.data.size == 2 }
 
@@ -142,11 +156,12 @@ class IdeaThreadTest {
     fun deletingTheIdeaRemovesItsPageAndReloadsAllIdeas() {
         s.idea(s.b, "from B")
         s.idea(s.a, "mine")
-        val page = openThread(2, i = 0)
+        val page = openThread(2, "mine")
         waitFor { page.viewModel!!.adapter.data.size == 1 }
         page.menu(0, R.id.btn_three_option) // 删除
         waitFor { at.viewModel!!.adapter.data.size == 1 }
         assertEquals("from B", at.viewModel!!.adapter.data[0].comment.comment_content)
+        waitFor { pager.adapter!!.count == 1 }
         assertEquals(1, s.comments("1", "").size)
     }
 
@@ -154,7 +169,7 @@ class IdeaThreadTest {
     fun reportAndBlockInTheMoment() {
         val idea = s.idea(s.b, "from B")
         s.idea(s.b, "B again", at = idea)
-        val page = openThread(1)
+        val page = openThread(1, "from B")
         val vm = page.viewModel!!
         waitFor { vm.adapter.data.size == 2 }
 
@@ -172,10 +187,10 @@ class IdeaThreadTest {
     }
 
     @Test
-    fun failedActionShowsTheServerMessageAndKeepsTheRow() {
+    fun failedOrOfflineActionLeavesTheThreadAsItIs() {
         val idea = s.idea(s.b, "from B")
         val reply = s.idea(s.a, "my reply", at = idea)
-        val page = openThread(1)
+        val page = openThread(1, "from B")
         val vm = page.viewModel!!
         waitFor { vm.adapter.data.size == 2 }
         s.t.call("DELETE", "comment/$reply")
@@ -183,5 +198,33 @@ class IdeaThreadTest {
         page.menu(1, R.id.btn_three_option) // 删除
         waitFor { ShadowToast.getTextOfLatestToast() == "该想法已被删除" }
         assertEquals(2, vm.adapter.data.size)
+
+        val cm = at.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        page.list.row(0).findViewById<View>(R.id.tv_like).performClick()
+        assertEquals(at.getString(R.string.network_error_info), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, vm.adapter.data[0].commentBean.comment.agree_flag)
+    }
+
+    @Test
+    fun anotherIdeaTappedLaterOpensInTheSameSheet() {
+        s.idea(s.b, "from B")
+        s.idea(s.a, "mine")
+        openThread(2, "from B")
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val i = at.viewModel!!.adapter.data.indexOfFirst { it.comment.comment_content == "mine" }
+        (at.binding as AllIdeaAtBindingImpl).mboundView3.row(i).findViewById<View>(R.id.cl_idea_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pager = sheet.dialog!!.findViewById(R.id.bottom_sheet_viewpager)
+        waitFor { layout(pager); page()?.viewModel?.comment?.comment?.comment_content == "mine" }
+    }
+
+    @Test
+    fun ideaOnALaterPageOpensWithEveryIdeaOnce() {
+        repeat(12) { s.idea(s.b, "idea $it") }
+        openThread(12, more = 1)
+        assertEquals(12, pager.adapter!!.count)
+        assertEquals(11, pager.currentItem)
     }
 }

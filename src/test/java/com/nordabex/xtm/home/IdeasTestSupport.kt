@@ -24,12 +24,12 @@ class IdeasTestSupport {
             .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("id").asString
     }
 
-    /** Writes an idea (or, with [at], a reply) as [user]; returns its id. */
+    /** Writes an idea (or, with [at], a reply) as [user]; returns its id ("" when not on the first page). */
     fun idea(user: String, text: String, at: String = ""): String {
         t.call("POST", "comment", "user_id=$user&comment_content=${enc(text)}&forum_id=$fid&at_comment_id=$at&privacy_type=1")
         val list = if (at.isEmpty()) comments("1", "") else comments("2", at)
         return list.map { it.asJsonObject.getAsJsonObject("comment") }
-            .first { it.get("comment_content").asString == text }.get("id").asString
+            .firstOrNull { it.get("comment_content").asString == text }?.get("id")?.asString ?: ""
     }
 
     /** The ideas (type 1) or the replies of [root] (type 2) the server now holds, as A sees them. */
@@ -44,11 +44,11 @@ class IdeasTestSupport {
     fun stop() = t.server.stop()
 
     companion object {
-        /** Lays [view] out at phone size and returns the row at [i] of the list. */
+        /** Lays the list out tall enough for all its rows and returns the row at [i]. */
         fun RecyclerView.row(i: Int): View {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 20000)
             return findViewHolderForAdapterPosition(i)!!.itemView
         }
 

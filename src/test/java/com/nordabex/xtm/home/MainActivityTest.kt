@@ -96,8 +96,8 @@ class MainActivityTest {
 
         // An empty page 2 marks "瞬间" exhausted: the next load more sends nothing.
         main.viewModel!!.unlikeCommand.execute()
-        waitFor { mine.page == 2 && !main.binding.refresh.isLoading }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val exhausted = mine.javaClass.getDeclaredField("noMoreNewData").apply { isAccessible = true }
+        waitFor { exhausted.getBoolean(mine) }
         main.viewModel!!.unlikeCommand.execute()
         assertEquals(2, mine.page)
         assertEquals(1, main.tab(0).data.size)
@@ -129,7 +129,7 @@ class MainActivityTest {
         t.server.stop()
         ShadowToast.reset()
         val main = openMain()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitFor(10) { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(main.tab(0).data.isEmpty())
     }
 

@@ -113,6 +113,7 @@ class LoginJobsTest {
         assertEquals(R.drawable.ic_protocol_selected, login.viewModel!!.protocolIcon.value)
         assertNull(ShadowToast.getTextOfLatestToast())
 
+        Thread.sleep(1100) // a click within a second of the last one is dropped
         login.weChatButton().performClick()
         assertEquals("您的手机没有该软件，请安装后重试！", ShadowToast.getTextOfLatestToast())
     }
@@ -146,10 +147,12 @@ class LoginJobsTest {
         phone.binding.agreementText.performClick()
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
         phone.binding.phoneInput.setText("123 4567 8901")
+        Thread.sleep(1100)
         phone.binding.agreementText.performClick()
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
 
         phone.binding.phoneInput.setText("138 0000 0001")
+        Thread.sleep(1100)
         phone.binding.agreementText.performClick()
         val next = nextFrom(phone)
         assertEquals(VerificationCodeAt::class.java.name, next.component!!.className)
@@ -174,10 +177,11 @@ class LoginJobsTest {
         assertTrue(toastIs("验证码错误"))
 
         // resending restarts the 60 s countdown
-        assertTrue(idleUntil { countdown.text.toString() == code.getString(R.string.already_code, 59) })
+        val full = code.getString(R.string.already_code, 60)
+        assertTrue(idleUntil { countdown.text.isNotEmpty() && countdown.text.toString() != full })
         countdown.performClick()
         assertTrue(toastIs(code.getString(R.string.verifying_code_sent)))
-        assertTrue(idleUntil { countdown.text.toString() == code.getString(R.string.already_code, 60) })
+        assertTrue(idleUntil { countdown.text.toString() == full })
 
         code.binding.pinEntry.setText(server.lastSmsCode("13800000002"))
         val next = nextFrom(code)

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -20,7 +19,7 @@ class AboutUserAtTest : SetupTestBase() {
 
     @Test
     fun rowsCopyOrDial() {
-        val at = Robolectric.buildActivity(AboutUserAt::class.java).setup().get()
+        val at = launch(AboutUserAt::class.java)
         at.binding.emailText.performClick()
         val clip = (at.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(AboutUserVM.EMAIL, clip.getItemAt(0).text.toString())
@@ -34,7 +33,7 @@ class AboutUserAtTest : SetupTestBase() {
 
     @Test
     fun sevenQuickTapsOnTheLogoShowTheChannel() {
-        val at = Robolectric.buildActivity(AboutUserAt::class.java).setup().get()
+        val at = launch(AboutUserAt::class.java)
         repeat(6) { at.binding.avatarImage.performClick() }
         assertTrue(ShadowToast.getTextOfLatestToast()?.startsWith("当前版本渠道为:") != true)
         at.binding.avatarImage.performClick()

@@ -8,7 +8,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -16,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedBackAtTest : SetupTestBase() {
 
-    private fun open() = Robolectric.buildActivity(FeedBackAt::class.java).setup().get()
+    private fun open() = launch(FeedBackAt::class.java)
 
     @Test
     fun feedbackIsSentAndTheScreenCloses() {

@@ -8,7 +8,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -23,7 +22,7 @@ class PrivacyPassAtTest : SetupTestBase() {
 
     @Test
     fun pinConfirmedTwiceIsSavedAndEnabled() {
-        val at = Robolectric.buildActivity(PrivacyPassAt::class.java).setup().get()
+        val at = launch(PrivacyPassAt::class.java)
         enter(at, "1234")
         assertEquals("请再次输入隐私密码", (at.binding as PrivacyPassAtBindingImpl).valueText.text.toString())
         assertEquals("", at.binding.pinEntry.text.toString())
@@ -35,7 +34,7 @@ class PrivacyPassAtTest : SetupTestBase() {
 
     @Test
     fun differentConfirmationStartsOver() {
-        val at = Robolectric.buildActivity(PrivacyPassAt::class.java).setup().get()
+        val at = launch(PrivacyPassAt::class.java)
         enter(at, "1234")
         enter(at, "5678")
         assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast())

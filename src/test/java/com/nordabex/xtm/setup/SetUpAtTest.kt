@@ -11,14 +11,19 @@ import com.nordabex.xtm.setup.at.SetUpAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import com.nordabex.xtm.splash.at.BootPageAt
+import android.view.KeyEvent
 import android.view.View
+import com.nordabex.xtm.bean.UploadSystemNightMode
+import com.nordabex.xtm.home.at.MainActivity
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertFalse
 import com.nordabex.xtm.weight.RewardItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -29,7 +34,7 @@ class SetUpAtTest : SetupTestBase() {
     @Test
     fun eachItemOpensItsScreen() {
         login()
-        val activity = Robolectric.buildActivity(SetUpAt::class.java).setup().get()
+        val activity = launch(SetUpAt::class.java)
         val binding = activity.binding as SetUpAtBindingImpl
         val opened = listOf(binding.mboundView1, binding.mboundView4, binding.mboundView5, activity.findViewById(R.id.feedBack))
             .map { view ->
@@ -55,11 +60,23 @@ class SetUpAtTest : SetupTestBase() {
     @Test
     fun logoutClearsTheSessionAndOpensTheBootPage() {
         login()
-        val activity = Robolectric.buildActivity(SetUpAt::class.java).setup().get()
+        val activity = launch(SetUpAt::class.java)
         (activity.binding as SetUpAtBindingImpl).mboundView6.performClick()
         idle()
         assertEquals("", UserStore.getAccessToken())
         assertEquals(BootPageAt::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun nightModeChangeRebuildsSettingsAndBackReturnsToMain() {
+        launch(SetUpAt::class.java)
+        EventBus.getDefault().post(UploadSystemNightMode())
+        idle()
+        assertTrue(UserStore.isRestart())
+        val rebuilt = ViewManager.instance.currentActivity() as SetUpAt
+        rebuilt.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(MainActivity::class.java.name, shadowOf(rebuilt).nextStartedActivity.component?.className)
+        assertFalse(UserStore.isRestart())
     }
 }

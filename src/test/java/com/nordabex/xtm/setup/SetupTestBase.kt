@@ -1,17 +1,20 @@
 package com.nordabex.xtm.setup
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import api.ShareDataSource
-import androidx.appcompat.app.AppCompatDelegate
 import app.settings.AppConfig
 import app.settings.UserStore
 import app.util3.ResourceUtils
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.XtmServer
@@ -37,11 +40,20 @@ abstract class SetupTestBase {
         UserStore.closeAdTip = ""
         UserStore.hasAdCloseRight = false
         UserStore.endCloseAdTime = 0
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts a screen; it is destroyed after the test, so no later change (night mode) recreates it. */
+    protected fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+        controllers += controller
+        return controller.setup().get()
     }
 
     @After
     fun stopServer() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         ViewManager.instance.finishAllActivity()
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()

@@ -16,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SystemSetAtTest : SetupTestBase() {
 
-    private fun open() = Robolectric.buildActivity(SystemSetAt::class.java).setup().get()
+    private fun open() = launch(SystemSetAt::class.java)
 
     @Test
     fun nightModeIsStoredAndApplied() {

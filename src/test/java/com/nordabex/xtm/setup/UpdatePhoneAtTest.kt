@@ -9,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,13 +20,13 @@ class UpdatePhoneAtTest : SetupTestBase() {
 
     private fun open(): UpdatePhoneAt {
         val intent = Intent(RuntimeEnvironment.getApplication(), UpdatePhoneAt::class.java).putExtra("phone", "13800000003")
-        return Robolectric.buildActivity(UpdatePhoneAt::class.java, intent).setup().get()
+        return launch(UpdatePhoneAt::class.java, intent)
     }
 
     @Test
     fun newNumberIsSavedAfterItsCodeAndUserInfoReloads() {
         login(phone = "13800000003")
-        val info = Robolectric.buildActivity(UserInfoAt::class.java).setup().get()
+        val info = launch(UserInfoAt::class.java)
         assertTrue(idleUntil { info.viewModel?.userCenter?.value?.phone == "13800000003" })
 
         val at = open()
@@ -39,7 +38,7 @@ class UpdatePhoneAtTest : SetupTestBase() {
         assertEquals("13900000003", next!!.getStringExtra("phone"))
         assertEquals(1, next!!.getIntExtra("type", 0))
 
-        val code = Robolectric.buildActivity(VerificationCodeAt::class.java, next).setup().get()
+        val code = launch(VerificationCodeAt::class.java, next)
         code.binding.pinEntry.setText(server.lastSmsCode("13900000003"))
         assertTrue(idleUntil { user().data?.phone == "13900000003" })
         assertTrue(idleUntil { info.viewModel?.userCenter?.value?.phone == "13900000003" })

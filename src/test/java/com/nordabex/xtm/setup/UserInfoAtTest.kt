@@ -1,8 +1,8 @@
 package com.nordabex.xtm.setup
 
 import android.Manifest
-import android.os.Looper
-import android.view.KeyEvent
+import android.widget.TextView
+import api.ShareDataSource
 import com.nordabex.xtm.R
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 import com.nordabex.xtm.setup.at.UserInfoAt
@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class UserInfoAtTest : SetupTestBase() {
 
     private fun open(): UserInfoAt {
-        val activity = Robolectric.buildActivity(UserInfoAt::class.java).setup().get()
+        val activity = launch(UserInfoAt::class.java)
         assertTrue(idleUntil { activity.binding.etInput.text.toString() == "Ann" })
         return activity
     }
@@ -61,11 +60,17 @@ class UserInfoAtTest : SetupTestBase() {
     }
 
     @Test
-    fun wechatRowWithoutWechatSaysSo() {
+    fun wechatRowBindsOnlyWhenUnbound() {
         login()
-        open().binding.itemFourth.performClick()
+        val unbound = open()
+        unbound.binding.itemFourth.performClick()
         idle()
         assertEquals("您的手机没有该软件，请安装后重试！", ShadowToast.getTextOfLatestToast())
+
+        ShareDataSource().api.putUrl("user/$uid", mapOf("edit_type" to "2", "other_unique_key" to "wx-1", "wx_name" to "AnnWx")).blockingFirst()
+        val bound = open()
+        bound.binding.itemFourth.performClick()
+        assertEquals("解绑微信登录", dialogView<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

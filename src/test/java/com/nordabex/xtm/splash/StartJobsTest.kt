@@ -2,6 +2,8 @@ package com.nordabex.xtm.splash
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
@@ -193,6 +195,18 @@ class StartJobsTest {
         shadowOf(webView).setCanGoBack(false)
         web.findViewById<View>(R.id.page_header_back_iv).performClick()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun loginPageLinksOpenTheWebPage() {
+        val login = Robolectric.buildActivity(LoginNewAt::class.java).setup().get()
+        val text = login.binding.subtitleText.text as Spanned
+        val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(2, spans.size)
+        spans.sortedBy { text.getSpanStart(it) }[1].onClick(login.binding.subtitleText)
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(CurrencyWebAt::class.java.name, intent.component!!.className)
+        assertEquals("http://html.app.example/user/privacy.html?theme=dark", intent.getStringExtra("web_url"))
     }
 
     @Test

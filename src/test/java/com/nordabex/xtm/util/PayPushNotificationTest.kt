@@ -2,6 +2,7 @@ package com.nordabex.xtm.util
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import com.nordabex.xtm.home.at.MessageAt
@@ -31,6 +32,9 @@ class PayPushNotificationTest {
         assertEquals("小透明-消息通知", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("您有一条新消息", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
+        // Android 12+ refuses a PendingIntent that states neither mutability.
+        assertTrue(shadowOf(notification.contentIntent).flags and
+            (PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_MUTABLE) != 0)
         notification.contentIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(app).nextStartedActivity

@@ -109,9 +109,9 @@ class IdeaSecondAt : BaseInjectActivity<IdeaSecondAtBinding, IdeaSecondVM>() {
 
     private fun showEditDialog(privacyType: String) {
         val dialog = IdeaDialogFt.newInstance(
+            ideaId,
+            "",
             privacyType,
-            "",
-            "",
             draftContent
         )
 

@@ -143,7 +143,8 @@ class PublishInsAt : BaseInjectActivity<PublishInsAtBinding, PublishInsVM>() {
             scheduleCursorMove(this, it)
         }
         viewModel?.refreshEvent?.observe(this) {
-            updateRightTextColor(this, it)
+            // call() delivers null, not Unit
+            updateRightTextColor(this, Unit)
         }
     }
 

@@ -439,7 +439,10 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
                 .isLightStatusBar(if(isDarkTheme) false else true)
                 .isLightNavigationBar(if(isDarkTheme) false else true)
                 .setPopupCallback(object : SimpleCallback() {
-                    override fun onCreated(popupView: BasePopupView) {}
+                    override fun onCreated(popupView: BasePopupView) {
+                        // The first opening gets its data and result listener here.
+                        showYearMonthSelector()
+                    }
                     override fun onShow(popupView: BasePopupView) {}
                     override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)

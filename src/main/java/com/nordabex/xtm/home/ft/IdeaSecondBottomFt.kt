@@ -170,7 +170,6 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
         closePage.setOnClickListener {
             behavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN)
         }
-        ideaSecondVM.loadComments()
 
 
     }

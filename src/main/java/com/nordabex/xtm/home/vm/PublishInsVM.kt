@@ -195,11 +195,7 @@ class PublishInsVM(
                     message,
                     "取消",
                     "同意",
-                    object : DialogHelper.OnSelectListener {
-                        override fun onSelect(id: String) {
-                            openGallery2()
-                        }
-                    },
+                    PermissionResultCallback(storagePermission, cameraPermission, activity, this@PublishInsVM),
                 )
             }
         }

@@ -1,11 +1,12 @@
 package com.nordabex.xtm.home.at
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppConfig
 import app.settings.UserStore
-import app.util3.ResourceUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -13,8 +14,6 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import com.nordabex.xtm.home.ft.IdeaDialogFt
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.net.HttpURLConnection
 import java.time.Duration
 import java.net.URL
@@ -44,7 +43,7 @@ import tools.AppHolder
 class DetailAtTest {
 
     private lateinit var server: XtmServer
-    private val screens = ArrayList<ActivityController<DetailAt>>()
+    private val screens = ArrayList<ActivityController<*>>()
     private lateinit var ann: Account
     private lateinit var bob: Account
 
@@ -52,11 +51,7 @@ class DetailAtTest {
 
     @Before
     fun setUp() {
-        val application = RuntimeEnvironment.getApplication()
-        AppHolder.setApplication(application)
-        app.util3.AppUtils.init(application)
-        app.util2.AppUtils.init(application)
-        ResourceUtils.init(application)
+        AppHolder.setApplication(RuntimeEnvironment.getApplication())
         server = XtmServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
         ann = signUp("13800000001", "Ann")
@@ -136,8 +131,11 @@ class DetailAtTest {
     private fun open(who: Account, forumId: String, type: Int = 2): DetailAt {
         UserStore.setAccessToken(who.token)
         UserStore.setId(who.id)
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailAt::class.java)
-            .putExtras(android.os.Bundle().apply { putString("id", forumId); putInt("type", type); putInt("position", 3) })
+        return show(Intent(RuntimeEnvironment.getApplication(), DetailAt::class.java)
+            .putExtras(android.os.Bundle().apply { putString("id", forumId); putInt("type", type); putInt("position", 3) }))
+    }
+
+    private fun show(intent: Intent): DetailAt {
         val controller = Robolectric.buildActivity(DetailAt::class.java, intent).setup()
         screens += controller
         val at = controller.get()
@@ -151,7 +149,7 @@ class DetailAtTest {
     private fun menu(at: DetailAt, option: Int) {
         ShadowToast.reset()
         // the title icon's clicks are throttled to one a second
-        Thread.sleep(maxOf(0L, lastMenu + 1_100 - System.currentTimeMillis()))
+        Thread.sleep(maxOf(0L, lastMenu + 1_500 - System.currentTimeMillis()))
         lastMenu = System.currentTimeMillis()
         (at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
@@ -166,16 +164,26 @@ class DetailAtTest {
     // ------------------------------------------------------------ job 13
 
     @Test
-    fun momentOpensWithItsPicturesAndFirstIdeas() {
+    fun momentOpensFromTheMainListWithItsPicturesAndFirstIdeas() {
         val id = publish(ann, "1", "http://img/a.jpg", "http://img/b.gif")
-        repeat(4) { comment(ann, id, "idea $it") }
-        val at = open(bob, id)
+        repeat(4) { comment(bob, id, "idea $it") }
+        UserStore.setAccessToken(ann.token)
+        UserStore.setId(ann.id)
+        UserStore.deviceToken = "device-1"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens += main
+        val mine = main.get().viewModel!!.fragments[0]
+        idleUntil("my moments") { mine.viewModel!!.instantaneousAp.data.size == 1 }
+        val rv = mine.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_ins_item).performClick()
+        val at = show(shadowOf(main.get()).nextStartedActivity)
         val vm = at.viewModel!!
         idleUntil("the ideas") { vm.commentCountText.value == "4个想法" }
 
         assertEquals(id, at.ideaId)
         assertEquals("hello", at.binding.countText.text.toString())
-        assertEquals("Ann", at.binding.authorText.text.toString())
+        assertEquals("Ann·我", at.binding.authorText.text.toString())
         assertEquals("1/2", at.binding.descText.text.toString())
         assertEquals(listOf("http://img/a.jpg?x-oss-process=image/resize,w_654,w_654/format,webp",
             "http://img/b.gif?x-oss-process=image/resize,w_654,w_654"), vm.iconAdapter.data)
@@ -201,16 +209,21 @@ class DetailAtTest {
     }
 
     @Test
-    fun pullToRefreshReloadsAndAMissingMomentToastsTheServerMessage() {
+    fun pullToRefreshReloadsAndOfflineOrMissingMomentToasts() {
         val id = publish(ann, "1")
         val at = open(bob, id)
         comment(ann, id, "late idea")
-        // pull down: the listener the layout's refresh command was bound to
-        val layout = at.binding.refreshLayout
-        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-            .get(layout) as OnRefreshListener).onRefresh(layout)
+        at.binding.refreshLayout.autoRefresh()
         idleUntil("reloaded ideas") { at.viewModel!!.commentCountText.value == "1个想法" }
 
+        val connectivity = at.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        ShadowToast.reset()
+        at.viewModel!!.refreshCommand.execute()
+        toastUntil(at.getString(R.string.network_error_info))
+
+        shadowOf(connectivity).setActiveNetworkInfo(online)
         http("DELETE", "forum/$id", emptyMap(), ann.token)
         ShadowToast.reset()
         at.viewModel!!.refreshCommand.execute()
@@ -258,7 +271,7 @@ class DetailAtTest {
 
         http("POST", "forum/changeFeedType", mapOf("privacy_type" to "2", "forum_id" to id), ann.token)
         ShadowToast.reset()
-        Thread.sleep(1_100)
+        Thread.sleep(1_500)
         at.binding.actionText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val again = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt

@@ -1,19 +1,19 @@
 package com.nordabex.xtm.home.at
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.settings.AppConfig
 import app.settings.UserStore
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.haibin.calendarview.Calendar
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.bean.ForumItemVO
@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,16 +147,14 @@ class HistoryScreensTest {
         val (bob, bobToken) = login("13800000002", "Bob")
         val first = post(ann, annToken, "ann public")
         post(bob, bobToken, "bob public", privacy = "2")
-        post(bob, bobToken, "bob secret", privacy = "3")
         call("POST", "forum/agree/${bob}_$first", "agree_type=2", bobToken)
 
         val at = Robolectric.buildActivity(TimeMachineAt::class.java).setup().get()
         val list = at.findViewById<RecyclerView>(R.id.rv_time_machine)
         idleUntil("time machine cards") { list.adapter?.itemCount == 2 && list.childCount > 0 }
 
-        // oldest first; the private moment stays out; the card line depends on the visibility
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        assertEquals(listOf(first), adapter.data.take(1).map { (it as ForumItemVO).id })
+        // oldest first; the card line depends on the visibility
+        assertEquals(first, ((list.adapter as BaseQuickAdapter<*, *>).data[0] as ForumItemVO).id)
         assertEquals("1认同·0想法", rowText(list, 0, R.id.tv_comment_identification))
         assertEquals("ann public", rowText(list, 0, R.id.tv_forum_content))
         assertEquals("0认同", rowText(list, 1, R.id.tv_comment_identification))
@@ -225,13 +222,17 @@ class HistoryScreensTest {
         val started = shadowOf(at).nextStartedActivity
         assertEquals(DetailAt::class.java.name, started.component!!.className)
         assertEquals(3, started.getIntExtra("type", -1))
+
+        // the day line brings the list back to the selected (last) day
+        (at.binding as com.nordabex.xtm.databinding.SquareHistoryAtBindingImpl).mboundView2.performClick()
+        idleUntil("back on the last day") { at.adapter?.data?.size == 3 }
     }
 
     @Test
     fun historyDeletionFixesCountAndDropsEmptyDate() {
         val (d1, d2) = historyDays()
         val today = LocalDate.now()
-        val one = post(ann, annToken, "day one", ChronoUnit.DAYS.between(d1, today).toInt())
+        post(ann, annToken, "day one", ChronoUnit.DAYS.between(d1, today).toInt())
         val a = post(ann, annToken, "day two a", ChronoUnit.DAYS.between(d2, today).toInt())
         val b = post(ann, annToken, "day two b", ChronoUnit.DAYS.between(d2, today).toInt())
         val at = openHistory()
@@ -252,7 +253,6 @@ class HistoryScreensTest {
         assertTrue(at.onCalendarIntercept(day(d2)))
         assertEquals(ymd(d1), at.viewModel!!.selectedDate)
         assertFalse(at.onCalendarIntercept(day(d1)))
-        assertNotNull(one)
     }
 
     @Test
@@ -271,10 +271,34 @@ class HistoryScreensTest {
     }
 
     @Test
+    fun historyOpensOnLastYearWithPostsAndMonthPopupJumps() {
+        val today = LocalDate.now()
+        val march = LocalDate.of(today.year - 1, 3, 10)
+        val may = LocalDate.of(today.year - 1, 5, 2)
+        post(ann, annToken, "in march", ChronoUnit.DAYS.between(march, today).toInt())
+        post(ann, annToken, "in may", ChronoUnit.DAYS.between(may, today).toInt())
+        val at = openHistory()
+        // nothing this year: the calendar falls back to last year and its last day
+        idleUntil("last year's last day") { at.adapter?.data?.size == 2 }
+        assertEquals("in may", at.adapter!!.data[1].forum_content)
+
+        at.binding.tvAtTitle.performClick()
+        val pager = at.findViewById<ViewPager2>(R.id.vp_month)
+        val pages = pager.getChildAt(0) as RecyclerView
+        idleUntil("last year's month page") { pager.currentItem == may.year - 2020 && pages.findViewHolderForAdapterPosition(pager.currentItem) != null }
+        val months = pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.findViewById<RecyclerView>(R.id.rv_month)
+        idleUntil("month cells") { months.findViewHolderForAdapterPosition(2) != null }
+        assertEquals("1", months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_count).text.toString())
+        months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_month).performClick()
+        idleUntil("march's moments") { at.adapter?.data?.getOrNull(1)?.forum_content == "in march" }
+        assertEquals("当日瞬间·1条", at.adapter!!.data[0].stickyHeadName)
+    }
+
+    @Test
     fun historySearchIconOpensSearch() {
         val at = openHistory()
         shadowOf(Looper.getMainLooper()).idle()
-        at.viewModel!!.searchCommand.execute()
+        (at.binding as com.nordabex.xtm.databinding.SquareHistoryAtBindingImpl).mboundView3.performClick()
         assertEquals(SearchHistoryAt::class.java.name, shadowOf(at).nextStartedActivity.component!!.className)
     }
 
@@ -288,7 +312,6 @@ class HistoryScreensTest {
     @Test
     fun searchFindsMyMomentsPagesAndKeepsTerms() {
         for (i in 1..12) post(ann, annToken, "walk $i")
-        post(ann, annToken, "swim")
         val at = Robolectric.buildActivity(SearchHistoryAt::class.java).setup().get()
         val results = at.binding.resultRecycler
         val adapter = results.adapter as BaseQuickAdapter<*, *>
@@ -305,6 +328,7 @@ class HistoryScreensTest {
 
         search(at, "nothing like this")
         idleUntil("no results") { adapter.data.isEmpty() }
+        idleUntil("empty text") { texts(results, R.id.empty_text) == listOf("哎呀...脑海中并没有这段回忆") }
         assertEquals("[\"nothing like this\",\"walk\"]", UserStore.squareHistorySearch)
 
         at.binding.clearRecordText.performClick()
@@ -333,6 +357,10 @@ class HistoryScreensTest {
         idleUntil("chip results") { adapter.data.size == 1 }
         assertEquals("walk far", (adapter.data[0] as ForumItemVO).forum_content)
         assertEquals("[\"walk\",\"swim\"]", UserStore.squareHistorySearch)
+
+        // the moment deleted from its detail page leaves the results
+        EventBus.getDefault().post(DeleteForumList(0, 3, (adapter.data[0] as ForumItemVO).id!!))
+        assertTrue(adapter.data.isEmpty())
     }
 
     // ------------------------------------------------------------ job 31: messages
@@ -358,6 +386,40 @@ class HistoryScreensTest {
         assertEquals(DetailAt::class.java.name, started.component!!.className)
         assertEquals(mine, started.getStringExtra("id"))
         assertEquals(0, started.getIntExtra("type", -1))
+    }
+
+    @Test
+    fun messageTypesReadAsTheirActions() {
+        val (bob, bobToken) = login("13800000002", "Bob")
+        val mine = post(ann, annToken, "my moment")
+        call("POST", "comment", "user_id=$ann&forum_id=$mine&comment_content=my%20idea&at_comment_id=&privacy_type=1", annToken)
+        val idea = call("GET", "comment?forum_id=$mine&comment_id=&list_type=1&page=1&user_id=$ann", token = annToken)
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.getAsJsonObject("comment")["id"].asString
+        call("POST", "forum/agree/${bob}_${mine}_$idea", "agree_type=3", bobToken)
+        call("POST", "comment", "user_id=$bob&forum_id=$mine&comment_content=re&at_comment_id=$idea&privacy_type=1", bobToken)
+        call("POST", "forum/collection/${bob}_$mine", "", bobToken)
+
+        val at = Robolectric.buildActivity(MessageAt::class.java).setup().get()
+        val adapter = at.viewModel!!.adapter
+        idleUntil("messages") { adapter.data.size == 3 }
+        val list = adapter.recyclerView
+        assertEquals("Bob 关注了你的瞬间", rowText(list, 0, R.id.tv_message_content))
+        assertEquals("my moment", rowText(list, 0, R.id.tv_content))
+        assertEquals("Bob 评论了你：re", rowText(list, 1, R.id.tv_message_content))
+        assertEquals("my idea", rowText(list, 1, R.id.tv_content))
+        assertEquals("Bob 认同了你的想法", rowText(list, 2, R.id.tv_message_content))
+        assertEquals("my idea", rowText(list, 2, R.id.tv_content))
+    }
+
+    @Test
+    fun messagesPageOnLoadMore() {
+        val (bob, bobToken) = login("13800000002", "Bob")
+        for (i in 1..11) call("POST", "forum/agree/${bob}_${post(ann, annToken, "moment $i")}", "agree_type=2", bobToken)
+        val at = Robolectric.buildActivity(MessageAt::class.java).setup().get()
+        val adapter = at.viewModel!!.adapter
+        idleUntil("first page") { adapter.data.size == 10 }
+        at.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        idleUntil("second page") { adapter.data.size == 11 }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nordabex.xtm.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -168,7 +169,7 @@ class SquareAtTest {
         val listenerField = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
         fun pull(up: Boolean) {
             val layout = page(activity, pager.currentItem).findViewById<SmartRefreshLayout>(R.id.refreshLayout2)
-            val listener = listenerField.get(layout) as com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+            val listener = listenerField.get(layout) as OnRefreshLoadMoreListener
             if (up) listener.onLoadMore(layout) else listener.onRefresh(layout)
             shadowOf(Looper.getMainLooper()).idle()
         }

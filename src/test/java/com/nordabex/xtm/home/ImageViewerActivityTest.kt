@@ -1,0 +1,120 @@
+package com.nordabex.xtm.home
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.util3.ImageSaver
+import com.luck.picture.lib.entity.LocalMedia
+import com.nordabex.xtm.R
+import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.at.ImageViewerActivity
+import com.nordabex.xtm.home.at.PublishInsAt
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Job 27: pictures full screen from the publish screen, deleting one, and saving a picture to the album. */
+@RunWith(RobolectricTestRunner::class)
+class ImageViewerActivityTest {
+    private lateinit var t: HomeTestSupport
+
+    @Before
+    fun setUp() {
+        t = HomeTestSupport.start().login()
+    }
+
+    @After
+    fun tearDown() {
+        ViewManager.instance.finishAllActivity()
+        t.server.stop()
+    }
+
+    private fun media(name: String) = LocalMedia().apply {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        path = file.absolutePath; size = file.length(); mimeType = "image/png"
+    }
+
+    @Test
+    fun tileOpensViewerAndDeleteRemovesThePictureFromThePost() {
+        val publish = Robolectric.buildActivity(PublishInsAt::class.java).setup().get()
+        val vm = publish.viewModel!!
+        vm.replaceMedia(listOf(media("one.png"), media("two.png")))
+        val rv = publish.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pictures)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_icon).performClick()
+        val intent = shadowOf(publish).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
+
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        val count = viewer.findViewById<TextView>(R.id.image_viewer_count_tv)
+        assertEquals("2 / 2", count.text.toString())
+        viewer.findViewById<TextView>(R.id.tv_delete).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("1 / 1", count.text.toString())
+        assertEquals(listOf("one.png"), vm.mediaList.map { File(it.path).name })
+
+        viewer.findViewById<TextView>(R.id.tv_delete).performClick()
+        assertTrue(viewer.isFinishing)
+        assertTrue(vm.mediaList.isEmpty())
+    }
+
+    @Test
+    fun viewerWithoutPicturesSaysSo() {
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, Intent()).setup().get()
+        assertEquals(viewer.getString(R.string.error_params), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun savePutsTheDownloadedPictureInTheAlbumFolder() {
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "p.png")
+        val bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        png.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val url = t.server.baseUrl() + "xtm/upload/p.png"
+        putObject(url, png.readBytes())
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ImageSaver.saveWithPermission(activity, url)
+        waitFor(10) { ShadowToast.getTextOfLatestToast() == "已保存到系统相册" }
+        val dir = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "xtm")
+        val saved = dir.listFiles()!!.single()
+        assertTrue(saved.name.startsWith("xtm_") && saved.name.endsWith(".png"))
+        assertArrayEquals(png.readBytes(), saved.readBytes())
+    }
+
+    @Test
+    fun saveWithoutPermissionAsksFirst() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ImageSaver.saveWithPermission(activity, t.server.baseUrl() + "none.png")
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals("申请存储权限", prompt.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertFalse(File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "xtm").exists())
+    }
+
+    private fun putObject(url: String, bytes: ByteArray) {
+        val c = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "PUT"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "image/png")
+        c.outputStream.use { it.write(bytes) }
+        assertEquals(200, c.responseCode)
+    }
+}

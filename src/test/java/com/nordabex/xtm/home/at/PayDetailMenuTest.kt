@@ -1,0 +1,175 @@
+package com.nordabex.xtm.home.at
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.settings.AppConfig
+import app.settings.UserStore
+import app.util3.ResourceUtils
+import app.util3.RewardAdManager
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.EditRightDetailVO
+import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.XtmServer
+import tools.AppHolder
+
+/** From an own moment's menu in DetailAt: poster share (job 25), rewarded ad (job 47), buy-out (job 46). */
+@RunWith(RobolectricTestRunner::class)
+class PayDetailMenuTest {
+    private lateinit var server: XtmServer
+    private lateinit var token: String
+    private lateinit var forumId: String
+    private val application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.setApplication(application)
+        app.util3.AppUtils.init(application)
+        app.util2.AppUtils.init(application)
+        ResourceUtils.init(application)
+        server = XtmServer.start(0)
+        AppConfig.baseUrl = server.baseUrl()
+        // The ad manager is process-wide: start from the failure count of a fresh app.
+        RewardAdManager::class.java.getDeclaredField("errorCount").apply { isAccessible = true }
+            .setInt(RewardAdManager.instance, 0)
+        ShadowToast.reset()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun http(method: String, path: String, form: Map<String, String>, token: String? = null): com.google.gson.JsonObject {
+        val body = form.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        val c = URL(server.baseUrl() + path + if (method == "GET") "?$body" else "").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("token", it) }
+        if (method != "GET") {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Signs up, publishes one moment and opens it in DetailAt as its author. */
+    private fun openOwnMoment(): DetailAt {
+        val phone = "13800000009"
+        http("GET", "authentication/code", mapOf("phone" to phone, "sign" to "k"))
+        val login = http("POST", "authentication/openLogin", mapOf("other_unique_key" to "", "type" to "1",
+            "phone" to phone, "code" to server.lastSmsCode(phone), "wx_name" to ""))["data"].asJsonObject
+        val uid = login["open_id"].asString
+        token = login["token"].asString
+        http("POST", "forum", mapOf("user_id" to uid, "privacy_type" to "1", "forum_content" to "poster",
+            "forum_content_json" to "[{\"content_type\":\"text\",\"content_detail\":\"poster\"}]"), token)
+        forumId = http("GET", "forum", mapOf("list_type" to "1", "page" to "1", "user_id" to uid), token)["data"]
+            .asJsonObject["list"].asJsonArray.single().asJsonObject["id"].asString
+        UserStore.setAccessToken(token)
+        UserStore.setId(uid)
+        val intent = Intent(application, DetailAt::class.java)
+            .putExtras(Bundle().apply { putString("id", forumId); putInt("type", 2); putInt("position", 0) })
+        val at = Robolectric.buildActivity(DetailAt::class.java, intent).setup().get()
+        idleUntil { at.viewModel?.forumItem?.value != null }
+        return at
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun shown(id: Int): Dialog =
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+
+    private fun click(id: Int) {
+        shown(id).findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun menu(at: DetailAt, option: Int) {
+        (at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage.performClick()
+        click(option)
+    }
+
+    @Test
+    fun posterIsPolledUntilDrawnThenWeChatShareSaysNotInstalled() {
+        menu(openOwnMoment(), R.id.tv_poster)
+        val wechat = shown(R.id.tv_wechat).findViewById<TextView>(R.id.tv_wechat)
+        assertEquals(0.3f, wechat.alpha)
+        idleUntil { wechat.alpha == 1f }
+        wechat.performClick()
+        assertEquals("抱歉，您尚未安装微信！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun posterOfAMomentDeletedMeanwhileToastsTheServerMessage() {
+        val at = openOwnMoment()
+        http("DELETE", "forum/$forumId", emptyMap(), token)
+        menu(at, R.id.tv_poster)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("该瞬间已被删除", ShadowToast.getTextOfLatestToast())
+        assertEquals(0.3f, shown(R.id.tv_wechat).findViewById<TextView>(R.id.tv_wechat).alpha)
+    }
+
+    @Test
+    fun failedAdsAreCountedAndTheFifthOffersAFreeEdit() {
+        UserStore.editForum = Gson().toJson(EditRightDetailVO(0, "6", "6元买断修改权"))
+        val at = openOwnMoment()
+        menu(at, R.id.tv_modify)
+        val editRight = shown(R.id.ll_advertisement)
+        val offerText = "广告加载貌似有点问题，我们送你一次直接修改的机会吧"
+        fun offer() = ShadowDialog.getShownDialogs().lastOrNull {
+            it.isShowing && it.findViewById<TextView>(R.id.tv_content)?.text?.toString() == offerText
+        }
+        repeat(5) {
+            ShadowToast.reset()
+            editRight.findViewById<View>(R.id.ll_advertisement).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("广告加载出错了,请稍后再试", ShadowToast.getTextOfLatestToast())
+            assertEquals(it == 4, offer() != null)
+        }
+        offer()!!.findViewById<View>(R.id.tv_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editRight.isShowing)
+        assertEquals(PublishInsAt::class.java.name, shadowOf(at).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun buyOutRelabelsThePayChoiceAndAlipayEndsUnpaid() {
+        UserStore.editForum = Gson().toJson(EditRightDetailVO(0, "6", "6元买断修改权"))
+        menu(openOwnMoment(), R.id.tv_modify)
+        click(R.id.tv_buyout)
+        val payType = shown(R.id.tv_pay_alipay)
+        assertEquals("选择买断方式", payType.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("微信买断", payType.findViewById<TextView>(R.id.tv_pay_wechat).text.toString())
+        click(R.id.tv_pay_alipay)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("支付未完成.", ShadowToast.getTextOfLatestToast())
+    }
+}
