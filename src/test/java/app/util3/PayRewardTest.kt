@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
@@ -34,6 +35,7 @@ import com.tencent.mm.opensdk.channel.a.a as MMessageChecksum
 class PayRewardTest {
     private lateinit var server: XtmServer
     private val app = RuntimeEnvironment.getApplication()
+    private val screens = ArrayList<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -46,6 +48,7 @@ class PayRewardTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         server.stop()
     }
 
@@ -68,7 +71,7 @@ class PayRewardTest {
 
     /** Settings → “鼓励”: the reward sheet. */
     private fun openReward(): SetUpAt {
-        val activity = Robolectric.buildActivity(SetUpAt::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SetUpAt::class.java).setup().also { screens += it }.get()
         (activity.binding as SetUpAtBindingImpl).mboundView3.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity

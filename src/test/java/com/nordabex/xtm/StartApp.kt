@@ -37,7 +37,7 @@ class StartApp {
         fun startServer() {
             server = XtmServer.start(0)
             System.setProperty("xtm.baseUrl", server.baseUrl())
-            System.setProperty("xtm.ossEndpoint", server.baseUrl())
+            System.setProperty("xtm.ossEndpoint", server.baseUrl().trimEnd('/'))
         }
 
         @AfterClass

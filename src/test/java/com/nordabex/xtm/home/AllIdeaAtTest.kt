@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordabex.xtm.R
 import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
-import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.IdeasTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.row
 import com.nordabex.xtm.home.at.AllIdeaAt
 import com.nordabex.xtm.home.at.DetailAt

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.nordabex.xtm.R
 import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
 import com.nordabex.xtm.databinding.IdeaSecondNewFtBindingImpl
-import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.IdeasTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.layout
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.row
 import com.nordabex.xtm.home.at.AllIdeaAt
@@ -37,6 +37,8 @@ class IdeaThreadTest {
     private lateinit var s: IdeasTestSupport
     private lateinit var at: AllIdeaAt
     private var screen: ActivityController<AllIdeaAt>? = null
+    private lateinit var sheet: IdeaSecondBottomFt
+    private lateinit var pager: ViewPager
 
     @Before
     fun setUp() {
@@ -50,9 +52,6 @@ class IdeaThreadTest {
         ViewManager.instance.finishAllActivity()
         s.stop()
     }
-
-    private lateinit var sheet: IdeaSecondBottomFt
-    private lateinit var pager: ViewPager
 
     /**
      * Opens all ideas (after [more] load-mores) and taps the idea row with [text] (default: the last

@@ -14,7 +14,14 @@ import com.nordabex.xtm.home.HomeTestSupport.Companion.request
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.at.DetailAt
 import com.nordabex.xtm.home.at.MainActivity
+import com.nordabex.xtm.home.at.MessageAt
 import com.nordabex.xtm.home.at.PublishInsAt
+import com.nordabex.xtm.home.at.SquareAt
+import com.nordabex.xtm.home.at.SquareHistoryAt
+import com.nordabex.xtm.setup.at.SetUpAt
+import com.nordabex.xtm.bean.DeleteForumList
+import com.nordabex.xtm.bean.UpdateEvent
+import org.greenrobot.eventbus.EventBus
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -101,6 +108,56 @@ class MainActivityTest {
         main.viewModel!!.unlikeCommand.execute()
         assertEquals(2, mine.page)
         assertEquals(1, main.tab(0).data.size)
+    }
+
+    @Test
+    fun listFollowsEventsFromOtherScreens() {
+        t.login()
+        t.post("first")
+        val main = openMain()
+        val ap = main.tab(0)
+        waitFor { ap.data.size == 1 }
+
+        Thread.sleep(1100)
+        t.post("second")
+        EventBus.getDefault().post(UpdateEvent(1, true)) // a moment was edited or published elsewhere
+        waitFor { ap.data.size == 2 }
+        assertEquals("second", ap.data[0].forum_content)
+
+        EventBus.getDefault().post(DeleteForumList(0, 2)) // deleted on the detail screen
+        assertEquals(listOf("first"), ap.data.map { it.forum_content })
+
+        main.viewModel!!.hasMessages.value = true
+        EventBus.getDefault().post(UpdateEvent(5)) // messages were read
+        assertEquals(false, main.viewModel!!.hasMessages.value)
+    }
+
+    @Test
+    fun headerOpensSquareMessagesSettingsAndHistory() {
+        t.login()
+        t.post("this year")
+        val main = openMain()
+        waitFor { main.tab(0).data.size == 1 }
+
+        main.binding.header.openTwoLevel(true)
+        val square = shadowOf(main).nextStartedActivity
+        assertEquals(SquareAt::class.java.name, square.component!!.className)
+        assertEquals(false, square.getBooleanExtra("displayMessage", true))
+        assertEquals("0", square.getStringExtra("messageNum"))
+
+        main.binding.tvEdit.performClick()
+        assertEquals(MessageAt::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.binding.actionImg.performClick()
+        assertEquals(SetUpAt::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.binding.llBottom.performLongClick()
+        val history = shadowOf(main).nextStartedActivity
+        assertEquals(SquareHistoryAt::class.java.name, history.component!!.className)
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), history.getIntExtra("selectYear", 0))
+
+        // The first back press only warns (a second one within 2 s ends the process).
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK))
+        assertEquals(main.getString(R.string.two_back_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
     }
 
     @Test

@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.settings.AppConfig
 import app.settings.UserStore
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.CityVO
 import com.nordabex.xtm.home.at.MainActivity
 import com.nordabex.xtm.login.at.BasicInfoAt
 import com.nordabex.xtm.login.at.LoginNewAt
@@ -217,6 +219,24 @@ class LoginJobsTest {
         assertEquals("Ann", user.get("nike_name").asString)
         assertEquals("1", user.get("sex").asString)
         assertEquals("保密", user.get("location").asString)
+    }
+
+    @Test
+    fun aLocatedCityIsSavedAsCityData() {
+        val code = codeScreen("13800000005")
+        code.binding.pinEntry.setText(server.lastSmsCode("13800000005"))
+        val info = open<BasicInfoAt>(nextFrom(code))
+        // what a location fix leaves behind: the city cached as JSON, its text shown
+        UserStore.setCityInfo(Gson().toJson(CityVO(114.05, 22.54, "深圳市", 0, "广东省")))
+        info.viewModel!!.location.value = "广东省，深圳市"
+        info.viewModel!!.sex.value = "女"
+        info.viewModel!!.nickname.value = "Bea"
+        info.viewModel!!.submitCommand.execute()
+        nextFrom(info)
+        val user = http("GET", "user/" + UserStore.getId(), UserStore.getAccessToken()).getAsJsonObject("data")
+        assertEquals("1", user.get("location_type").asString)
+        assertEquals("深圳市", Gson().fromJson(user.get("location").asString, CityVO::class.java).city)
+        assertEquals("2", user.get("sex").asString)
     }
 
     @Test

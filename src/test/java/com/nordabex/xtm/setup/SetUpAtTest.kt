@@ -2,30 +2,30 @@ package com.nordabex.xtm.setup
 
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
+import android.view.View
 import app.settings.UserStore
 import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.UploadSystemNightMode
 import com.nordabex.xtm.databinding.SetUpAtBindingImpl
+import com.nordabex.xtm.home.at.MainActivity
 import com.nordabex.xtm.setup.at.AboutUserAt
 import com.nordabex.xtm.setup.at.FeedBackAt
 import com.nordabex.xtm.setup.at.SetUpAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import com.nordabex.xtm.splash.at.BootPageAt
-import android.view.KeyEvent
-import android.view.View
-import com.nordabex.xtm.bean.UploadSystemNightMode
-import com.nordabex.xtm.home.at.MainActivity
+import com.nordabex.xtm.weight.RewardItemView
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.greenrobot.eventbus.EventBus
-import org.junit.Assert.assertFalse
-import com.nordabex.xtm.weight.RewardItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 33: the settings hub. */
 @RunWith(RobolectricTestRunner::class)

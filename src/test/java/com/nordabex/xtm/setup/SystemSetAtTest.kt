@@ -9,9 +9,11 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.setup.at.PrivacyPassAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.splash.at.BootPageAt
+import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.service.KillSelfService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,12 +33,18 @@ class SystemSetAtTest : SetupTestBase() {
 
     @Test
     fun nightModeIsStoredAndApplied() {
+        // Picks the mode already applied in this test JVM, so no other test's live screen gets recreated;
+        // the stored mode is the other one, so the pick is a change for the app.
+        val mode = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO)
+            AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES
+        UserStore.displayMoreStatus = if (mode == AppCompatDelegate.MODE_NIGHT_NO) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         val at = open()
         at.binding.tvMenuItemOne.performClick()
-        dialogView<View>(R.id.btn_first_option).performClick() // 日间模式 (a reset account is in 夜间模式)
+        dialogView<View>(if (mode == AppCompatDelegate.MODE_NIGHT_NO) R.id.btn_first_option else R.id.btn_three_option).performClick()
         idle()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, UserStore.displayMoreStatus)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(mode, UserStore.displayMoreStatus)
+        assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
+        assertNotSame(at, ViewManager.instance.currentActivity()) // rebuilt in the new mode
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.nordabex.xtm.setup
 
 import android.Manifest
+import android.view.View
 import android.widget.TextView
 import api.ShareDataSource
 import com.nordabex.xtm.R
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 import com.nordabex.xtm.setup.at.UserInfoAt
-import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -238,12 +238,14 @@ class StartJobsTest {
     fun doubleBackExitsFromTheLockScreenAndMain() {
         signIn("13800000001")
         for (screen in listOf(PrivacyPassLoginAt::class.java, MainActivity::class.java)) {
-            val activity = Robolectric.buildActivity(screen).setup().get()
+            val controller = Robolectric.buildActivity(screen).setup()
+            val activity = controller.get()
             val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
             assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back))
             assertEquals(activity.getString(R.string.two_back_exit), ShadowToast.getTextOfLatestToast())
             assertFalse(activity.isFinishing)
             expectExit { activity.onKeyDown(KeyEvent.KEYCODE_BACK, back) }
+            controller.destroy()
         }
     }
 

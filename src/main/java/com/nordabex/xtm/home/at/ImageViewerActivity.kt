@@ -81,6 +81,8 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener {
                 // posted before removeAt shifts the list.
                 EventBus.getDefault().post(UpdatePhoto(initPos, imageUrls!![initPos]))
                 imageUrls!!.removeAt(initPos)
+                // The pager's adapter shares this list.
+                pagerAdapter?.notifyDataSetChanged()
                 if (imageUrls!!.size==0){
                     finish()
                 }else{

@@ -271,12 +271,12 @@ class BasicInfoVM (
 
         var locationType = "2"
         // Text with a full-width comma came from a fix, so the cached CityVO is re-serialized and
-        // sent. Any other text sends an empty location and type.
+        // sent with type "1". Any other text sends an empty location and type.
         if (this.location.value != "保密"){
             if (this.location.value!!.contains("，")){
                 var info = Gson().fromJson(UserStore.getCityInfo(), CityVO::class.java)
                 location = Gson().toJson(CityVO(info.x,info.y,info.city,0,info.province))
-                locationType = ""
+                locationType = "1"
             } else {
                 location = ""
                 locationType = ""

@@ -15,9 +15,9 @@ import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import com.nordabex.xtm.home.ft.IdeaDialogFt
 import java.net.HttpURLConnection
-import java.time.Duration
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After

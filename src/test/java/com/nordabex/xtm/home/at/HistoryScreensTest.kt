@@ -53,12 +53,7 @@ class HistoryScreensTest {
 
     @Before
     fun setUp() {
-        val application = RuntimeEnvironment.getApplication()
-        AppHolder.setApplication(application)
-        // what XtmApp.onCreate does, while the tests still run on the plain Application
-        app.util3.AppUtils.init(application)
-        app.util2.AppUtils.init(application)
-        app.util3.ResourceUtils.init(application)
+        AppHolder.setApplication(RuntimeEnvironment.getApplication())
         server = XtmServer.start(0)
         System.setProperty("xtm.baseUrl", server.baseUrl())
         AppConfig.baseUrl = server.baseUrl()

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
@@ -40,6 +41,7 @@ class PayDetailMenuTest {
     private lateinit var server: XtmServer
     private lateinit var token: String
     private lateinit var forumId: String
+    private val screens = ArrayList<ActivityController<*>>()
     private val application = RuntimeEnvironment.getApplication()
 
     @Before
@@ -58,6 +60,7 @@ class PayDetailMenuTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         server.stop()
     }
 
@@ -90,7 +93,7 @@ class PayDetailMenuTest {
         UserStore.setId(uid)
         val intent = Intent(application, DetailAt::class.java)
             .putExtras(Bundle().apply { putString("id", forumId); putInt("type", 2); putInt("position", 0) })
-        val at = Robolectric.buildActivity(DetailAt::class.java, intent).setup().get()
+        val at = Robolectric.buildActivity(DetailAt::class.java, intent).setup().also { screens += it }.get()
         idleUntil { at.viewModel?.forumItem?.value != null }
         return at
     }
