@@ -96,6 +96,16 @@ class PayRewardTest {
     }
 
     @Test
+    fun orderThatCannotReachTheServerIsTold() {
+        openReward()
+        server.stop()
+        click(R.id.tv_six)
+        click(R.id.tv_pay_wechat)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun customAmountRefusesEmptyAndZeroAndEachButtonGoesToItsChannel() {
         openReward()
         click(R.id.tv_custom)

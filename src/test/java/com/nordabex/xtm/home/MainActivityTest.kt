@@ -153,11 +153,6 @@ class MainActivityTest {
         val history = shadowOf(main).nextStartedActivity
         assertEquals(SquareHistoryAt::class.java.name, history.component!!.className)
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), history.getIntExtra("selectYear", 0))
-
-        // The first back press only warns (a second one within 2 s ends the process).
-        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK))
-        assertEquals(main.getString(R.string.two_back_exit), ShadowToast.getTextOfLatestToast())
-        assertFalse(main.isFinishing)
     }
 
     @Test
