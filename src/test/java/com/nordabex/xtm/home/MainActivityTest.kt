@@ -190,6 +190,7 @@ class MainActivityTest {
     fun publishWithTwoPicturesUploadsThenListsItFirst() {
         t.login()
         t.post("earlier")
+        Thread.sleep(1100) // post times are in seconds
         val main = openMain()
         waitFor { main.tab(0).data.size == 1 }
 
