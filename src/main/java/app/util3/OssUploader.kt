@@ -74,7 +74,7 @@ class OssUploader private constructor(context: Context, private val objectKey: S
     companion object {
         const val bucketName = "xtm"
         // -Dxtm.ossEndpoint points uploads elsewhere (see AppConfig)
-        val endpoint: String get() = AppConfig.ossEndpoint ?: "https://oss.service.example"
+        val endpoint: String get() = AppConfig.ossEndpoint?.trimEnd('/') ?: "https://oss.service.example"
         // -Dxtm.ossAccessKeyId / -Dxtm.ossAccessKeySecret; the SDK refuses to sign with an empty key
         private val accessKeyId: String get() = System.getProperty("xtm.ossAccessKeyId") ?: "xtm"
         private val accessKeySecret: String get() = System.getProperty("xtm.ossAccessKeySecret") ?: "xtm"

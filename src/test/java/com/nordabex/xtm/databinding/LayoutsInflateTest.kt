@@ -1,6 +1,5 @@
 package com.nordabex.xtm.databinding
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
@@ -21,6 +20,7 @@ import com.nordabex.xtm.splash.vm.PrivacyLoginVM
 import com.nordabex.xtm.splash.vm.SplashViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import title.TitleColor
 import title.TitleViewModel
 
@@ -91,19 +92,24 @@ class LayoutsInflateTest {
 
     @Test
     fun everyBindingInflatesFindsItsViewsAndBindsItsViewModel() {
+        // A plain activity in the app's theme (AppTheme from <application>) hosts the layouts and builds the
+        // view models that take a context, an activity or a fragment manager.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val inflater = LayoutInflater.from(host)
         val vms = viewModels(host)
         val classes = bindingClasses()
         assertTrue(classes.size >= 77)
+        val three = listOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         for (clz in classes) {
             val name = clz.simpleName
             val binding = try {
-                clz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                    .invoke(null, inflater, null, false)
-            } catch (e: NoSuchMethodException) { // a <merge> layout: its parent is the root
-                clz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                    .invoke(null, inflater, FrameLayout(host))
+                clz.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.toList() == three }
+                    ?.invoke(null, inflater, null, false)
+                    // only inflate(inflater, parent): the parent is the binding's root
+                    ?: clz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                        .invoke(null, inflater, FrameLayout(host))
+            } catch (e: InvocationTargetException) {
+                throw AssertionError("$name does not inflate", e.targetException)
             } as ViewBinding
             assertNotNull(name, binding.root)
             for (f in clz.fields) {
@@ -114,8 +120,8 @@ class LayoutsInflateTest {
             }
             if (binding is ViewDataBinding) {
                 assertTrue("$name has no row in the view model table", vms.containsKey(name))
-                binding.lifecycleOwner = host
                 vms[name]?.let { (id, vm) -> assertTrue(name, binding.setVariable(id, vm())) }
+                binding.lifecycleOwner = host
                 binding.executePendingBindings()
             }
         }
@@ -123,7 +129,7 @@ class LayoutsInflateTest {
 
     @Test
     fun manifestRegistersEveryComponent() {
-        val pm = Robolectric.buildActivity(Activity::class.java).get().packageManager
+        val pm = RuntimeEnvironment.getApplication().packageManager
         val activities = listOf(
             "splash.at.SplashAt", "splash.at.BootPageAt", "splash.at.PrivacyPassLoginAt",
             "login.at.LoginNewAt", "login.at.LoginAt", "login.at.PhoneLoginAt", "login.at.VerificationCodeAt",

@@ -1,6 +1,11 @@
 package com.nordabex.xtm.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.weltatra.www.baselibrary.base.view.ViewManager
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import app.settings.AppConfig
 import app.settings.UserStore
 import com.google.gson.JsonParser
@@ -17,6 +22,18 @@ import java.net.URLEncoder
 class HomeTestSupport(val server: XtmServer) {
     lateinit var token: String
     lateinit var uid: String
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts a screen; [close] destroys it, so its view models leave the EventBus. */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent))
+            .also { opened.add(it) }.setup().get()
+
+    fun close() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        ViewManager.instance.finishAllActivity()
+        runCatching { server.stop() }
+    }
 
     fun login(phone: String = "13800000000"): HomeTestSupport {
         call("GET", "authentication/code?phone=$phone&sign=test")

@@ -11,7 +11,6 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.at.ImageViewerActivity
 import com.nordabex.xtm.home.at.PublishInsAt
-import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +38,7 @@ class ImageViewerActivityTest {
 
     @After
     fun tearDown() {
-        ViewManager.instance.finishAllActivity()
-        t.server.stop()
+        t.close()
     }
 
     private fun media(name: String) = LocalMedia().apply {
@@ -51,7 +48,7 @@ class ImageViewerActivityTest {
 
     @Test
     fun tileOpensViewerAndDeleteRemovesThePictureFromThePost() {
-        val publish = Robolectric.buildActivity(PublishInsAt::class.java).setup().get()
+        val publish = t.open(PublishInsAt::class.java)
         val vm = publish.viewModel!!
         vm.replaceMedia(listOf(media("one.png"), media("two.png")))
         val rv = publish.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pictures)
@@ -60,7 +57,7 @@ class ImageViewerActivityTest {
         val intent = shadowOf(publish).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
 
-        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        val viewer = t.open(ImageViewerActivity::class.java, intent)
         val count = viewer.findViewById<TextView>(R.id.image_viewer_count_tv)
         assertEquals("2 / 2", count.text.toString())
         viewer.findViewById<TextView>(R.id.tv_delete).performClick()
@@ -75,7 +72,7 @@ class ImageViewerActivityTest {
 
     @Test
     fun viewerWithoutPicturesSaysSo() {
-        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, Intent()).setup().get()
+        val viewer = t.open(ImageViewerActivity::class.java, Intent())
         assertEquals(viewer.getString(R.string.error_params), ShadowToast.getTextOfLatestToast())
     }
 
@@ -87,7 +84,7 @@ class ImageViewerActivityTest {
         val url = t.server.baseUrl() + "xtm/upload/p.png"
         putObject(url, png.readBytes())
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = t.open(AppCompatActivity::class.java)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ImageSaver.saveWithPermission(activity, url)
@@ -100,7 +97,7 @@ class ImageViewerActivityTest {
 
     @Test
     fun saveWithoutPermissionAsksFirst() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = t.open(AppCompatActivity::class.java)
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ImageSaver.saveWithPermission(activity, t.server.baseUrl() + "none.png")

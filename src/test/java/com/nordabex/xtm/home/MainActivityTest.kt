@@ -22,17 +22,14 @@ import com.nordabex.xtm.setup.at.SetUpAt
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.bean.UpdateEvent
 import org.greenrobot.eventbus.EventBus
-import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +50,10 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
-        ViewManager.instance.finishAllActivity()
-        t.server.stop()
+        t.close()
     }
 
-    private fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openMain(): MainActivity = t.open(MainActivity::class.java)
 
     private fun MainActivity.tab(i: Int) = viewModel!!.fragments[i].viewModel!!.instantaneousAp
 
@@ -254,6 +250,5 @@ class MainActivityTest {
         assertEquals("3", main.tab(0).data[0].privacy_type)
         assertEquals("3", UserStore.privacyType)
         assertFalse(main.viewModel!!.uploading.value!!)
-        assertNotNull(main)
     }
 }

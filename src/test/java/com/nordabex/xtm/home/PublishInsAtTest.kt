@@ -15,7 +15,6 @@ import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.bean.PublishInsBean
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.at.PublishInsAt
-import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,12 +44,11 @@ class PublishInsAtTest {
 
     @After
     fun tearDown() {
-        ViewManager.instance.finishAllActivity()
-        t.server.stop()
+        t.close()
     }
 
     private fun open(extras: Intent? = null): PublishInsAt =
-        Robolectric.buildActivity(PublishInsAt::class.java, extras ?: Intent()).setup().get()
+        t.open(PublishInsAt::class.java, extras ?: Intent())
 
     private fun PublishInsAt.write(text: String) = findViewById<EditText>(R.id.et_write).setText(text)
     private fun PublishInsAt.submit() = findViewById<TextView>(R.id.tv_right).performClick()
@@ -190,6 +187,6 @@ class PublishInsAtTest {
         waitFor(10) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("该瞬间已被删除", ShadowToast.getTextOfLatestToast())
         assertFalse(at.isFinishing)
-        assertNull(XtmApp.editContent.takeIf { it == "too late" })
+        assertFalse(XtmApp.editContent == "too late")
     }
 }
