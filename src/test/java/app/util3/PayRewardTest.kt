@@ -1,5 +1,6 @@
 package app.util3
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -52,14 +53,7 @@ class PayRewardTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue("timed out", HomeTestSupport.idleUntil(10_000, done = done))
 
     private fun shown(id: Int): Dialog =
         ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }

@@ -1,14 +1,11 @@
 package com.nordabex.xtm.home
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.AppUtils
 import com.nordabex.xtm.home.HomeTestSupport.Companion.enc
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A moment of user A with ideas and replies of A and B, written straight to the server stand-in;
@@ -52,15 +49,7 @@ class IdeasTestSupport {
          * Runs the main looper until [done] holds, for at most 10 s (a refused request is retried
          * for 3 s before its error arrives).
          */
-        fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue("condition not reached within 10 s", done())
-        }
+        fun waitFor(done: () -> Boolean) = HomeTestSupport.waitFor(10, done)
 
         /** Lays the list out tall enough for all its rows and returns the row at [i]. */
         fun RecyclerView.row(i: Int): View {

@@ -1,8 +1,8 @@
 package com.nordabex.xtm.login
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.settings.AppConfig
@@ -61,15 +61,7 @@ class LoginJobsTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun idleUntil(done: () -> Boolean) = HomeTestSupport.idleUntil(5000, pause = 20, done = done)
 
     private fun nextFrom(activity: Activity): Intent {
         var next: Intent? = null

@@ -1,24 +1,21 @@
 package com.nordabex.xtm.setup
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import api.ShareDataSource
-import app.settings.AppConfig
 import app.settings.UserStore
-import app.util3.ResourceUtils
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.XtmServer
-import tools.AppHolder
 
 /** Server stand-in, the app's utilities and a signed-in user for the settings screens. */
 abstract class SetupTestBase {
@@ -28,13 +25,7 @@ abstract class SetupTestBase {
 
     @Before
     fun startServer() {
-        val application = RuntimeEnvironment.getApplication()
-        AppHolder.setApplication(application)
-        app.util3.AppUtils.init(application)
-        app.util2.AppUtils.init(application)
-        ResourceUtils.init(application)
-        server = XtmServer.start(0)
-        AppConfig.baseUrl = server.baseUrl()
+        server = HomeTestSupport.startApp()
         UserStore.resetUserInfo()
         UserStore.xtmEnv = "release"
         UserStore.closeAdTip = ""
@@ -78,15 +69,7 @@ abstract class SetupTestBase {
     protected fun user() = ShareDataSource().api.getUserCenter("user/$uid").blockingFirst()
 
     /** Runs the main looper until [done] holds, for at most five seconds. */
-    protected fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    protected fun idleUntil(done: () -> Boolean) = HomeTestSupport.idleUntil(5000, done = done)
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,7 +1,7 @@
 package com.nordabex.xtm.splash
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -65,15 +65,7 @@ class StartJobsTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun idleUntil(done: () -> Boolean) = HomeTestSupport.idleUntil(5000, pause = 20, done = done)
 
     /** Runs block and expects the app to end its process (ViewManager.exitApp). */
     private fun expectExit(block: () -> Unit) {

@@ -2,7 +2,6 @@ package com.nordabex.xtm.login.vm
 
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
-import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.ResourceUtils
 import app.util3.showToastById
@@ -11,9 +10,6 @@ import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
-import com.nordabex.xtm.bean.LoginVO
-import com.nordabex.xtm.home.at.MainActivity
-import com.nordabex.xtm.login.at.BasicInfoAt
 import com.nordabex.xtm.login.at.VerificationCodeAt
 import command.BindingAction
 import command.BindingCommand
@@ -69,10 +65,6 @@ class LoginVM : BaseViewModel() {
     })
 
     fun loginWithWechat(otherUniqueKey: String, wxName: String) {
-        if (!AppUtils.isNetworkAvailable()) {
-            showToastById(R.string.network_error_info)
-            return
-        }
         val parameter = mapOf(
             "other_unique_key" to otherUniqueKey,
             "type" to "2",
@@ -80,26 +72,6 @@ class LoginVM : BaseViewModel() {
             "code" to "",
             "wx_name" to wxName
         )
-        RxUtils.bindLifecycle(repository.login(parameter), this)
-            .subscribe(object : BaseSubscriber<IResponse<LoginVO>>() {
-                override fun onSuccess(t: IResponse<LoginVO>) {
-                    val data = t.data
-                    UserStore.setAccessToken(data?.token)
-                    UserStore.setId(data?.open_id)
-                    if (data?.first_type == true) {
-                        val bundle = Bundle()
-                        bundle.putInt("type", 1)
-                        bundle.putString("wxName", wxName)
-                        startActivity(BasicInfoAt::class.java, bundle)
-                    } else {
-                        startActivity(MainActivity::class.java)
-                    }
-                    finishEvent.call()
-                }
-
-                override fun onFailure(e: ApiException) {
-                    showToastValue { e.errorMessage() }
-                }
-            })
+        openLogin(repository, parameter) { Bundle().apply { putInt("type", 1); putString("wxName", wxName) } }
     }
 }

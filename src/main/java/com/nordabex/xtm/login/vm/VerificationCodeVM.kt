@@ -15,10 +15,7 @@ import com.weltatra.www.baselibrary.base.viewmodel.BaseViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
 import com.weltatra.www.baselibrary.network.IResponse
 import com.nordabex.xtm.R
-import com.nordabex.xtm.bean.LoginVO
 import com.nordabex.xtm.bean.UpdateEvent
-import com.nordabex.xtm.home.at.MainActivity
-import com.nordabex.xtm.login.at.BasicInfoAt
 import command.BindingAction
 import command.BindingCommand
 import api.ShareDataSource as ApiService
@@ -68,10 +65,6 @@ class VerificationCodeVM(val phone: String) : BaseViewModel() {
 
     /** 验证码登录 */
     fun verifyCode(code: String) {
-        if (!AppUtils.isNetworkAvailable()) {
-            showToastById(R.string.network_error_info)
-            return
-        }
         val parameter = mapOf(
             "other_unique_key" to "",
             "type" to "1",
@@ -79,27 +72,7 @@ class VerificationCodeVM(val phone: String) : BaseViewModel() {
             "code" to code,
             "wx_name" to ""
         )
-        RxUtils.bindLifecycle(repository.login(parameter), this)
-            .subscribe(object : BaseSubscriber<IResponse<LoginVO>>() {
-                override fun onSuccess(t: IResponse<LoginVO>) {
-                    val data = t.data
-                    UserStore.setAccessToken(data?.token)
-                    UserStore.setId(data?.open_id)
-                    // A first login goes on to the basic info page, otherwise to the main screen.
-                    if (data?.first_type == true) {
-                        val bundle = Bundle()
-                        bundle.putInt("type", 0)
-                        startActivity(BasicInfoAt::class.java, bundle)
-                    } else {
-                        startActivity(MainActivity::class.java)
-                    }
-                    finishEvent.call()
-                }
-
-                override fun onFailure(e: ApiException) {
-                    showToastValue { e.errorMessage() }
-                }
-            })
+        openLogin(repository, parameter) { Bundle().apply { putInt("type", 0) } }
     }
 
     /** 更换手机号 edit_type 1 */

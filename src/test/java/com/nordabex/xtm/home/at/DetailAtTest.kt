@@ -1,5 +1,6 @@
 package com.nordabex.xtm.home.at
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -9,14 +10,10 @@ import app.settings.AppConfig
 import app.settings.UserStore
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import com.nordabex.xtm.home.ft.IdeaDialogFt
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -66,23 +63,11 @@ class DetailAtTest {
 
     // ------------------------------------------------------------ seeding over plain HTTP
 
-    private fun http(method: String, path: String, form: Map<String, String>, token: String? = null): JsonObject {
-        val body = form.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
-        val c = URL(server.baseUrl() + path + if (method == "GET") "?$body" else "").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("token", it) }
-        if (method != "GET") {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, form: Map<String, String>, token: String? = null) =
+        HomeTestSupport.http(server, method, path, form, token)
 
     private fun signUp(phone: String, nick: String): Account {
-        http("GET", "authentication/code", mapOf("phone" to phone, "sign" to "k"))
-        val data = http("POST", "authentication/openLogin", mapOf("other_unique_key" to "", "type" to "1",
-            "phone" to phone, "code" to server.lastSmsCode(phone), "wx_name" to ""))["data"].asJsonObject
+        val data = HomeTestSupport.signIn(server, phone)
         val account = Account(data["open_id"].asString, data["token"].asString)
         http("PUT", "user/${account.id}", mapOf("edit_type" to "3", "nike_name" to nick, "sex" to "2"), account.token)
         return account
@@ -116,14 +101,8 @@ class DetailAtTest {
 
     // ------------------------------------------------------------ driving the screen
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
+    private fun idleUntil(what: String, done: () -> Boolean) =
+        assertTrue("timed out waiting for $what", HomeTestSupport.idleUntil(8_000, Duration.ofMillis(10), done = done))
 
     private fun toastUntil(text: String) = idleUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.home.at
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -81,9 +82,7 @@ class HistoryScreensTest {
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
     private fun login(phone: String, nick: String): Pair<String, String> {
-        call("GET", "authentication/code?phone=$phone&sign=key")
-        val data = call("POST", "authentication/openLogin",
-            "type=1&other_unique_key=&wx_name=&phone=$phone&code=${server.lastSmsCode(phone)}").getAsJsonObject("data")
+        val data = HomeTestSupport.signIn(server, phone)
         val uid = data["open_id"].asString
         val token = data["token"].asString
         call("PUT", "user/$uid", "edit_type=3&nike_name=$nick&sex=2", token)
@@ -103,13 +102,7 @@ class HistoryScreensTest {
     // ------------------------------------------------------------ screen helpers
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
+        if (!HomeTestSupport.idleUntil(5_000, Duration.ofMillis(20), done = done)) throw AssertionError("timed out waiting for $what")
     }
 
     private fun texts(view: View, id: Int): List<String> {

@@ -1,23 +1,18 @@
 package com.nordabex.xtm.home.at
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.settings.AppConfig
 import app.settings.UserStore
-import app.util3.ResourceUtils
 import app.util3.RewardAdManager
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.EditRightDetailVO
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +28,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
-import tools.AppHolder
 
 /** From an own moment's menu in DetailAt: poster share (job 25), rewarded ad (job 47), buy-out (job 46). */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +40,7 @@ class PayDetailMenuTest {
 
     @Before
     fun setUp() {
-        AppHolder.setApplication(application)
-        app.util3.AppUtils.init(application)
-        app.util2.AppUtils.init(application)
-        ResourceUtils.init(application)
-        server = XtmServer.start(0)
-        AppConfig.baseUrl = server.baseUrl()
+        server = HomeTestSupport.startApp()
         // The ad manager is process-wide: start from the failure count of a fresh app.
         RewardAdManager::class.java.getDeclaredField("errorCount").apply { isAccessible = true }
             .setInt(RewardAdManager.instance, 0)
@@ -64,25 +53,13 @@ class PayDetailMenuTest {
         server.stop()
     }
 
-    private fun http(method: String, path: String, form: Map<String, String>, token: String? = null): com.google.gson.JsonObject {
-        val body = form.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
-        val c = URL(server.baseUrl() + path + if (method == "GET") "?$body" else "").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("token", it) }
-        if (method != "GET") {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, form: Map<String, String>, token: String? = null) =
+        HomeTestSupport.http(server, method, path, form, token)
 
     /** Signs up, publishes one moment and opens it in DetailAt as its author. */
     private fun openOwnMoment(): DetailAt {
         val phone = "13800000009"
-        http("GET", "authentication/code", mapOf("phone" to phone, "sign" to "k"))
-        val login = http("POST", "authentication/openLogin", mapOf("other_unique_key" to "", "type" to "1",
-            "phone" to phone, "code" to server.lastSmsCode(phone), "wx_name" to ""))["data"].asJsonObject
+        val login = HomeTestSupport.signIn(server, phone)
         val uid = login["open_id"].asString
         token = login["token"].asString
         http("POST", "forum", mapOf("user_id" to uid, "privacy_type" to "1", "forum_content" to "poster",
@@ -98,14 +75,7 @@ class PayDetailMenuTest {
         return at
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue("timed out", HomeTestSupport.idleUntil(10_000, done = done))
 
     private fun shown(id: Int): Dialog =
         ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }

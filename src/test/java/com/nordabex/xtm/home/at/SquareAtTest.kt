@@ -1,5 +1,6 @@
 package com.nordabex.xtm.home.at
 
+import com.nordabex.xtm.home.HomeTestSupport
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -8,16 +9,10 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.settings.AppConfig
 import app.settings.UserStore
-import app.util3.ResourceUtils
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.nordabex.xtm.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 import org.junit.After
@@ -34,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
-import tools.AppHolder
 
 /** The square (job 12) and the moment menu's actions on it (jobs 18–24), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +40,7 @@ class SquareAtTest {
 
     @Before
     fun setUp() {
-        val application = RuntimeEnvironment.getApplication()
-        AppHolder.setApplication(application)
-        app.util3.AppUtils.init(application)
-        app.util2.AppUtils.init(application)
-        ResourceUtils.init(application)
-        server = XtmServer.start(0)
-        AppConfig.baseUrl = server.baseUrl()
+        server = HomeTestSupport.startApp()
         ann = login("13800000001")
         me = login("13800000002")
         UserStore.setAccessToken(me.second)
@@ -67,23 +55,11 @@ class SquareAtTest {
 
     // ------------------------------------------------------------------ seeding, straight to the server
 
-    private fun http(method: String, path: String, form: String = "", token: String? = null): JsonObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("token", it) }
-        if (method == "POST") {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            c.outputStream.use { it.write(form.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, form: String = "", token: String? = null) =
+        HomeTestSupport.json(HomeTestSupport.request(method, server.baseUrl() + path, form.takeIf { method == "POST" }, token))
 
     private fun login(phone: String): Pair<String, String> {
-        http("GET", "authentication/code?phone=$phone&sign=k")
-        val code = server.lastSmsCode(phone)
-        val d = http("POST", "authentication/openLogin", "type=1&phone=$phone&code=$code&other_unique_key=&wx_name=")
-            .getAsJsonObject("data")
+        val d = HomeTestSupport.signIn(server, phone)
         return d["open_id"].asString to d["token"].asString
     }
 
@@ -110,14 +86,8 @@ class SquareAtTest {
 
     // ------------------------------------------------------------------ driving the screen
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        assertTrue(what, done())
-    }
+    private fun idleUntil(what: String, done: () -> Boolean) =
+        assertTrue(what, HomeTestSupport.idleUntil(10_000, Duration.ofMillis(20), pause = 5, done = done))
 
     private fun openSquare(): SquareAt {
         val intent = Intent(RuntimeEnvironment.getApplication(), SquareAt::class.java)
