@@ -207,7 +207,7 @@ class SquareAtTest {
         val activity = openSquare()
         val id = idOf("mine", me)
         menu(activity, "mine", R.id.tv_delete)
-        confirm(R.id.btn_three_option) // 确定删除
+        com.nordabex.xtm.tapText("确定删除")
         idleUntil("page removed") { positionOf(activity, "mine") < 0 }
         assertTrue(list(1).none { it["id"].asString == id })
     }
