@@ -171,13 +171,13 @@ class StandInsUsageTest {
     fun galleryPermissionRequestOpensThePickerWhenGrantedAndToastsWhenDenied() {
         val at = Robolectric.buildActivity(PublishInsAt::class.java, Intent()).setup().get()
         at.viewModel!!.galleryCommand.execute()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).performClick() // 同意
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)) // 同意
         answerPermissionRequest(at)
         assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(at).nextStartedActivityForResult)
 
         at.viewModel!!.galleryCommand.execute()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right))
         shadowOf(app).grantPermissions(*storageAndCamera)
         answerPermissionRequest(at)
         assertEquals(PictureSelectorSupporterActivity::class.java.name,

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
 import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.row
@@ -122,7 +123,7 @@ class AllIdeaAtTest {
         val dialog = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
         assertEquals("添加想法", dialog.editText!!.hint.toString())
         dialog.editText!!.setText("new one")
-        dialog.sendIv!!.performClick()
+        tap(dialog.sendIv!!)
         waitFor { ap.data.size == 2 }
         assertTrue(ap.data.any { it.comment.comment_content == "new one" })
     }

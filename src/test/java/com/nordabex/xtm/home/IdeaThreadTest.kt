@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
 import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
 import com.nordabex.xtm.databinding.IdeaSecondNewFtBindingImpl
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.waitFor
@@ -83,16 +84,16 @@ class IdeaThreadTest {
     /** Long-presses row [i] of the page (or taps the idea's “more” icon for row 0) and picks the option [option]. */
     private fun IdeaSecondNewFt.menu(i: Int, option: Int) {
         val row = list.row(i)
-        if (i == 0) row.findViewById<View>(R.id.iv_operation_idea).performClick()
+        if (i == 0) tap(row.findViewById(R.id.iv_operation_idea))
         else row.findViewById<View>(R.id.cl_second_item).performLongClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(option))
     }
 
     private fun send(text: String) {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
         dialog.editText!!.setText(text)
-        dialog.sendIv!!.performClick()
+        tap(dialog.sendIv!!)
     }
 
     @Test

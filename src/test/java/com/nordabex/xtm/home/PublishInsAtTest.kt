@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
 import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.bean.PublishInsBean
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
@@ -72,7 +73,7 @@ class PublishInsAtTest {
         assertEquals(3, at.viewModel!!.picturesAdapter.itemCount) // two pictures and the add tile
 
         at.viewModel!!.confirmCommand.execute()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.cl_private).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cl_private))
         assertEquals("3", at.viewModel!!.privacy)
 
         at.submit()
@@ -91,7 +92,7 @@ class PublishInsAtTest {
         at.viewModel!!.galleryCommand.execute()
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals("申请相机及存储权限", prompt.findViewById<TextView>(R.id.tv_title).text.toString())
-        prompt.findViewById<TextView>(R.id.tv_left).performClick()
+        tap(prompt.findViewById(R.id.tv_left))
         assertNull(shadowOf(at).nextStartedActivityForResult)
     }
 
@@ -112,13 +113,13 @@ class PublishInsAtTest {
         first.finish()
 
         val second = open()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_second_option).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_second_option))
         assertEquals("unfinished", second.viewModel!!.contentText.value)
         assertEquals(1, second.viewModel!!.mediaList.size)
         second.finish()
 
         open()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_three_option).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_three_option))
         assertEquals("", UserStore.draft)
         assertEquals("", UserStore.draftPhoto)
     }
@@ -163,7 +164,7 @@ class PublishInsAtTest {
 
         at.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertFalse(at.isFinishing)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_right).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right))
         assertTrue(at.isFinishing)
 
         UserStore.editForum = """{"edit_right_type":1}"""

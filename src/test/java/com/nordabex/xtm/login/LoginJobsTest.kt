@@ -11,6 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.bean.CityVO
 import com.nordabex.xtm.home.at.MainActivity
 import com.nordabex.xtm.login.at.BasicInfoAt
@@ -103,7 +105,7 @@ class LoginJobsTest {
         login.weChatButton().performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tv_right).performClick()
+        tap(dialog.findViewById(R.id.tv_right))
         assertEquals(R.drawable.ic_protocol_selected, login.viewModel!!.protocolIcon.value)
         assertNull(ShadowToast.getTextOfLatestToast())
 
@@ -199,7 +201,7 @@ class LoginJobsTest {
         info.viewModel!!.submitCommand.execute()
         assertEquals(info.getString(R.string.select_sex_hint), ShadowToast.getTextOfLatestToast())
         info.viewModel!!.sexCommand.execute()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_middle).performClick()
+        tapText("男")
         assertEquals("男", info.viewModel!!.sex.value)
         info.viewModel!!.submitCommand.execute()
         assertEquals(info.getString(R.string.et_nick_name), ShadowToast.getTextOfLatestToast())
@@ -240,11 +242,11 @@ class LoginJobsTest {
         info.viewModel!!.locationCommand.execute()
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals("申请定位权限", prompt.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
-        prompt.findViewById<View>(R.id.tv_left).performClick()
+        tap(prompt.findViewById(R.id.tv_left))
 
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         info.viewModel!!.locationCommand.execute()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_three_option).performClick()
+        tapText("隐藏所在地区")
         assertEquals("保密", info.viewModel!!.location.value)
     }
 }

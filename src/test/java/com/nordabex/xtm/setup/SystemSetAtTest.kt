@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.settings.UserStore
 import com.nordabex.xtm.R
+import com.nordabex.xtm.shownText
+import com.nordabex.xtm.tap
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.setup.at.PrivacyPassAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.splash.at.BootPageAt
@@ -40,8 +43,9 @@ class SystemSetAtTest : SetupTestBase() {
         UserStore.displayMoreStatus = if (mode == AppCompatDelegate.MODE_NIGHT_NO) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         val at = open()
         at.binding.tvMenuItemOne.performClick()
-        dialogView<View>(if (mode == AppCompatDelegate.MODE_NIGHT_NO) R.id.btn_first_option else R.id.btn_three_option).performClick()
-        idle()
+        shownText("日间模式") // the sheet offers both modes
+        shownText("夜间模式")
+        tapText(if (mode == AppCompatDelegate.MODE_NIGHT_NO) "日间模式" else "夜间模式")
         assertEquals(mode, UserStore.displayMoreStatus)
         assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
         assertNotSame(at, ViewManager.instance.currentActivity()) // rebuilt in the new mode
@@ -105,13 +109,13 @@ class SystemSetAtTest : SetupTestBase() {
         val at = open()
         at.binding.tvMenuTitle.performClick()
         dialogView<EditText>(R.id.et_content).setText("清空")
-        dialogView<View>(R.id.tv_right).performClick()
+        tap(dialogView(R.id.tv_right))
         assertEquals("请填写上述红色文字", ShadowToast.getTextOfLatestToast())
 
         dialogView<EditText>(R.id.et_content).setText("清空原本账号下的所有信息")
-        dialogView<View>(R.id.tv_right).performClick()
+        tap(dialogView(R.id.tv_right))
         assertTrue(idleUntil { promptShown() })
-        dialogView<View>(R.id.tv_right).performClick() // 继续注销
+        tapText("继续注销")
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "账户已注销" })
         assertEquals("1100", user().code)
         assertEquals("", UserStore.getAccessToken())

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import api.ShareDataSource
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class UserInfoAtTest : SetupTestBase() {
         login()
         val activity = open()
         activity.binding.itemThird.performClick()
-        dialogView<View>(R.id.ll_middle).performClick() // 男
+        tapText("男")
         assertTrue(idleUntil { user().data?.sex == "1" })
         assertTrue(idleUntil { activity.viewModel?.userCenter?.value?.sex == "1" })
     }
@@ -43,7 +44,7 @@ class UserInfoAtTest : SetupTestBase() {
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = open()
         activity.binding.itemFirst.performClick()
-        dialogView<View>(R.id.btn_three_option).performClick() // 隐藏所在地区
+        tapText("隐藏所在地区")
         assertTrue(idleUntil { user().data?.location_type == "2" })
         assertEquals("保密", user().data?.location)
     }

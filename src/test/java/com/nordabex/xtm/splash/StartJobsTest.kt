@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.settings.AppConfig
 import app.settings.UserStore
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
 import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.home.at.MainActivity
 import com.nordabex.xtm.login.at.BasicInfoAt
@@ -149,7 +150,7 @@ class StartJobsTest {
         guide()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tv_agree).performClick()
+        tap(dialog.findViewById(R.id.tv_agree))
         assertTrue(UserSession.getInstance().agreePrivacy)
         assertFalse(dialog.isShowing)
         // the push stand-in registers and hands back a device token
@@ -160,14 +161,14 @@ class StartJobsTest {
     fun disagreeingExitsTheApp() {
         guide()
         val disagree = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_disagree)
-        expectExit { disagree.performClick() }
+        expectExit { tap(disagree) }
         assertFalse(UserSession.getInstance().agreePrivacy)
     }
 
     @Test
     fun agreementLinkOpensTheWebPageWhichTitlesAndGoesBack() {
         val guide = guide()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_service_agreement).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_agreement))
         val intent = shadowOf(guide).nextStartedActivity
         assertEquals(CurrencyWebAt::class.java.name, intent.component!!.className)
         assertEquals("http://html.dialogapp.example/user/agreement.html?theme=dark", intent.getStringExtra("web_url"))

@@ -11,6 +11,8 @@ import app.settings.UserStore
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import com.nordabex.xtm.home.ft.IdeaDialogFt
@@ -130,14 +132,13 @@ class DetailAtTest {
         // the title icon's clicks are throttled to one a second
         Thread.sleep(maxOf(0L, lastMenu + 1_500 - System.currentTimeMillis()))
         lastMenu = System.currentTimeMillis()
-        (at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage.performClick()
+        tap((at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage)
         ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun sheet(option: Int) {
-        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(ShadowDialog.getLatestDialog().findViewById(option))
     }
 
     // ------------------------------------------------------------ job 13
@@ -242,7 +243,7 @@ class DetailAtTest {
         val input = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
         assertEquals(id, input.forumId)
         input.editText!!.setText("nice")
-        input.sendIv!!.performClick()
+        tap(input.sendIv!!)
         toastUntil(at.getString(R.string.evaluate_success))
         idleUntil("the new idea") { at.viewModel!!.commentCountText.value == "1个想法" }
         assertEquals("", at.editContent)
@@ -255,7 +256,7 @@ class DetailAtTest {
         shadowOf(Looper.getMainLooper()).idle()
         val again = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
         again.editText!!.setText("second")
-        again.sendIv!!.performClick()
+        tap(again.sendIv!!)
         toastUntil("作者想静静，想法已关闭")
     }
 
@@ -301,7 +302,7 @@ class DetailAtTest {
         assertTrue(squareIds(bob).contains(id))
 
         menu(at, R.id.tv_block)
-        sheet(R.id.btn_three_option)
+        tapText("确定拉黑")
         toastUntil("操作成功")
         assertFalse(squareIds(bob).contains(id))
     }
@@ -334,11 +335,12 @@ class DetailAtTest {
         EventBus.getDefault().register(deleted)
         try {
             menu(at, R.id.tv_delete)
-            sheet(R.id.btn_three_option)
+            tapText("确定删除")
             idleUntil("closed") { at.isFinishing }
             assertEquals(3, deleted.event!!.position)
             assertEquals(2, deleted.event!!.type)
             assertNull(seen(ann, id))
+            assertEquals("404", http("GET", "forum/$id", mapOf("user_id" to ann.id), ann.token)["code"].asString)
         } finally {
             EventBus.getDefault().unregister(deleted)
         }

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import com.haibin.calendarview.Calendar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.bean.ForumItemVO
 import java.net.URI
@@ -425,7 +426,7 @@ class HistoryScreensTest {
         val at = Robolectric.buildActivity(MessageAt::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("通知权限说明", dialog.window!!.decorView.findViewById<TextView>(R.id.tv_title).text.toString())
-        dialog.window!!.decorView.findViewById<View>(R.id.tv_right).performClick()
+        tap(dialog.window!!.decorView.findViewById(R.id.tv_right))
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(at).nextStartedActivity.action)
     }
 

@@ -11,6 +11,7 @@ import app.settings.UserStore
 import app.util3.RewardAdManager
 import com.google.gson.Gson
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
 import com.nordabex.xtm.bean.EditRightDetailVO
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import org.junit.After
@@ -81,12 +82,11 @@ class PayDetailMenuTest {
         ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 
     private fun click(id: Int) {
-        shown(id).findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shown(id).findViewById(id))
     }
 
     private fun menu(at: DetailAt, option: Int) {
-        (at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage.performClick()
+        tap((at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage)
         click(option)
     }
 
@@ -96,7 +96,7 @@ class PayDetailMenuTest {
         val wechat = shown(R.id.tv_wechat).findViewById<TextView>(R.id.tv_wechat)
         assertEquals(0.3f, wechat.alpha)
         idleUntil { wechat.alpha == 1f }
-        wechat.performClick()
+        tap(wechat)
         assertEquals("抱歉，您尚未安装微信！", ShadowToast.getTextOfLatestToast())
     }
 
@@ -122,13 +122,11 @@ class PayDetailMenuTest {
         }
         repeat(5) {
             ShadowToast.reset()
-            editRight.findViewById<View>(R.id.ll_advertisement).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            tap(editRight.findViewById(R.id.ll_advertisement))
             assertEquals("广告加载出错了,请稍后再试", ShadowToast.getTextOfLatestToast())
             assertEquals(it == 4, offer() != null)
         }
-        offer()!!.findViewById<View>(R.id.tv_right).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(offer()!!.findViewById(R.id.tv_right))
         assertFalse(editRight.isShowing)
         assertEquals(PublishInsAt::class.java.name, shadowOf(at).nextStartedActivity.component!!.className)
     }

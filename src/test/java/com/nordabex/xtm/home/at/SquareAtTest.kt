@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.settings.UserStore
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
+import com.nordabex.xtm.tapText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.net.URLEncoder
@@ -110,14 +112,14 @@ class SquareAtTest {
 
     /** Taps the moment's "more" icon and then one option of the menu sheet. */
     private fun menu(activity: SquareAt, text: String, option: Int) {
-        page(activity, positionOf(activity, text)).findViewById<View>(R.id.iv_right).performClick()
+        tap(page(activity, positionOf(activity, text)).findViewById(R.id.iv_right))
         ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun confirm(option: Int) {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(option).performClick()
+        tap(dialog.findViewById(option))
     }
 
     private fun toastSays(text: String) = idleUntil("toast “$text”") { ShadowToast.getTextOfLatestToast() == text }
@@ -194,7 +196,7 @@ class SquareAtTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, list(3).size)
         menu(activity, "a1", R.id.tv_block)
-        confirm(R.id.btn_three_option) // 确定拉黑
+        tapText("确定拉黑")
         toastSays("已将Ta拉黑")
         assertEquals(listOf("mine"), list(3).map { it["forum_content"].asString })
     }
@@ -207,9 +209,10 @@ class SquareAtTest {
         val activity = openSquare()
         val id = idOf("mine", me)
         menu(activity, "mine", R.id.tv_delete)
-        com.nordabex.xtm.tapText("确定删除")
+        tapText("确定删除")
         idleUntil("page removed") { positionOf(activity, "mine") < 0 }
         assertTrue(list(1).none { it["id"].asString == id })
+        assertEquals("404", http("GET", "forum/$id?user_id=${me.first}", token = me.second)["code"].asString)
     }
 
     @Test
