@@ -50,7 +50,6 @@ import util.Log
 class XtmApp : MultiDexApplication() {
     var appInForeground = false
     var configChanging = false
-    var isLockPending = false
 
     companion object AppConfig {
         lateinit var instance: XtmApp

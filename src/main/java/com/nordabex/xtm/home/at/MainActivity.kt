@@ -231,12 +231,12 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
     class PrivacyCheckCallback : ScreenStateMonitor.ScreenListener {
         override fun onScreenOn() {}
         override fun onScreenOff() {
-            // The flag flips on every screen-off here, so only every second screen-off goes on to
-            // the prompt.
-            if (XtmApp.instance.isLockPending) {
-                XtmApp.instance.isLockPending = false
+            // A screen-off marks the lock pending for XtmApp.ForegroundCallbacks, which shows it on
+            // the next start; a second screen-off before that goes on to the prompt here.
+            if (XtmApp.instance.configChanging) {
+                XtmApp.instance.configChanging = false
             } else {
-                XtmApp.instance.isLockPending = true
+                XtmApp.instance.configChanging = true
                 return
             }
             // 开启隐私密码且当前非欢迎页、非隐私登录页时，弹出隐私登录页

@@ -25,10 +25,10 @@ class PrivacyLoginVM : BaseViewModel() {
             // Checked against the stored privacy password on every call.
             if (t.toString() == UserStore.getPrivacyPassword()) {
                 val secondActivity = ViewManager.getInstance().countdownSecondActivity()
-                // localClassName is relative to the app package, so this matches only when that
-                // activity is PrivacyPassLoginAt. Otherwise proceedEvent hands control back to its
-                // observer.
-                if (secondActivity?.localClassName == "splash.at.PrivacyPassLoginAt") {
+                // No screen below the lock means it was opened at app start (the splash has
+                // finished), so the main screen opens. Otherwise proceedEvent hands control back
+                // to its observer, which closes the lock over the running app.
+                if (secondActivity == null) {
                     startActivity(MainActivity::class.java)
                     finishEvent.call()
                 } else {
