@@ -2,6 +2,8 @@ package com.nordabex.xtm.home
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppConfig
@@ -9,6 +11,7 @@ import app.settings.UserStore
 import com.google.gson.JsonParser
 import com.luck.picture.lib.entity.LocalMedia
 import com.nordabex.xtm.R
+import com.nordabex.xtm.shownText
 import com.nordabex.xtm.bean.PublishInsBean
 import com.nordabex.xtm.home.HomeTestSupport.Companion.request
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
@@ -236,6 +241,19 @@ class MainActivityTest {
         vm.resetCommand.execute()
         assertEquals(false, vm.uploading.value)
         assertEquals(1, main.tab(0).data.size)
+    }
+
+    /** Job 43: a shake on the home screen opens the environment choice. */
+    @Test
+    fun shakeOpensTheEnvironmentChoice() {
+        t.login()
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        openMain()
+        sensors.sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 20f, 9.8f)).build())
+        shownText("选择环境")
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.nordabex.xtm.setup
 
+import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.settings.AppConfig
 import app.settings.UserStore
 import com.nordabex.xtm.R
 import com.nordabex.xtm.setup.at.PrivacyPassAt
@@ -18,12 +21,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs 36–43: the system settings screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +137,17 @@ class SystemSetAtTest : SetupTestBase() {
         assertEquals("", UserStore.getAccessToken())
         val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(KillSelfService::class.java.name, service.component?.className)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(KillSelfService::class.java, service).create().startCommand(0, 1)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
+            shadowOf(app).nextStartedActivity.component)
+        // the new process runs XtmApp.onCreate, which reads the stored environment
+        AppConfig.initEnvironment()
+        assertEquals("http://staging.service.example/" to "debug_ttoken", AppConfig.baseUrl to AppConfig.tokenKey)
+        UserStore.xtmEnv = "release" // back to the release key and the server stand-in for later tests
+        AppConfig.initEnvironment()
+        AppConfig.baseUrl = server.baseUrl()
     }
 }

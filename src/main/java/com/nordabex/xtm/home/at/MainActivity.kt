@@ -169,6 +169,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
         privacyChecker = ScreenStateMonitor(this).also {
             it.startListening(PrivacyCheckCallback())
         }
+        setupLifecycleHelper()
     }
 
     /**
