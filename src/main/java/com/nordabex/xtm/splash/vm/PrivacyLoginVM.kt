@@ -25,10 +25,10 @@ class PrivacyLoginVM : BaseViewModel() {
             // Checked against the stored privacy password on every call.
             if (t.toString() == UserStore.getPrivacyPassword()) {
                 val secondActivity = ViewManager.getInstance().countdownSecondActivity()
-                // No screen below the lock means it was opened at app start (the splash has
-                // finished), so the main screen opens. Otherwise proceedEvent hands control back
+                // No screen below the lock (at app start the splash has finished), or another
+                // lock below it: the main screen opens. Otherwise proceedEvent hands control back
                 // to its observer, which closes the lock over the running app.
-                if (secondActivity == null) {
+                if (secondActivity == null || secondActivity.localClassName == "splash.at.PrivacyPassLoginAt") {
                     startActivity(MainActivity::class.java)
                     finishEvent.call()
                 } else {
