@@ -3,6 +3,8 @@ package com.nordabex.xtm
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -35,3 +37,11 @@ fun shownText(text: String, root: View = ShadowDialog.getLatestDialog().window!!
 
 /** Taps the shown view that reads [text] (in the latest dialog by default). */
 fun tapText(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) = tap(shownText(text, root))
+
+/** Taps [field] and types [text] into it one key at a time through its input connection, as the keyboard does. */
+fun type(field: EditText, text: String) {
+    tap(field)
+    val input = field.onCreateInputConnection(EditorInfo())!!
+    text.forEach { input.commitText(it.toString(), 1) }
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CityVO
 import com.nordabex.xtm.home.at.MainActivity
+import com.nordabex.xtm.type
 import com.nordabex.xtm.login.at.BasicInfoAt
 import com.nordabex.xtm.login.at.LoginNewAt
 import com.nordabex.xtm.login.at.PhoneLoginAt
@@ -140,19 +141,26 @@ class LoginJobsTest {
 
         phone.binding.agreementText.performClick()
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
-        phone.binding.phoneInput.setText("123 4567 8901")
+        type(phone.binding.phoneInput, "12345678901")
         Thread.sleep(1100)
         phone.binding.agreementText.performClick()
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
 
-        phone.binding.phoneInput.setText("138 0000 0001")
+        phone.binding.phoneInput.setText("")
+        type(phone.binding.phoneInput, "13812345678")
+        assertEquals("138 1234 5678", phone.binding.phoneInput.text.toString())
         Thread.sleep(1100)
         phone.binding.agreementText.performClick()
         val next = nextFrom(phone)
         assertEquals(VerificationCodeAt::class.java.name, next.component!!.className)
-        assertEquals("13800000001", next.getStringExtra("phone"))
+        assertEquals("13812345678", next.getStringExtra("phone"))
         assertEquals(0, next.getIntExtra("type", 1))
         assertEquals(phone.getString(R.string.verifying_code_sent), ShadowToast.getTextOfLatestToast())
+
+        // the code the server sent logs the new user in to basic info
+        val code = open<VerificationCodeAt>(next)
+        code.binding.pinEntry.setText(server.lastSmsCode("13812345678"))
+        assertEquals(BasicInfoAt::class.java.name, nextFrom(code).component!!.className)
     }
 
     private fun codeScreen(phone: String): VerificationCodeAt {

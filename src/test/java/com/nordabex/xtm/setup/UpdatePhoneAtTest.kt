@@ -4,6 +4,7 @@ import android.content.Intent
 import com.nordabex.xtm.login.at.VerificationCodeAt
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 import com.nordabex.xtm.setup.at.UserInfoAt
+import com.nordabex.xtm.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,25 +31,26 @@ class UpdatePhoneAtTest : SetupTestBase() {
         assertTrue(idleUntil { info.viewModel?.userCenter?.value?.phone == "13800000003" })
 
         val at = open()
-        at.binding.etPhone.setText("139 0000 0003")
+        type(at.binding.etPhone, "13812345678")
+        assertEquals("138 1234 5678", at.binding.etPhone.text.toString())
         at.binding.tvGetCode.performClick()
         var next: Intent? = null
         assertTrue(idleUntil { shadowOf(at).nextStartedActivity?.also { next = it } != null })
         assertEquals(VerificationCodeAt::class.java.name, next!!.component?.className)
-        assertEquals("13900000003", next!!.getStringExtra("phone"))
+        assertEquals("13812345678", next!!.getStringExtra("phone"))
         assertEquals(1, next!!.getIntExtra("type", 0))
 
         val code = launch(VerificationCodeAt::class.java, next)
-        code.binding.pinEntry.setText(server.lastSmsCode("13900000003"))
-        assertTrue(idleUntil { user().data?.phone == "13900000003" })
-        assertTrue(idleUntil { info.viewModel?.userCenter?.value?.phone == "13900000003" })
+        code.binding.pinEntry.setText(server.lastSmsCode("13812345678"))
+        assertTrue(idleUntil { user().data?.phone == "13812345678" })
+        assertTrue(idleUntil { info.viewModel?.userCenter?.value?.phone == "13812345678" })
     }
 
     @Test
     fun incompleteNumberSendsNoCode() {
         login(phone = "13800000003")
         val at = open()
-        at.binding.etPhone.setText("139 0000")
+        type(at.binding.etPhone, "1390000")
         at.binding.tvGetCode.performClick()
         idle()
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
