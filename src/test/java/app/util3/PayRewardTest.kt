@@ -11,6 +11,7 @@ import app.settings.AppConfig
 import com.nordabex.xtm.R
 import com.nordabex.xtm.databinding.SetUpAtBindingImpl
 import com.nordabex.xtm.setup.at.SetUpAt
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
@@ -104,24 +105,24 @@ class PayRewardTest {
         openReward()
         click(R.id.tv_custom)
         val price = shown(R.id.et_price).findViewById<EditText>(R.id.et_price)
-        click(R.id.tv_right)
+        tapText("微信支付")
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast())
         price.setText("0")
         ShadowToast.reset()
-        click(R.id.tv_center)
+        tapText("支付宝支付")
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast())
         price.setText("05")
         assertEquals("5", price.text.toString())
 
         ShadowToast.reset()
-        click(R.id.tv_center)
+        tapText("支付宝支付")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("支付未完成.", ShadowToast.getTextOfLatestToast())
 
         click(R.id.tv_custom)
         shown(R.id.et_price).findViewById<EditText>(R.id.et_price).setText("5")
         ShadowToast.reset()
-        click(R.id.tv_right)
+        tapText("微信支付")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("抱歉，您尚未安装微信！", ShadowToast.getTextOfLatestToast())
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.nordabex.xtm.setup.at.AboutUserAt
 import com.nordabex.xtm.setup.vm.AboutUserVM
+import com.nordabex.xtm.shownText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ class AboutUserAtTest : SetupTestBase() {
     @Test
     fun rowsCopyOrDial() {
         val at = launch(AboutUserAt::class.java)
+        shownText("V" + at.packageManager.getPackageInfo(at.packageName, 0).versionName!!, at.window.decorView)
         at.binding.emailText.performClick()
         val clip = (at.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(AboutUserVM.EMAIL, clip.getItemAt(0).text.toString())

@@ -15,6 +15,7 @@ import com.nordabex.xtm.setup.at.SetUpAt
 import com.nordabex.xtm.setup.at.SystemSetAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import com.nordabex.xtm.splash.at.BootPageAt
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.weight.RewardItemView
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.greenrobot.eventbus.EventBus
@@ -25,34 +26,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 33: the settings hub. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp") // a phone's screen: the rows stand one under another without scrolling
 class SetUpAtTest : SetupTestBase() {
 
     @Test
     fun eachItemOpensItsScreen() {
         login()
         val activity = launch(SetUpAt::class.java)
-        val binding = activity.binding as SetUpAtBindingImpl
-        val opened = listOf(binding.mboundView1, binding.mboundView4, binding.mboundView5, activity.findViewById(R.id.feedBack))
-            .map { view ->
-                view.performClick()
-                idle()
+        val root = activity.window.decorView
+        val opened = listOf("编辑资料", "关于我们", "系统设置", "意见反馈")
+            .map { word ->
+                tapText(word, root)
                 shadowOf(activity).nextStartedActivity.component?.className
             }
         assertEquals(listOf(UserInfoAt::class.java.name, AboutUserAt::class.java.name,
             SystemSetAt::class.java.name, FeedBackAt::class.java.name), opened)
 
         // rate the app: this package's page in the app market
-        binding.mboundView2.performClick()
+        tapText("给个好评", root)
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals(Uri.parse("market://details?id=" + activity.packageName), market.data)
 
         // encourage: the reward sheet with its RewardItemView rows
-        binding.mboundView3.performClick()
+        tapText("鼓励", root)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_six) is RewardItemView)
     }

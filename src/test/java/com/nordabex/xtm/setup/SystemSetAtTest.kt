@@ -8,7 +8,9 @@ import app.settings.UserStore
 import com.nordabex.xtm.R
 import com.nordabex.xtm.setup.at.PrivacyPassAt
 import com.nordabex.xtm.setup.at.SystemSetAt
+import com.nordabex.xtm.shownText
 import com.nordabex.xtm.splash.at.BootPageAt
+import com.nordabex.xtm.tapText
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.service.KillSelfService
 import org.junit.Assert.assertEquals
@@ -39,7 +41,7 @@ class SystemSetAtTest : SetupTestBase() {
             AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES
         UserStore.displayMoreStatus = if (mode == AppCompatDelegate.MODE_NIGHT_NO) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         val at = open()
-        at.binding.tvMenuItemOne.performClick()
+        tapText("主题", at.window.decorView)
         dialogView<View>(if (mode == AppCompatDelegate.MODE_NIGHT_NO) R.id.btn_first_option else R.id.btn_three_option).performClick()
         idle()
         assertEquals(mode, UserStore.displayMoreStatus)
@@ -50,6 +52,7 @@ class SystemSetAtTest : SetupTestBase() {
     @Test
     fun vibrationSwitchIsStored() {
         val at = open()
+        shownText("振动反馈", at.window.decorView)
         assertTrue(at.binding.switchVibrate.isChecked)
         at.binding.switchVibrate.performClick()
         assertFalse(UserStore.isVibrateSet)
@@ -78,6 +81,9 @@ class SystemSetAtTest : SetupTestBase() {
     @Test
     fun clearingTheCacheShowsZero() {
         val at = open()
+        val version = at.packageManager.getPackageInfo(at.packageName, 0).versionName
+        assertFalse(version.isNullOrEmpty())
+        shownText(version!!, at.window.decorView) // the version line until the cache is cleared
         at.binding.tvClearCache.performClick()
         assertTrue(idleUntil { at.binding.tvCacheDate.text.toString() == "0KB" })
     }

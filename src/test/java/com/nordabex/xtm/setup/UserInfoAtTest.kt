@@ -7,6 +7,7 @@ import api.ShareDataSource
 import com.nordabex.xtm.R
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 import com.nordabex.xtm.setup.at.UserInfoAt
+import com.nordabex.xtm.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,10 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 34: the user info screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp") // a phone's screen: the rows stand one under another without scrolling
 class UserInfoAtTest : SetupTestBase() {
 
     private fun open(): UserInfoAt {
@@ -30,7 +33,7 @@ class UserInfoAtTest : SetupTestBase() {
     fun loadsTheProfileAndSavesTheChosenSex() {
         login()
         val activity = open()
-        activity.binding.itemThird.performClick()
+        tapText("性别", activity.window.decorView)
         dialogView<View>(R.id.ll_middle).performClick() // 男
         assertTrue(idleUntil { user().data?.sex == "1" })
         assertTrue(idleUntil { activity.viewModel?.userCenter?.value?.sex == "1" })
@@ -42,7 +45,7 @@ class UserInfoAtTest : SetupTestBase() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = open()
-        activity.binding.itemFirst.performClick()
+        tapText("所在地区", activity.window.decorView)
         dialogView<View>(R.id.btn_three_option).performClick() // 隐藏所在地区
         assertTrue(idleUntil { user().data?.location_type == "2" })
         assertEquals("保密", user().data?.location)
@@ -52,8 +55,7 @@ class UserInfoAtTest : SetupTestBase() {
     fun phoneRowOpensThePhoneChangeWithTheCurrentNumber() {
         login(phone = "13800000002")
         val activity = open()
-        activity.binding.itemSecond.performClick()
-        idle()
+        tapText("手机号", activity.window.decorView)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(UpdatePhoneAt::class.java.name, next.component?.className)
         assertEquals("13800000002", next.getStringExtra("phone"))
@@ -63,13 +65,12 @@ class UserInfoAtTest : SetupTestBase() {
     fun wechatRowBindsOnlyWhenUnbound() {
         login()
         val unbound = open()
-        unbound.binding.itemFourth.performClick()
-        idle()
+        tapText("微信", unbound.window.decorView)
         assertEquals("您的手机没有该软件，请安装后重试！", ShadowToast.getTextOfLatestToast())
 
         ShareDataSource().api.putUrl("user/$uid", mapOf("edit_type" to "2", "other_unique_key" to "wx-1", "wx_name" to "AnnWx")).blockingFirst()
         val bound = open()
-        bound.binding.itemFourth.performClick()
+        tapText("微信", bound.window.decorView)
         assertEquals("解绑微信登录", dialogView<TextView>(R.id.tv_title).text.toString())
     }
 

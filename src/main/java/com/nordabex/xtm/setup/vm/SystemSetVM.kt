@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.settings.UserStore
 import app.util2.AppUtils
 import app.util3.DialogHelper
+import app.util3.ResourceUtils
 import app.util3.showToastById
 import app.util3.showToastValue
 import title.TitleColor
@@ -35,7 +36,7 @@ import api.ShareDataSource as EditRightItemFactory
 class SystemSetVM : BaseViewModel() {
 
     val themeItem =
-        TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
+        TitleViewModel(MutableLiveData(ResourceUtils.getString2(R.string.set_system)), null, null, null, TitleColor.White)
 
     val nightModeEvent = SingleLiveEvent<Int>()
 
