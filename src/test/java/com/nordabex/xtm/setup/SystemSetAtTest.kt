@@ -48,7 +48,7 @@ class SystemSetAtTest : SetupTestBase() {
             AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES
         UserStore.displayMoreStatus = if (mode == AppCompatDelegate.MODE_NIGHT_NO) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         val at = open()
-        at.binding.tvMenuItemOne.performClick()
+        tapText("主题", at.window.decorView)
         shownText("日间模式") // the sheet offers both modes
         shownText("夜间模式")
         tapText(if (mode == AppCompatDelegate.MODE_NIGHT_NO) "日间模式" else "夜间模式")
@@ -60,6 +60,7 @@ class SystemSetAtTest : SetupTestBase() {
     @Test
     fun vibrationSwitchIsStored() {
         val at = open()
+        shownText("振动反馈", at.window.decorView)
         assertTrue(at.binding.switchVibrate.isChecked)
         at.binding.switchVibrate.performClick()
         assertFalse(UserStore.isVibrateSet)
@@ -88,6 +89,9 @@ class SystemSetAtTest : SetupTestBase() {
     @Test
     fun clearingTheCacheShowsZero() {
         val at = open()
+        val version = at.packageManager.getPackageInfo(at.packageName, 0).versionName
+        assertFalse(version.isNullOrEmpty())
+        shownText(version!!, at.window.decorView) // the version line until the cache is cleared
         at.binding.tvClearCache.performClick()
         assertTrue(idleUntil { at.binding.tvCacheDate.text.toString() == "0KB" })
     }
