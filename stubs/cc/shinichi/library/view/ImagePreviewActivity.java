@@ -2,13 +2,13 @@
 // Pages through the images of the current ImagePreview request; a tap closes it, a long press goes to the listener.
 package cc.shinichi.library.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +20,7 @@ import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.bean.ImageInfo;
 import cc.shinichi.library.view.listener.OnBigImageLongClickListener;
 
-public class ImagePreviewActivity extends Activity {
+public class ImagePreviewActivity extends AppCompatActivity {
     private ViewPager viewPager;
 
     @Override

@@ -6,9 +6,13 @@ import android.os.Environment
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.util3.ImageSaver
+import cc.shinichi.library.view.ImagePreviewActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.nordabex.xtm.R
+import com.nordabex.xtm.tap
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
+import com.nordabex.xtm.home.at.DetailAt
 import com.nordabex.xtm.home.at.ImageViewerActivity
 import com.nordabex.xtm.home.at.PublishInsAt
 import org.junit.After
@@ -77,19 +81,32 @@ class ImageViewerActivityTest {
     }
 
     @Test
-    fun savePutsTheDownloadedPictureInTheAlbumFolder() {
+    fun longPressOnAMomentsPictureSavesItToTheAlbum() {
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "p.png")
         val bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
         png.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         val url = t.server.baseUrl() + "xtm/upload/p.png"
         putObject(url, png.readBytes())
+        val json = """[{"content_type":"text","content_detail":"pic"},{"content_type":"img","content_detail":"$url"}]"""
+        t.call("POST", "forum", "user_id=${t.uid}&privacy_type=1&forum_content=pic&forum_content_json=${HomeTestSupport.enc(json)}")
+        val id = t.call("GET", "forum?list_type=1&page=1&user_id=${t.uid}")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject["id"].asString
 
-        val activity = t.open(AppCompatActivity::class.java)
+        // the moment's picture opens the preview; a long press there offers 保存到相册
+        val detail = t.open(DetailAt::class.java, Intent().putExtra("id", id).putExtra("type", 2))
+        val pictures = detail.binding.secondListView
+        waitFor { pictures.findViewHolderForAdapterPosition(0) != null }
+        tap(pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_icon))
+        val preview = t.open(ImagePreviewActivity::class.java, shadowOf(detail).nextStartedActivity)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        ImageSaver.saveWithPermission(activity, url)
+        val page = preview.viewPager.getChildAt(0)
+        assertTrue(page.isShown && page.width > 0 && page.height > 0)
+        page.performLongClick()
+        tapText("保存到相册")
+
         waitFor(10) { ShadowToast.getTextOfLatestToast() == "已保存到系统相册" }
-        val dir = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "xtm")
+        val dir = File(preview.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "xtm")
         val saved = dir.listFiles()!!.single()
         assertTrue(saved.name.startsWith("xtm_") && saved.name.endsWith(".png"))
         assertArrayEquals(png.readBytes(), saved.readBytes())
