@@ -93,6 +93,8 @@ public class CalendarView extends FrameLayout {
         minKey = key(minYear, minMonth, minDay);
         maxKey = key(maxYear, maxMonth, maxDay);
         update();
+        // as the library's month pager, setting the range reports the shown month
+        if (monthChangeListener != null) monthChangeListener.onMonthChange(shownYear, shownMonth);
     }
 
     public void scrollToCalendar(int year, int month, int day) {

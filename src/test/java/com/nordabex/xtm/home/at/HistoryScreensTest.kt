@@ -3,6 +3,8 @@ package com.nordabex.xtm.home.at
 import com.nordabex.xtm.home.HomeTestSupport
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -245,18 +247,32 @@ class HistoryScreensTest {
     }
 
     @Test
-    fun historyMonthChangeLoadsThatMonthsDays() {
-        val (d1, _) = historyDays()
+    fun historyFirstFlingToThePreviousMonthLoadsItsDays() {
         val today = LocalDate.now()
-        val earlier = d1.minusMonths(1).withDayOfMonth(10)
-        post(ann, annToken, "day one", ChronoUnit.DAYS.between(d1, today).toInt())
+        val earlier = today.minusMonths(1).withDayOfMonth(10)
+        post(ann, annToken, "today")
         post(ann, annToken, "earlier", ChronoUnit.DAYS.between(earlier, today).toInt())
         val at = openHistory()
-        idleUntil("the last day's moments") { at.adapter?.data?.size == 2 }
-        // the other month's days are not known yet; the calendar moving to it loads them
-        assertTrue(at.onCalendarIntercept(day(earlier)))
-        at.onMonthChange(earlier.year, earlier.monthValue)
+        idleUntil("today's moments") { at.adapter?.data?.getOrNull(1)?.forum_content == "today" }
+
+        // a finger flings the month grid to the right: the previous month
+        val month = at.binding.calendarView.getChildAt(0)
+        val y = month.height / 2f
+        val t = SystemClock.uptimeMillis()
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, month.width * 0.1f, y, 0))
+        for (i in 1..4) month.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, month.width * (0.1f + 0.2f * i), y, 0))
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, month.width * 0.9f, y, 0))
+
+        // a tap on the day with moments lists them
+        val cell = earlier.withDayOfMonth(1).dayOfWeek.value % 7 + earlier.dayOfMonth - 1
+        val x = (cell % 7 + 0.5f) * month.width / 7f
+        val dayY = (cell / 7 + 0.5f) * month.height / 6f
         idleUntil("the earlier month's days") { !at.onCalendarIntercept(day(earlier)) }
+        val tapTime = SystemClock.uptimeMillis()
+        month.dispatchTouchEvent(MotionEvent.obtain(tapTime, tapTime, MotionEvent.ACTION_DOWN, x, dayY, 0))
+        month.dispatchTouchEvent(MotionEvent.obtain(tapTime, tapTime, MotionEvent.ACTION_UP, x, dayY, 0))
+        idleUntil("the earlier day's moments") { at.adapter?.data?.getOrNull(1)?.forum_content == "earlier" }
+        assertEquals("当日瞬间·1条", at.adapter!!.data[0].stickyHeadName)
     }
 
     @Test
