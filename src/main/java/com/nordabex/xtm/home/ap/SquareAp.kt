@@ -220,7 +220,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(layout: RefreshLayout) {
                 // 下拉更新
-                refreshLayout.finishLoadMore()
+                refreshLayout.finishRefresh()
                 if (stateListener != null) {
                     // Reports 1 for pull-down refresh and 2 for pull-up load, with the page
                     // position.
@@ -230,7 +230,7 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
 
             override fun onLoadMore(layout: RefreshLayout) {
                 // 上拉加载
-                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 if (stateListener != null) {
                     stateListener?.onRefreshState(helper.layoutPosition, 2)
                 }

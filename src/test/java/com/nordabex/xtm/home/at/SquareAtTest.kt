@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -14,7 +16,6 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.tap
 import com.nordabex.xtm.tapText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.net.URLEncoder
 import java.time.Duration
 import org.junit.After
@@ -138,18 +139,29 @@ class SquareAtTest {
         assertEquals(data[1].item.forum_content, data[0].next_forum_content)
 
         val pager = activity.findViewById<ViewPager2>(R.id.recyclerView)
-        val listenerField = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        /** A finger dragging the shown page up (or down) by most of its height, until the page changes (a few times at most). */
         fun pull(up: Boolean) {
-            val layout = page(activity, pager.currentItem).findViewById<SmartRefreshLayout>(R.id.refreshLayout2)
-            val listener = listenerField.get(layout) as OnRefreshLoadMoreListener
-            if (up) listener.onLoadMore(layout) else listener.onRefresh(layout)
-            shadowOf(Looper.getMainLooper()).idle()
+            val before = pager.currentItem
+            repeat(6) {
+                if (pager.currentItem != before) return
+                val layout = page(activity, before).findViewById<SmartRefreshLayout>(R.id.refreshLayout2)
+                val x = layout.width / 2f
+                val from = if (up) layout.height * 0.9f else layout.height * 0.1f
+                val by = (if (up) -0.8f else 0.8f) * layout.height
+                val t = SystemClock.uptimeMillis()
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0))
+                for (i in 1..10) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + by * i / 10, 0))
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, from + by, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            }
         }
-        // pull up reads the next moment, pull down the previous one
+        // pull up reads the next moment, pull down the previous one; the page left can be pulled again
         pull(up = true)
         assertEquals(1, pager.currentItem)
         pull(up = false)
         assertEquals(0, pager.currentItem)
+        pull(up = true)
+        assertEquals(1, pager.currentItem)
         // two pages from the end the next page is fetched and joined on
         repeat(7) { pull(up = true) }
         idleUntil("second page joined") { data.size == 11 }
