@@ -5,12 +5,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordabex.xtm.R
 import com.nordabex.xtm.tap
+import com.nordabex.xtm.tapText
 import com.nordabex.xtm.databinding.AllIdeaAtBindingImpl
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.IdeasTestSupport.Companion.row
 import com.nordabex.xtm.home.at.AllIdeaAt
 import com.nordabex.xtm.home.at.DetailAt
 import com.nordabex.xtm.home.ft.IdeaDialogFt
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Job 16: all ideas of a moment (AllIdeaAt + AllIdeaVM + AllIdeaAp). */
 @RunWith(RobolectricTestRunner::class)
@@ -113,18 +116,21 @@ class AllIdeaAtTest {
     }
 
     @Test
-    fun addingAnIdeaHereReloadsTheList() {
-        s.idea(s.b, "from B")
+    fun addingAnIdeaHereReloadsTheListFromItsFirstPage() {
+        repeat(12) { s.idea(s.b, "idea $it") }
         val at = open()
         val ap = at.viewModel!!.adapter
-        waitFor { ap.data.size == 1 }
-        at.viewModel!!.retryCommand.execute()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        waitFor { ap.data.size == 10 }
+        at.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        assertTrue(HomeTestSupport.idleUntil(10_000, Duration.ofMillis(50)) { ap.data.size == 12 })
+        tapText("写想法", at.window.decorView)
         val dialog = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
         assertEquals("添加想法", dialog.editText!!.hint.toString())
         dialog.editText!!.setText("new one")
         tap(dialog.sendIv!!)
-        waitFor { ap.data.size == 2 }
-        assertTrue(ap.data.any { it.comment.comment_content == "new one" })
+        waitFor { ap.data.size != 12 }
+        // the first page again, and no idea listed twice
+        assertEquals(10, ap.data.size)
+        assertEquals(10, ap.data.map { it.comment.id }.distinct().size)
     }
 }

@@ -102,12 +102,13 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
             idDf.show(supportFragmentManager, "edit")
             idDf.setInputListener(object : IdeaDialogFt.InputListener {
                 override fun onInput(content: String, requestCode: Int) {
-                    // Code 0 clears the draft, posts UpdateEvent(2) and reloads comments. Code 1
+                    // Code 0 clears the draft, posts UpdateEvent(2) and reloads comments from page 1. Code 1
                     // keeps the typed text for the next dialog.
                     when (requestCode) {
                         0 -> {
                             EventBus.getDefault().post(UpdateEvent(2))
                             draftContent = ""
+                            viewModel?.page = 1
                             viewModel?.loadComments()
                         }
                         1 -> {
