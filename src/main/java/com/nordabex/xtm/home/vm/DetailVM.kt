@@ -687,18 +687,7 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
         val params = mapOf("forum_id" to id!!, "type" to forumType.toString())
         repository.updateForumType(params)
             .applySchedulers(this)
-            .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
-                override fun onFailure(e: ApiException) {
-                    showToastValue { e.message }
-                }
-
-                override fun onSuccess(data: IResponse<Unit>) {
-                    forumItem.value?.pin_type = forumType
-                    forumItem.value?.notifyChange()
-                }
-
-                override fun onComplete() {}
-            })
+            .subscribe(PinRequestCallback(forumType, this))
     }
 
     fun previewImage(index: Int = 0) {

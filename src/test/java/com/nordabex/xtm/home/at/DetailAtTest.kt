@@ -369,8 +369,18 @@ class DetailAtTest {
         val id = publish(ann, "1")
         val at = open(ann, id)
         menu(at, R.id.tv_top)
+        toastUntil("置顶成功")
         idleUntil("pinned") { seen(ann, id)!!["pin_type"].asInt == 1 && at.viewModel!!.forumItem.value!!.pin_type == 1 }
+        // the main list shows it pinned
+        UserStore.deviceToken = "device-1"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens += main
+        val mine = main.get().viewModel!!.fragments[0].viewModel!!.instantaneousAp
+        idleUntil("my moments") { mine.data.size == 1 }
+        assertEquals(1, mine.data[0].pin_type)
+
         menu(at, R.id.tv_top)
+        toastUntil("取消置顶成功")
         idleUntil("unpinned") { seen(ann, id)!!["pin_type"].asInt == 2 && at.viewModel!!.forumItem.value!!.pin_type == 2 }
     }
 }
