@@ -45,3 +45,10 @@ fun type(field: EditText, text: String) {
     text.forEach { input.commitText(it.toString(), 1) }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** How many rows of [list] a user sees at once: shown, laid out with a height, within the list's height. */
+fun rowsSeen(list: ViewGroup): Int {
+    shadowOf(Looper.getMainLooper()).idle()
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .count { it.isShown && it.height > 0 && it.top < list.height && it.bottom > 0 }
+}

@@ -16,6 +16,10 @@ import com.nordabex.xtm.tapText
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.databinding.ActivityDetailAtBindingImpl
 import com.nordabex.xtm.home.ft.IdeaDialogFt
+import com.nordabex.xtm.home.ft.IdeaSecondBottomFt
+import com.nordabex.xtm.rowsSeen
+import com.nordabex.xtm.shownText
+import com.nordabex.xtm.tap
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -168,6 +172,10 @@ class DetailAtTest {
         assertEquals(listOf("http://img/a.jpg?x-oss-process=image/resize,w_654,w_654/format,webp",
             "http://img/b.gif?x-oss-process=image/resize,w_654,w_654"), vm.iconAdapter.data)
         assertEquals(3, vm.ideaAdapter.data.size)
+        // the first three ideas are on the page, and one tapped opens its thread
+        assertEquals(3, rowsSeen(at.binding.listView))
+        tap(at.binding.listView.getChildAt(1))
+        assertTrue((at.supportFragmentManager.findFragmentByTag("ideaSecond") as IdeaSecondBottomFt).dialog!!.isShowing)
         assertEquals("查看全部 4 条想法", at.binding.nameText.text.toString())
         assertEquals(View.VISIBLE, at.binding.actionText.visibility)
     }
@@ -175,10 +183,11 @@ class DetailAtTest {
     @Test
     fun privacyStatesAndOwnMark() {
         val readOnly = publish(ann, "2")
-        val closed = open(bob, readOnly, type = 1).viewModel!!
+        val closedAt = open(bob, readOnly, type = 1)
+        val closed = closedAt.viewModel!!
         assertEquals("", closed.commentCountText.value)
         assertEquals(false, closed.ideaAddEnabled.value)
-        assertEquals("作者想静静，想法已关闭", closed.emptyText!!.text.toString())
+        shownText("作者想静静，想法已关闭", closedAt.window.decorView)
 
         val secret = publish(ann, "3")
         val own = open(ann, secret)
