@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.luck.picture.lib.entity.LocalMedia
 import com.nordabex.xtm.R
 import com.nordabex.xtm.shownText
+import com.nordabex.xtm.rowsSeen
 import com.nordabex.xtm.bean.PublishInsBean
 import com.nordabex.xtm.home.HomeTestSupport.Companion.request
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
@@ -71,6 +73,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun myMomentsListNewestFirstAndRowOpensDetail() {
         t.login()
         t.post("older")
@@ -82,7 +85,7 @@ class MainActivityTest {
         assertEquals("newer", ap.data[0].forum_content)
 
         val rv = main.viewModel!!.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        assertEquals(2, rowsSeen(rv))
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cl_ins_item).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(DetailAt::class.java.name, next.component!!.className)

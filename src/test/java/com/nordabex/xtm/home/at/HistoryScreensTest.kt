@@ -21,6 +21,7 @@ import com.nordabex.xtm.R
 import com.nordabex.xtm.tap
 import com.nordabex.xtm.bean.DeleteForumList
 import com.nordabex.xtm.bean.ForumItemVO
+import com.nordabex.xtm.rowsSeen
 import java.net.URI
 import java.net.URLEncoder
 import java.net.http.HttpClient
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
@@ -118,7 +120,7 @@ class HistoryScreensTest {
         return out
     }
 
-    /** A row's text as the adapter binds it (the stand-in item layouts fill the list, so few rows are on screen). */
+    /** A row's text as the adapter binds it. */
     private fun rowText(rv: RecyclerView, position: Int, id: Int): String {
         @Suppress("UNCHECKED_CAST")
         val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -134,6 +136,7 @@ class HistoryScreensTest {
     // ------------------------------------------------------------ job 28: time machine
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun timeMachineShowsSquareMomentsAndCentreCardOpensDetail() {
         val (bob, bobToken) = login("13800000002", "Bob")
         val first = post(ann, annToken, "ann public")
@@ -149,6 +152,7 @@ class HistoryScreensTest {
         assertEquals("1认同·0想法", rowText(list, 0, R.id.tv_comment_identification))
         assertEquals("ann public", rowText(list, 0, R.id.tv_forum_content))
         assertEquals("0认同", rowText(list, 1, R.id.tv_comment_identification))
+        assertEquals(2, rowsSeen(list))
 
         list.getChildAt(0).findViewById<View>(R.id.cl_time_machine_layout).performClick()
         val started = shadowOf(at).nextStartedActivity
@@ -293,6 +297,7 @@ class HistoryScreensTest {
         idleUntil("last year's month page") { pager.currentItem == may.year - 2020 && pages.findViewHolderForAdapterPosition(pager.currentItem) != null }
         val months = pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.findViewById<RecyclerView>(R.id.rv_month)
         idleUntil("month cells") { months.findViewHolderForAdapterPosition(2) != null }
+        assertTrue(rowsSeen(months) > 4) // more than one row of four months
         assertEquals("1", months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_count).text.toString())
         months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_month).performClick()
         idleUntil("march's moments") { at.adapter?.data?.getOrNull(1)?.forum_content == "in march" }
@@ -357,6 +362,7 @@ class HistoryScreensTest {
         val at = Robolectric.buildActivity(SearchHistoryAt::class.java).setup().get()
         val chips = at.binding.recordRecycler
         idleUntil("chips drawn") { chips.childCount > 0 }
+        assertEquals(2, rowsSeen(chips))
         chips.getChildAt(0).findViewById<View>(R.id.fl_record).performClick()
         val adapter = at.binding.resultRecycler.adapter as BaseQuickAdapter<*, *>
         idleUntil("chip results") { adapter.data.size == 1 }
@@ -386,6 +392,7 @@ class HistoryScreensTest {
         assertEquals("my moment", rowText(list, 1, R.id.tv_content))
 
         idleUntil("row drawn") { list.childCount > 0 }
+        assertEquals(2, rowsSeen(list))
         list.getChildAt(0).performClick()
         val started = shadowOf(at).nextStartedActivity
         assertEquals(DetailAt::class.java.name, started.component!!.className)
