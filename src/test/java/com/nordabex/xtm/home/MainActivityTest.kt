@@ -212,6 +212,7 @@ class MainActivityTest {
         waitFor { main.tab(0).data.firstOrNull()?.forum_content == "two pictures" }
         assertEquals(false, main.viewModel!!.uploading.value)
         assertEquals("100%", main.viewModel!!.progressText.value)
+        assertFalse(main.binding.tvSecondFlag.isShown || main.binding.tvCount.isShown) // the upload bar's text and percentage went with it
         val imgs = JsonParser.parseString(main.tab(0).data[0].forum_content_json).asJsonArray
             .map { it.asJsonObject }.filter { it.get("content_type").asString == "img" }
             .map { it.get("content_detail").asString }
