@@ -16,6 +16,7 @@ import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.bean.PublishInsBean
 import com.nordabex.xtm.home.HomeTestSupport.Companion.waitFor
 import com.nordabex.xtm.home.at.PublishInsAt
+import com.nordabex.xtm.tapText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +66,7 @@ class PublishInsAtTest {
         at.write("hello")
         assertEquals("hello", UserStore.draft)
 
-        at.viewModel!!.galleryCommand.execute()
+        tapText("图片", at.window.decorView)
         val picker = shadowOf(at).nextStartedActivityForResult
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode)
         shadowOf(at).receiveResult(picker.intent, Activity.RESULT_OK,
