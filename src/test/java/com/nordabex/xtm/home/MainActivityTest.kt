@@ -2,9 +2,13 @@ package com.nordabex.xtm.home
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppConfig
 import app.settings.UserStore
@@ -34,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -157,6 +162,20 @@ class MainActivityTest {
         val history = shadowOf(main).nextStartedActivity
         assertEquals(SquareHistoryAt::class.java.name, history.component!!.className)
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), history.getIntExtra("selectYear", 0))
+    }
+
+    @Test
+    fun selectedTabTitleReadsByDayAndNight() {
+        t.login()
+        for (mode in listOf(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES)) {
+            val controller = Robolectric.buildActivity(MainActivity::class.java)
+            controller.get().delegate.localNightMode = mode // the display setting, for this screen only
+            val main = controller.setup().get()
+            val tab = main.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(0) as TextView
+            val screen = (main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background as ColorDrawable).color
+            assertTrue("night mode $mode: selected tab unreadable", ColorUtils.calculateContrast(tab.currentTextColor, screen) >= 4.5)
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -7,10 +7,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.weltatra.www.baselibrary.R
 
 /**
- * A row of text tabs, one per [CustomTabEntity]. The current tab is shown bold and dark. Tapping a
- * tab makes it current and tells the [OnTabSelectListener].
+ * A row of text tabs, one per [CustomTabEntity]. The current tab is shown bold, dark by day and
+ * light at night. Tapping a tab makes it current and tells the [OnTabSelectListener].
  */
 class CommonTabLayout @JvmOverloads constructor(
     context: Context,
@@ -57,7 +59,7 @@ class CommonTabLayout @JvmOverloads constructor(
         for (i in 0 until childCount) {
             (getChildAt(i) as TextView).apply {
                 val selected = i == currentTab
-                setTextColor(if (selected) Color.parseColor("#333333") else Color.parseColor("#999999"))
+                setTextColor(if (selected) ContextCompat.getColor(context, R.color.tab_text_selected) else Color.parseColor("#999999"))
                 typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
         }
