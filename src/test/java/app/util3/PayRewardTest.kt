@@ -60,8 +60,7 @@ class PayRewardTest {
         ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 
     private fun click(id: Int) {
-        shown(id).findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        com.nordabex.xtm.tap(shown(id).findViewById(id))
     }
 
     /** Settings → “鼓励”: the reward sheet. */

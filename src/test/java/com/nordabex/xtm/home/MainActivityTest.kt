@@ -42,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
@@ -78,7 +77,6 @@ class MainActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun myMomentsListNewestFirstAndRowOpensDetail() {
         t.login()
         t.post("older")

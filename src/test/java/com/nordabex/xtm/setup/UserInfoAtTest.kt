@@ -15,12 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 34: the user info screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp") // a phone's screen: the rows stand one under another without scrolling
 class UserInfoAtTest : SetupTestBase() {
 
     private fun open(): UserInfoAt {

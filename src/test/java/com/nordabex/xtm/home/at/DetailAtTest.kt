@@ -137,7 +137,7 @@ class DetailAtTest {
         Thread.sleep(maxOf(0L, lastMenu + 1_500 - System.currentTimeMillis()))
         lastMenu = System.currentTimeMillis()
         tap((at.binding as ActivityDetailAtBindingImpl).moduleTitle!!.iconImage)
-        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(option))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
@@ -136,7 +135,6 @@ class HistoryScreensTest {
     // ------------------------------------------------------------ job 28: time machine
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun timeMachineShowsSquareMomentsAndCentreCardOpensDetail() {
         val (bob, bobToken) = login("13800000002", "Bob")
         val first = post(ann, annToken, "ann public")

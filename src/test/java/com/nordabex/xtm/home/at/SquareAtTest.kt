@@ -114,8 +114,7 @@ class SquareAtTest {
     /** Taps the moment's "more" icon and then one option of the menu sheet. */
     private fun menu(activity: SquareAt, text: String, option: Int) {
         tap(page(activity, positionOf(activity, text)).findViewById(R.id.iv_right))
-        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(ShadowDialog.getLatestDialog().findViewById(option))
     }
 
     private fun confirm(option: Int) {
