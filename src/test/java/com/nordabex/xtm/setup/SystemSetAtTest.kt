@@ -139,7 +139,7 @@ class SystemSetAtTest : SetupTestBase() {
     fun nineQuickTapsSwitchTheEnvironmentAndRestart() {
         login()
         val at = open()
-        repeat(9) { at.binding.tvSystemConfig.performClick() }
+        repeat(9) { tap(at.binding.tvSystemConfig) }
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // test
         assertEquals("test", UserStore.xtmEnv)
         assertEquals("", UserStore.getAccessToken())

@@ -19,7 +19,6 @@ import com.nordabex.xtm.home.ft.IdeaDialogFt
 import com.nordabex.xtm.home.ft.IdeaSecondBottomFt
 import com.nordabex.xtm.rowsSeen
 import com.nordabex.xtm.shownText
-import com.nordabex.xtm.tap
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
