@@ -30,4 +30,9 @@ class UserInfoItemView(
         findViewById<TextView>(R.id.tv_menu_name).text = typedArray.getString(4)
         typedArray.recycle()
     }
+
+    /** Shows the row's value, e.g. the user's sex or phone. */
+    fun setContent(text: String?) {
+        findViewById<TextView>(R.id.tv_menu_content).text = text
+    }
 }

@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.TextView
 import api.ShareDataSource
 import com.nordabex.xtm.R
+import com.nordabex.xtm.bean.CityVO
+import com.nordabex.xtm.shownText
 import com.nordabex.xtm.tapText
+import com.google.gson.Gson
 import com.nordabex.xtm.setup.at.UpdatePhoneAt
 import com.nordabex.xtm.setup.at.UserInfoAt
 import org.junit.Assert.assertEquals
@@ -28,13 +31,26 @@ class UserInfoAtTest : SetupTestBase() {
     }
 
     @Test
-    fun loadsTheProfileAndSavesTheChosenSex() {
-        login()
+    fun rowsShowTheProfileAndTheChosenSex() {
+        login(phone = "13912340031")
+        val city = Gson().toJson(CityVO(114.05, 22.54, "深圳市", 0, "广东省"))
+        val api = ShareDataSource().api
+        api.putUrl("user/$uid", mapOf("edit_type" to "3", "nike_name" to "Ann", "sex" to "1",
+            "location" to city, "location_type" to "1", "user_pic" to "")).blockingFirst()
+        api.putUrl("user/$uid", mapOf("edit_type" to "2", "other_unique_key" to "wx-1", "wx_name" to "AnnWx")).blockingFirst()
         val activity = open()
+        shownText("男", activity.binding.itemThird)
+        shownText("深圳市", activity.binding.itemFirst)
+        shownText("13912340031", activity.binding.itemSecond)
+        shownText("AnnWx", activity.binding.itemFourth)
+
         tapText("性别", activity.window.decorView)
-        tapText("男")
-        assertTrue(idleUntil { user().data?.sex == "1" })
-        assertTrue(idleUntil { activity.viewModel?.userCenter?.value?.sex == "1" })
+        tapText("女")
+        shownText("女", activity.binding.itemThird)
+        assertTrue(idleUntil { user().data?.sex == "2" })
+        // the profile reloaded from the server has no label, only the code
+        assertTrue(idleUntil { activity.viewModel?.userCenter?.value?.sexInfo == null })
+        shownText("女", activity.binding.itemThird)
     }
 
     @Test
@@ -47,6 +63,7 @@ class UserInfoAtTest : SetupTestBase() {
         tapText("隐藏所在地区")
         assertTrue(idleUntil { user().data?.location_type == "2" })
         assertEquals("保密", user().data?.location)
+        shownText("保密", activity.binding.itemFirst)
     }
 
     @Test

@@ -32,6 +32,13 @@ class UserInfoAt : BaseInjectActivity<UserInfoAtBinding, UserInfoVM>() {
     override fun initView() {
         super.initView()
         shareApi = UMShareAPI.get(this)
+        // 各行显示性别、手机号、绑定的微信名与所在地区
+        viewModel?.userCenter?.observe(this) { user ->
+            binding.itemThird.setContent(user?.sexInfo ?: when (user?.sex) { "1" -> "男"; "2" -> "女"; "3" -> "保密"; else -> "" })
+            binding.itemSecond.setContent(user?.phone)
+            binding.itemFourth.setContent(user?.wx_name)
+        }
+        viewModel?.location?.observe(this) { binding.itemFirst.setContent(it) }
         // 定位权限被永久拒绝，去系统设置里打开
         viewModel?.permissionDeniedEvent?.observe(this) {
             startActivity(AppUtils.getAppSettingsIntent(this))
