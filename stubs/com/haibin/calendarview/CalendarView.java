@@ -177,9 +177,16 @@ public class CalendarView extends FrameLayout {
         private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint mark = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final GestureDetector gestures;
+        private final int dayColor, outColor;
 
         MonthView(Context context) {
             super(context);
+            // Days take the theme's primary text colour (its disabled shade out of range), so they read by day and at night.
+            android.content.res.TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
+            android.content.res.ColorStateList primary = a.getColorStateList(0);
+            a.recycle();
+            dayColor = primary == null ? Color.BLACK : primary.getDefaultColor();
+            outColor = primary == null ? Color.LTGRAY : primary.getColorForState(new int[] {-android.R.attr.state_enabled}, Color.LTGRAY);
             text.setTextAlign(Paint.Align.CENTER);
             text.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
             mark.setColor(Color.parseColor("#FF6B6B"));
@@ -233,7 +240,7 @@ public class CalendarView extends FrameLayout {
                 float cx = (cell % 7) * cw + cw / 2, cy = (cell / 7) * ch + ch / 2;
                 Calendar c = calendar(shownYear, shownMonth, day);
                 boolean enabled = inRange(key(shownYear, shownMonth, day));
-                text.setColor(c.equals(selected) ? Color.parseColor("#FF6B6B") : enabled ? Color.BLACK : Color.LTGRAY);
+                text.setColor(c.equals(selected) ? Color.parseColor("#FF6B6B") : enabled ? dayColor : outColor);
                 canvas.drawText(String.valueOf(day), cx, cy, text);
                 if (schemes.containsKey(c.toString())) canvas.drawCircle(cx, cy + ch / 4, ch / 16, mark);
             }

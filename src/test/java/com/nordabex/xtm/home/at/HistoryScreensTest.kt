@@ -196,6 +196,7 @@ class HistoryScreensTest {
         val rv = at.binding.recyclerView
         idleUntil("the last day's moments") { at.adapter?.data?.size == 3 }
         assertEquals("当日瞬间·2条", at.adapter!!.data[0].stickyHeadName)
+        assertEquals(3, rowsSeen(rv)) // the header and both moments at once
         assertEquals(listOf("day two a", "day two b"), at.adapter!!.data.drop(1).map { it.forum_content }.sorted())
         assertEquals("%d年%02d月".format(d2.year, d2.monthValue), at.binding.tvAtTitle.text.toString())
 
@@ -295,9 +296,11 @@ class HistoryScreensTest {
         idleUntil("last year's month page") { pager.currentItem == may.year - 2020 && pages.findViewHolderForAdapterPosition(pager.currentItem) != null }
         val months = pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.findViewById<RecyclerView>(R.id.rv_month)
         idleUntil("month cells") { months.findViewHolderForAdapterPosition(2) != null }
-        assertTrue(rowsSeen(months) > 4) // more than one row of four months
+        // all twelve months, each whole within the grid
+        assertEquals(12, rowsSeen(months))
+        assertTrue((0 until 12).all { months.getChildAt(it).bottom <= months.height })
         assertEquals("1", months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_count).text.toString())
-        months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_month).performClick()
+        tap(months.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_month))
         idleUntil("march's moments") { at.adapter?.data?.getOrNull(1)?.forum_content == "in march" }
         assertEquals("当日瞬间·1条", at.adapter!!.data[0].stickyHeadName)
     }
