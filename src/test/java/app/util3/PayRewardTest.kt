@@ -104,6 +104,7 @@ class PayRewardTest {
         openReward()
         click(R.id.tv_custom)
         val price = shown(R.id.et_price).findViewById<EditText>(R.id.et_price)
+        assertEquals("请输入打赏金额", price.hint.toString())
         tapText("微信支付")
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast())
         price.setText("0")

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import app.settings.AppConfig
 import app.settings.UserStore
 import com.google.gson.Gson
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nordabex.xtm.R
 import com.nordabex.xtm.tap
+import com.nordabex.xtm.shownText
 import com.nordabex.xtm.tapText
 import com.nordabex.xtm.bean.CityVO
 import com.nordabex.xtm.home.at.MainActivity
@@ -165,6 +168,13 @@ class LoginJobsTest {
         assertEquals(BasicInfoAt::class.java.name, nextFrom(code).component!!.className)
     }
 
+    /** The row right below [word]: a user finds it by that word. */
+    private fun rowBelow(word: String, root: View): TextView {
+        val label = shownText(word, root)
+        val parent = label.parent as ViewGroup
+        return parent.getChildAt(parent.indexOfChild(label) + 1) as TextView
+    }
+
     private fun codeScreen(phone: String): VerificationCodeAt {
         http("GET", "authentication/code?phone=$phone&sign=k")
         val intent = Intent(app, VerificationCodeAt::class.java).putExtra("phone", phone).putExtra("type", 0)
@@ -206,16 +216,25 @@ class LoginJobsTest {
         code.binding.pinEntry.setText(server.lastSmsCode("13800000003"))
         val info = open<BasicInfoAt>(nextFrom(code))
 
-        info.viewModel!!.submitCommand.execute()
+        // each row sits below its word and shows its hint until filled
+        val root = info.window.decorView
+        val sexRow = rowBelow("性别", root)
+        val nicknameRow = rowBelow("昵称", root) as EditText
+        val areaRow = rowBelow("所在地区", root)
+        assertEquals(listOf("请选择性别", "请输入昵称", "点击获取所在地区"), listOf(sexRow, nicknameRow, areaRow).map { it.hint.toString() })
+
+        tapText("提交", root)
         assertEquals(info.getString(R.string.select_sex_hint), ShadowToast.getTextOfLatestToast())
-        info.viewModel!!.sexCommand.execute()
+        tap(sexRow)
         tapText("男")
-        assertEquals("男", info.viewModel!!.sex.value)
-        info.viewModel!!.submitCommand.execute()
+        assertEquals("男", sexRow.text.toString())
+        Thread.sleep(1100) // the submit button takes one tap a second
+        tapText("提交", root)
         assertEquals(info.getString(R.string.et_nick_name), ShadowToast.getTextOfLatestToast())
 
-        info.binding.nicknameEdit.setText("Ann")
-        info.viewModel!!.submitCommand.execute()
+        type(nicknameRow, "Ann")
+        Thread.sleep(1100)
+        tapText("提交", root)
         assertEquals(MainActivity::class.java.name, nextFrom(info).component!!.className)
         val user = http("GET", "user/" + UserStore.getId(), UserStore.getAccessToken()).getAsJsonObject("data")
         assertEquals("Ann", user.get("nike_name").asString)

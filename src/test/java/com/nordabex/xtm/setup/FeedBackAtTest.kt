@@ -22,6 +22,7 @@ class FeedBackAtTest : SetupTestBase() {
         login()
         val at = open()
         at.binding.contentEdit.setText("很好用")
+        assertEquals("请输入联系方式", at.binding.contactEdit.hint.toString())
         at.binding.contactEdit.setText("ann@example.com")
         at.binding.tvSummit.performClick()
         assertTrue(idleUntil { at.isFinishing })
