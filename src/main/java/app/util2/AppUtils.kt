@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -99,6 +100,8 @@ object AppUtils {
                     tmp =tmp.substring(last,last+6) +  "***" + tmp.substring(start-2,start)
                 }else if(usernameCount>6){
                     tmp =tmp.substring(last,last+6)+  "***"
+                }else{
+                    tmp =tmp.substring(last,start)
                 }
                 prefix+tmp+suf
             }else{
@@ -136,7 +139,8 @@ object AppUtils {
         if (tx.isNullOrEmpty()) {
             return false;
         }
-        ClipData.newPlainText("simple text copy", "Clipboard test.");
+        val cm = getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        cm.setPrimaryClip(ClipData.newPlainText("simple text copy", tx));
         return true;
     }
 
