@@ -145,6 +145,7 @@ public final class DateUtils2 {
     public static PreviousNextYearMonthInfo getPreviousNextYearMonth(int year, int month) {
         PreviousNextYearMonthInfo previousNextYearMonthInfo = new PreviousNextYearMonthInfo();
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
 
@@ -279,10 +280,10 @@ public final class DateUtils2 {
             if (showOnlyTime) {
                 int dayBetween = (int) daysBetween(DateUtils2.formatDateMillis(momentFormerMill), DateUtils2.formatDateMillis(currentMill));
                 if (dayBetween > 0) {
-                    java.util.Date momentFormerDate = new java.util.Date(currentMill);
+                    java.util.Date momentFormerDate = new java.util.Date(momentFormerMill);
                     resultTime = new SimpleDateFormat("MM-dd HH:mm").format(momentFormerDate);
                 } else {
-                    java.util.Date momentFormerDate = new java.util.Date(currentMill);
+                    java.util.Date momentFormerDate = new java.util.Date(momentFormerMill);
                     resultTime = new SimpleDateFormat("HH:mm").format(momentFormerDate);
                 }
             } else {
@@ -370,7 +371,7 @@ public final class DateUtils2 {
             e.printStackTrace();
         }
 
-        return simpleDateFormat.format(date);
+        return formatDate(date, simpleDateFormat);
     }
 
     /**
