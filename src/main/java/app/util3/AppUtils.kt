@@ -470,7 +470,7 @@ object AppUtils {
         val parsedYear = yearStr.trimStart('0')
 
         // 处理月份
-        val parsedMonth = DateUtils2.padTwoDigits(monthStr.toLong())
+        val parsedMonth = if (monthStr.isEmpty()) monthStr else DateUtils2.padTwoDigits(monthStr.toLong())
 
         // 构建返回对象
         return DateTimeInfo(
