@@ -40,7 +40,7 @@ class DecimalInputFilter : InputFilter {
         if (destText.contains(DECIMAL_POINT)) {
             if (!matcher.matches()) return ""
             // A second point is rejected.
-            if (DECIMAL_POINT == source) return ""
+            if (DECIMAL_POINT == sourceText) return ""
 
             // Decimal place check
             val index = destText.indexOf(DECIMAL_POINT)
@@ -54,11 +54,11 @@ class DecimalInputFilter : InputFilter {
         } else {
             if (!matcher.matches()) return ""
             // A leading point becomes "0."
-            if (DECIMAL_POINT == source && dstart == 0) return "0."
+            if (DECIMAL_POINT == sourceText && dstart == 0) return "0."
             // A zero typed at the start is kept as is
-            if ("0" == source && dstart == 0) return "0"
+            if ("0" == sourceText && dstart == 0) return "0"
         }
 
-        return dest.subSequence(dstart, dend).toString() + sourceText
+        return sourceText
     }
 }

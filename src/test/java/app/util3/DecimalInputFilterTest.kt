@@ -19,4 +19,9 @@ class DecimalInputFilterTest {
         assertEquals("", type("3.14", "5"))
         assertEquals("", type("12", "a"))
     }
+
+    @Test
+    fun typingOverASelectionReplacesIt() {
+        assertEquals("5", filter.filter("5", 0, 1, SpannableString("12"), 0, 2).toString())
+    }
 }
