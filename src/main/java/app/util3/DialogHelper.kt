@@ -280,8 +280,8 @@ object DialogHelper {
             if (isShow && loadingDialog!!.isShowing) {
                 return
             }
-            // For a finishing activity nothing is shown or dismissed, and on hide the cached
-            // dialog is also not cleared.
+            // For a finishing activity nothing is shown, and on hide the cached dialog is still
+            // dismissed and cleared.
             if (!context.isFinishing) {
                 if (isShow) {
                     ImmersionBar.with(context, loadingDialog!!).init()
@@ -293,6 +293,9 @@ object DialogHelper {
                     // that call, instead of reusing one tied to an older activity.
                     loadingDialog = null
                 }
+            } else if (!isShow) {
+                loadingDialog?.dismiss()
+                loadingDialog = null
             }
     }
 
