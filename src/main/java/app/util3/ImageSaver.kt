@@ -353,6 +353,6 @@ object ImageSaver {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { file -> showSavedToast(context, file) }
+            .subscribe({ file -> showSavedToast(context, file) }, { error -> error.printStackTrace() })
     }
 }
