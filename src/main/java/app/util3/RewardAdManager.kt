@@ -187,6 +187,7 @@ class RewardAdManager private constructor() {
                 Log.v("广告---", "跳过")
             }
         })
+        rewarded = false
         rewardVideoAd?.showRewardVideoAd(activity)
         // Cleared after showing, so each loaded ad is shown at most once and the next attempt
         // needs a new load.
@@ -195,7 +196,7 @@ class RewardAdManager private constructor() {
 
     /**
      * Keeps one dialog at a time. Hiding drops it, so the next show builds a new one on the given
-     * activity. Nothing happens while that activity is finishing.
+     * activity. While that activity is finishing nothing is shown, and a hide only drops the dialog.
      */
     fun showLoadingDialog(context: Activity, isShow: Boolean = true) {
         if (loadingDialog == null) loadingDialog = LoadingDialog(context)
@@ -211,6 +212,8 @@ class RewardAdManager private constructor() {
                 loadingDialog?.dismiss()
                 loadingDialog = null
             }
+        } else if (!isShow) {
+            loadingDialog = null
         }
     }
 
