@@ -378,8 +378,7 @@ object ShareHelper {
                                 shareDialog.dismiss()
                             } else {
                                 // 海报尚未生成，稍后重新请求
-                                Thread.sleep(500)
-                                loadShareImage(activity, imageId)
+                                ivPoster.postDelayed({ loadShareImage(activity, imageId) }, 500)
                             }
                         } else {
                             // The URL is stored before the image request starts, so the share

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.XtmServer
+import java.time.Duration
 
 /** From an own moment's menu in DetailAt: poster share (job 25), rewarded ad (job 47), buy-out (job 46). */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,8 @@ class PayDetailMenuTest {
         return at
     }
 
-    private fun idleUntil(done: () -> Boolean) = assertTrue("timed out", HomeTestSupport.idleUntil(10_000, done = done))
+    private fun idleUntil(step: Duration? = null, done: () -> Boolean) =
+        assertTrue("timed out", HomeTestSupport.idleUntil(10_000, step, done = done))
 
     private fun shown(id: Int): Dialog =
         ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
@@ -95,7 +97,7 @@ class PayDetailMenuTest {
         menu(openOwnMoment(), R.id.tv_poster)
         val wechat = shown(R.id.tv_wechat).findViewById<TextView>(R.id.tv_wechat)
         assertEquals(0.3f, wechat.alpha)
-        idleUntil { wechat.alpha == 1f }
+        idleUntil(Duration.ofMillis(100)) { wechat.alpha == 1f }
         tap(wechat)
         assertEquals("抱歉，您尚未安装微信！", ShadowToast.getTextOfLatestToast())
     }
