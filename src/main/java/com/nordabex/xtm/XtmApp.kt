@@ -219,7 +219,7 @@ class XtmApp : MultiDexApplication() {
 
         override fun onActivityStopped(activity: Activity) {
             activityCount--
-            instance.appInForeground = false
+            if (activityCount == 0 && !activity.isChangingConfigurations) instance.appInForeground = false
             changingConfigurations = activity.isChangingConfigurations
         }
 
