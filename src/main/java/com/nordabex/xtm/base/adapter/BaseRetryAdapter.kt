@@ -1,6 +1,6 @@
 package com.nordabex.xtm.base.adapter
 
-import android.annotation.SuppressLint
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -8,12 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordabex.xtm.R
 import app.binding.throttleSeconds
-import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> {
 
     private var retryClickListener: View.OnClickListener? = null
+
+    private var lastItemClickTime = 0L
 
     constructor(layoutResId: Int) : super(layoutResId)
 
@@ -81,16 +82,15 @@ abstract class BaseRetryAdapter<M, N : BaseViewHolder> : BaseQuickAdapter<M, N> 
     }
 
     /**
-     * Each call makes a new click subscription with throttleFirst, so only the first tap in each
-     * throttleSeconds window reaches super.setOnItemClick and quicker repeats are dropped.
+     * Only the first tap in each throttleSeconds window reaches super.setOnItemClick and quicker
+     * repeats are dropped.
      */
-    @SuppressLint("CheckResult")
     override fun setOnItemClick(v: View, i: Int) {
         //防抖动
-        v.clicks()
-                .throttleFirst(throttleSeconds.toLong(), TimeUnit.SECONDS)//时间窗口内只触发第一次点击
-                .subscribe {
-                    super.setOnItemClick(v, i)
-                }
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastItemClickTime >= TimeUnit.SECONDS.toMillis(throttleSeconds.toLong())) {//时间窗口内只触发第一次点击
+            lastItemClickTime = now
+            super.setOnItemClick(v, i)
+        }
     }
 }
