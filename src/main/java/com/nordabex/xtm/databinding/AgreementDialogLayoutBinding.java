@@ -93,7 +93,7 @@ public final class AgreementDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363402;
+      id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
