@@ -44,10 +44,10 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                     forumCotnetBeanList.add(ForumContentBean(content_type, content_detail))
                 }
 
-                // Requires at least one "text" entry, because first throws otherwise.
-                content = forumCotnetBeanList.first {
+                // Uses the first "text" entry, or an empty string when there is none.
+                content = forumCotnetBeanList.firstOrNull {
                     it.content_type == "text";
-                }.content_detail
+                }?.content_detail ?: ""
 
                 // The first image's thumbnail shows only when the list holds more than one entry
                 // and one of them is "img". setGone(id, false) shows the view, and true removes
@@ -79,6 +79,7 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
                 }
             } else {
                 content = item.forum_content ?: ""
+                holder.setGone(R.id.cv_icon, true)
             }
 
             // pin_type 1 swaps in the pin icon and makes iv_right_bottom INVISIBLE, so it keeps
