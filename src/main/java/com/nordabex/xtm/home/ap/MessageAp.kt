@@ -46,8 +46,8 @@ class MessageAp : BaseRetryAdapter<MessageList, BaseViewHolder> {
 
 
         try {
-            // A non-empty array takes its content from the first "text" entry. One must exist,
-            // because first throws otherwise.
+            // A non-empty array takes its content from the first "text" entry. Without one,
+            // content is null.
             if (!TextUtils.isEmpty(item.forum.forum_content_json)) {
                 val jsonArray = JSONArray(item.forum.forum_content_json)
 
@@ -61,9 +61,9 @@ class MessageAp : BaseRetryAdapter<MessageList, BaseViewHolder> {
                 }
 
                 if (!forumCotnetBeanList.isEmpty()) {
-                    content = forumCotnetBeanList.first {
+                    content = forumCotnetBeanList.firstOrNull {
                         it.content_type == "text";
-                    }.content_detail
+                    }?.content_detail
                 } else {
                     // For types 5 and 9 this value is replaced by comment text in the when below.
                     content = if (item.msg_type == "9" || item.msg_type == "5") {
