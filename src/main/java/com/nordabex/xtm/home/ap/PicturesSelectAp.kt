@@ -30,7 +30,8 @@ class PicturesSelectAp : BaseRetryAdapter<LocalMedia, BaseViewHolder>(R.layout.p
                     .setGone(R.id.iv_delete, true)
         } else {
             GlideHelper.loadGifOrImage(context, view, item.availablePath)
-            helper.setGone(R.id.iv_delete, editMode)
+            helper.setGone(R.id.iv_icon, false)
+                    .setGone(R.id.iv_delete, editMode)
         }
         helper
     }
