@@ -121,11 +121,11 @@ class SquareAp : BaseRetryAdapter<ForumNewVO, BaseViewHolder>(R.layout.square_it
 
         // A parsed list overrides forum_content; the text shown is the first entry whose type is
         // "text".
-        if (item.item.forumContentList.size > 0) {
+        if (item.item.forumContentList != null && item.item.forumContentList.size > 0) {
             item.item.forumContentList
-            textContent = item.item.forumContentList.first {
+            textContent = item.item.forumContentList.firstOrNull {
                 it.content_type == "text"
-            }.content_detail
+            }?.content_detail ?: ""
         }
 
         // 图片列表适配器
