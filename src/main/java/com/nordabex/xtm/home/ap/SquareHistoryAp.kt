@@ -68,10 +68,10 @@ class SquareHistoryAp : BaseDelegateMultiAdapter<ForumItemVO, BaseViewHolder>(nu
                         val detail = jsonObject.getString("content_detail")
                         contentList.add(ForumContentBean(type, detail))
                     }
-                    // The preview text is the first "text" entry. first{} throws when there is
+                    // The preview text is the first "text" entry, or "" when there is
                     // none.
                     val contentSt =
-                        contentList.first { it.content_type == "text" }.content_detail
+                        contentList.firstOrNull { it.content_type == "text" }?.content_detail ?: ""
                     // The thumbnail shows only when there are at least two entries and one of them
                     // is "img". BaseViewHolder.setGone(id, false) makes the view visible.
                     if (contentList.size > 1 && contentList.any {
