@@ -43,9 +43,9 @@ class TimeMachineSquareAp() : BaseRetryAdapter<ForumItemVO, BaseViewHolder>(R.la
 
             // Only the first entry with content_type "text" supplies the body. Any later text
             // entries are not shown.
-            forumContent = forumContentList.first {
+            forumContent = forumContentList.firstOrNull {
                 it.content_type == "text"
-            }.content_detail
+            }?.content_detail ?: ""
         } else {
             // A null forum_content is shown as an empty string.
             forumContent = item.forum_content ?: ""
