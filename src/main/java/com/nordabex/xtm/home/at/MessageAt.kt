@@ -1,6 +1,7 @@
 package com.nordabex.xtm.home.at
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
@@ -88,6 +89,7 @@ class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {
             e.printStackTrace()
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS";
             intent.putExtra("package", packageName)
+            intent.data = Uri.fromParts("package", packageName, null)
             startActivity(intent)
         }
     }
