@@ -97,10 +97,10 @@ class SquareAt : BaseInjectActivity<SquareAtBinding, SquareVM>() {
                 object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
-                        // Waits 50 ms off the main thread so the newly selected page can be laid
-                        // out, then scrolls its NestedScrollView to the top. If that page's view
-                        // is not found yet, nothing scrolls.
-                        GlobalScope.launch(Dispatchers.Default) {
+                        // Waits 50 ms without blocking the main thread so the newly selected page
+                        // can be laid out, then scrolls its NestedScrollView to the top. If that
+                        // page's view is not found yet, nothing scrolls.
+                        GlobalScope.launch(Dispatchers.Main) {
                             delay(50)
                             recyclerView.layoutManager?.findViewByPosition(position)?.findViewById<NestedScrollView>(R.id.scroll_view)?.run {
                                 // 在协程中，切换到主线程
