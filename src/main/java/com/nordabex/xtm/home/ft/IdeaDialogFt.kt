@@ -302,6 +302,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
             // The 200ms delay after show lets layout finish, so the root and content heights are
             // measured and non-zero before the keyboard opens.
             editText?.postDelayed(Runnable {
+                if (!isAdded) return@Runnable
                 requireActivity().window?.apply {
                     screenHeight = decorView.rootView.height
                 }
