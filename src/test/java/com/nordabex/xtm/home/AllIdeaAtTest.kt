@@ -1,6 +1,8 @@
 package com.nordabex.xtm.home
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordabex.xtm.R
@@ -86,6 +88,21 @@ class AllIdeaAtTest {
         vm.loadMoreCommand.execute()
         waitFor { noMore }
         assertEquals(12, vm.adapter.data.size)
+    }
+
+    @Test
+    fun loadMoreRefusedOfflineLoadsThatPageLater() {
+        repeat(12) { s.idea(s.b, "idea $it") }
+        val at = open()
+        val vm = at.viewModel!!
+        waitFor { vm.adapter.data.size == 10 }
+        val cm = at.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        vm.loadMoreCommand.execute()
+        shadowOf(cm).setActiveNetworkInfo(network)
+        vm.loadMoreCommand.execute()
+        waitFor { vm.adapter.data.size == 12 }
     }
 
     @Test

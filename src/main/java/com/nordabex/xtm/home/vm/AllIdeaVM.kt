@@ -105,6 +105,7 @@ class AllIdeaVM(
             showToastById(R.string.network_error_info)
             finishRefreshEvent.call()
             finishLoadMoreEvent.call()
+            if (page > 1) page--
             return
         }
         // Throws if no user id is stored.
@@ -120,6 +121,7 @@ class AllIdeaVM(
                     if (adapter.data.isNullOrEmpty() || page == 1) {
                         adapter.showErrorViewWithListener(this)
                     }
+                    if (page > 1) page--
                 }
 
                 override fun onSuccess(data: IResponse<CommentVO>) {
