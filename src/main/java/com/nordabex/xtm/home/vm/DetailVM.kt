@@ -515,10 +515,9 @@ class DetailVM(id: String, val type: Int, val position: Int) : BaseRefreshViewMo
                                     iconList.add(bean.content_detail)
                                 }
                             }
-                            // The content array must hold at least one "text" entry; first()
-                            // throws NoSuchElementException otherwise, and only JSONException is
-                            // caught below.
-                            content = list.first { it.content_type == "text" }.content_detail
+                            // Without a "text" entry in the content array the content stays
+                            // empty.
+                            content = list.firstOrNull { it.content_type == "text" }?.content_detail ?: ""
                             // The size counts every entry, text included. One text plus one image
                             // gives 2, so the multi-image layout is used with a single URL and an
                             // index of "1/1".
