@@ -79,6 +79,7 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
     fun loadComments() {
         if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (pageIndex > 1) pageIndex--
             return
         }
         // The request is bound to this view model's lifecycle. UserStore.id must be set, or the !!
@@ -95,6 +96,7 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<CommentVO>>() {
                 override fun onError(e: ApiException) {
                     showToastValue { e.message }
+                    if (pageIndex > 1) pageIndex--
                 }
 
                 override fun onNext(data: IResponse<CommentVO>) {
@@ -117,8 +119,8 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
                         pageIndex++
                         loadComments()
                     }
-                    // noMoreEvent fires only when pageIndex lands exactly on pageNum.
-                    if (pageIndex == pageNum) {
+                    // noMoreEvent fires once, when page pageNum arrives.
+                    else if (pageIndex == pageNum) {
                         noMoreEvent.call()
                     }
                 }
