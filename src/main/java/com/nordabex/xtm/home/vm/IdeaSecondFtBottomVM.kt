@@ -259,6 +259,7 @@ class IdeaSecondFtBottomVM(
         // keep spinning.
         if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (page > 1) page--
             finishRefreshEvent.call()
             finishLoadMoreEvent.call()
             return
@@ -316,6 +317,7 @@ class IdeaSecondFtBottomVM(
             // runs.
             override fun onFailure(e: ApiException) {
                 showToastValue { e.message ?: "" }
+                if (page > 1) page--
                 finishRefreshEvent.call()
                 finishLoadMoreEvent.call()
             }
@@ -350,14 +352,15 @@ class IdeaSecondFtBottomVM(
             params
         )
             .bindViewModel(this).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
-                // On success, row 0 (the parent comment header) is updated and redrawn, not the
-                // tapped reply row.
+                // On success, the row holding the liked reply is updated and redrawn.
                 override fun onSuccess(result: IResponse<Unit>) {
-                    (adapter.data[0] as EvaluateData).commentBean.comment?.agree_flag = 1
-                    (adapter.data[0] as EvaluateData).commentBean.comment?.agree_count =
-                        (((adapter.data[0] as EvaluateData).commentBean.comment?.agree_count
+                    val pos = adapter.data.indexOfFirst { (it as EvaluateData).commentBean.comment?.id == commentId }
+                    if (pos < 0) return
+                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_flag = 1
+                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count =
+                        (((adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count
                             ?.toIntOrNull() ?: 0) + 1).toString()
-                    adapter.notifyItemChanged(0)
+                    adapter.notifyItemChanged(pos)
                 }
 
                 override fun onFailure(e: ApiException) {
@@ -385,11 +388,13 @@ class IdeaSecondFtBottomVM(
         )
             .bindViewModel(this).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onSuccess(result: IResponse<Unit>) {
-                    (adapter.data[0] as EvaluateData).commentBean.comment?.agree_flag = 0
-                    (adapter.data[0] as EvaluateData).commentBean.comment?.agree_count =
-                        (((adapter.data[0] as EvaluateData).commentBean.comment?.agree_count
+                    val pos = adapter.data.indexOfFirst { (it as EvaluateData).commentBean.comment?.id == commentId }
+                    if (pos < 0) return
+                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_flag = 0
+                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count =
+                        (((adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count
                             ?.toIntOrNull() ?: 0) - 1).toString()
-                    adapter.notifyItemChanged(0)
+                    adapter.notifyItemChanged(pos)
                 }
 
                 override fun onFailure(e: ApiException) {
