@@ -49,6 +49,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
         // spinning.
         if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (page > 1) page--
             finishRefreshEvent.call()
             finishLoadMoreEvent.call()
             return
@@ -62,6 +63,7 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
         ).subscribe(object : BaseSubscriber<IResponse<CommentVO>>(), View.OnClickListener {
             override fun onError(e: ApiException) {
                 showToastValue { e.message ?: "" }
+                if (page > 1) page--
                 finishRefreshEvent.call()
                 finishLoadMoreEvent.call()
             }
@@ -77,9 +79,8 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                 val list = data.data?.list
                 // 先清空数据，防止出现重复的评论数据
                 if (page == 1) {
-                    // Page 1 rebuilds the whole list with the parent comment first. Like, unlike
-                    // and delete all update `adapter.data[0]` and rely on that row being the
-                    // parent.
+                    // Page 1 rebuilds the whole list with the parent comment first. Delete
+                    // updates `adapter.data[0]` and relies on that row being the parent.
                     val dataList = arrayListOf<EvaluateData>()
                     dataList.add(EvaluateData(1, comment))
                     if (list.isNullOrEmpty()) {
@@ -174,11 +175,13 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
 
             override fun onSuccess(data: IResponse<Unit>) {
                 // The counts are stored as strings. An unparsable count counts as 0, so "5"
-                // becomes "6" and "" becomes "1", and row 0 is redrawn.
-                adapter.data[0].commentBean.comment?.agree_flag = 1
-                adapter.data[0].commentBean.comment?.agree_count =
-                    ((adapter.data[0].commentBean.comment?.agree_count?.toIntOrNull() ?: 0) + 1).toString()
-                adapter.notifyItemChanged(0)
+                // becomes "6" and "" becomes "1", and the liked reply's row is redrawn.
+                val pos = adapter.data.indexOfFirst { it.commentBean.comment?.id == commentId }
+                if (pos < 0) return
+                adapter.data[pos].commentBean.comment?.agree_flag = 1
+                adapter.data[pos].commentBean.comment?.agree_count =
+                    ((adapter.data[pos].commentBean.comment?.agree_count?.toIntOrNull() ?: 0) + 1).toString()
+                adapter.notifyItemChanged(pos)
             }
         })
     }
@@ -277,10 +280,12 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
             override fun onSuccess(data: IResponse<Unit>) {
                 // This mirrors likeComment: the flag goes back to 0 and the count drops by one, so
                 // "5" becomes "4".
-                adapter.data[0].commentBean.comment?.agree_flag = 0
-                adapter.data[0].commentBean.comment?.agree_count =
-                    ((adapter.data[0].commentBean.comment?.agree_count?.toIntOrNull() ?: 0) - 1).toString()
-                adapter.notifyItemChanged(0)
+                val pos = adapter.data.indexOfFirst { it.commentBean.comment?.id == commentId }
+                if (pos < 0) return
+                adapter.data[pos].commentBean.comment?.agree_flag = 0
+                adapter.data[pos].commentBean.comment?.agree_count =
+                    ((adapter.data[pos].commentBean.comment?.agree_count?.toIntOrNull() ?: 0) - 1).toString()
+                adapter.notifyItemChanged(pos)
             }
         })
     }
@@ -359,19 +364,19 @@ class IdeaSecondFtVM(val comment: CommentItemVO, val context: Context, val index
                             UserStore.id == this@IdeaSecondFtVM.comment.comment?.user_id -> {
                                 if (UserStore.id == comment?.forum_user_id) {
                                     showConfirmDialog(
-                                        comment?.comment_content ?: "", "", 1,
+                                        comment?.comment_content ?: "", "", 1, position,
                                         commentID = comment?.id ?: "", threeText = "删除"
                                     )
                                 } else {
                                     showConfirmDialog(
-                                        comment?.comment_content ?: "", "", 1,
+                                        comment?.comment_content ?: "", "", 1, position,
                                         commentID = comment?.id ?: "", threeText = "删除", fourText = "举报"
                                     )
                                 }
                             }
                             UserStore.id == comment?.forum_user_id -> {
                                 showConfirmDialog(
-                                    comment?.comment_content ?: "", "", 1,
+                                    comment?.comment_content ?: "", "", 1, position,
                                     commentID = comment?.id ?: "", threeText = "删除"
                                 )
                             }
