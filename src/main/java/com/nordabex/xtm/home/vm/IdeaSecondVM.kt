@@ -68,6 +68,7 @@ class IdeaSecondVM(
     fun loadComments() {
         if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (currentPage > 1) currentPage--
             return
         }
 
@@ -90,19 +91,18 @@ class IdeaSecondVM(
                     }
 
                     // With pageNum 3, each response requests the next page until page 3. endEvent
-                    // fires once currentPage equals pageNum, which can be before page 3 arrives.
+                    // fires once, when page 3 arrives.
                     if (currentPage < pageNum) {
                         currentPage++
                         loadComments()
-                    }
-
-                    if (currentPage == pageNum) {
+                    } else if (currentPage == pageNum) {
                         endEvent.call()
                     }
                 }
 
                 override fun onError(apiE: ApiException) {
                     showToastValue { apiE.errorMessage }
+                    if (currentPage > 1) currentPage--
                 }
 
                 override fun onComplete() {
