@@ -97,6 +97,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun rowOpensTheMomentItShowsAfterHistoryWasOpened() {
+        t.login()
+        t.post("older")
+        Thread.sleep(1100) // post times are in seconds
+        t.post("newer")
+        val main = openMain()
+        waitFor { main.tab(0).data.size == 2 }
+        main.binding.llBottom.performLongClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        val rv = main.viewModel!!.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val shown = row.findViewById<TextView>(R.id.tv_content).text.toString()
+        row.findViewById<android.view.View>(R.id.cl_ins_item).performClick()
+        val id = shadowOf(main).nextStartedActivity.getStringExtra("id")
+        assertEquals(shown, main.tab(0).data.single { it.id == id }.forum_content)
+    }
+
+    @Test
     fun emptyFollowTabShowsHintAndExhaustedTabStopsLoading() {
         t.login()
         t.post("only one")

@@ -184,6 +184,7 @@ class InstantaneousVM(
         if (instantaneousAp.data.size > 1) {
             instantaneousAp.data
                 .sortBy { it.create_time }
+            instantaneousAp.notifyDataSetChanged()
         }
         return instantaneousAp.data.last().year
     }
