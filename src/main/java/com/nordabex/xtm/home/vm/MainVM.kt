@@ -416,8 +416,8 @@ class MainVM(
                 // The photo is kept so retryUploadCommand can send it again. The chain stops here
                 // until then.
                 failedPhotos.add(info)
-                publishStatus.value = "瞬间发布失败"
-                publishEnabled.value = false
+                publishStatus.postValue("瞬间发布失败")
+                publishEnabled.postValue(false)
                 if (clientException != null) { // 本地异常如网络异常等
                     clientException.printStackTrace()
                 }
