@@ -68,7 +68,7 @@ class MessageVM(val context: Context) :
     var loadMoreCommand: BindingCommand<Unit> =
         BindingCommand(object : BindingAction {
             override fun call() {
-                // The new page number is kept even if the request fails.
+                // The new page number is rolled back if the request fails.
                 page++
                 loadData()
             }
@@ -103,6 +103,7 @@ class MessageVM(val context: Context) :
     fun loadData() {
         if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (page > 1) page--
             // Both finish events fire so neither the refresh nor the load-more indicator stays
             // spinning.
             finishRefreshEvent.call()
@@ -114,6 +115,7 @@ class MessageVM(val context: Context) :
             View.OnClickListener {
             override fun onFailure(e: ApiException) {
                 showToastValue { e.getErrorMessage() }
+                if (page > 1) page--
                 finishRefreshEvent.call()
                 finishLoadMoreEvent.call()
             }
