@@ -69,6 +69,7 @@ import rx.RxUtils
     fun search(searchKey: String) {
         if (!AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (page > 1) page--
             return
         }
         // UserStore.getId()!! throws if no user id is stored. The request asks for whatever page
@@ -107,7 +108,8 @@ import rx.RxUtils
                 }
 
                 override fun onFailure(e: ApiException) {
-                    showToastValue { e.errorMessage() }
+                    showToastValue { e.errorMessage }
+                    if (page > 1) page--
                 }
 
                 override fun onClick(v: View?) {
