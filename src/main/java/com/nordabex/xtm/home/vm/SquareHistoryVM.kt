@@ -84,6 +84,7 @@ class SquareHistoryVM(private val selectYear: Int) : BaseViewModel() {
             // the cache.
             selectedYear = year
             loadDateList(year, false)
+            loadDetailMonth(detailMonth = year.toString() + DateUtils2.padTwoDigits(month.toLong()))
         }
 
     }
