@@ -73,6 +73,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     fun loadForumList(listType: String, pageNo: String) {
         if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
+            if (page > 1) page--
             return
         }
         RequestHelper.execute(
@@ -81,6 +82,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             .subscribe(object : BaseSubscriber<IResponse<ForumVO>>(), View.OnClickListener {
                 override fun onError(e: ApiException) {
                     showToastValue(value = { e.message })
+                    if (page > 1) page--
                 }
 
                 override fun onSuccess(data: IResponse<ForumVO>) {
@@ -106,9 +108,9 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
                                         val forumContent = ForumContentBean(content_type, content_detail)
                                         listContent.add(forumContent)
                                     }
-                                    content_detail = listContent.first { listItem ->
+                                    content_detail = listContent.firstOrNull { listItem ->
                                         listItem.content_type == "text"
-                                    }.content_detail
+                                    }?.content_detail ?: ""
                                 } else {
                                     content_detail = forumList[index + 1].forum_content ?: ""
                                 }
@@ -341,11 +343,11 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
         squareAdapter.setOnItemChildLongClickListener { baseQuickAdapter, view, i ->
             if (view.id == R.id.tv_forum_content) {
                 if (UserStore.id == squareAdapter.data[i].item.user_id) {
-                    val content = squareAdapter.data[i].item.getForumContentList().first { listItem ->
+                    val content = squareAdapter.data[i].item.getForumContentList()?.firstOrNull { listItem ->
                         listItem.content_type == "text"
-                    }.content_detail
+                    }?.content_detail
                     val activityIn = ViewManager.getInstance().currentActivity()
-                    if (activityIn != null) {
+                    if (activityIn != null && content != null) {
                         AppUtils.copyText(activityIn, content, "复制成功")
                     }
                 }
@@ -583,6 +585,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     }
 
     fun refresh() {
+        currentForum = null
         page = 1
         lastTimestamp = -1
         loadForumList("3", page.toString())
@@ -617,10 +620,10 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             if (bean.isModify){
                 if (currentPosition >= 0) {
                     val data = squareAdapter.data[currentPosition].item
-                    if (data.getForumContentList().size > 0){
-                        data.getForumContentList().first { listItem ->
+                    if (!data.getForumContentList().isNullOrEmpty()){
+                        data.getForumContentList().firstOrNull { listItem ->
                             listItem.content_type == "text"
-                        }.content_detail = XtmApp.editContent
+                        }?.content_detail = XtmApp.editContent
                     }
                     squareAdapter.notifyItemChanged(currentPosition)
                 }
