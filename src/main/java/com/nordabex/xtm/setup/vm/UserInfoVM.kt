@@ -400,14 +400,14 @@ class UserInfoVM : BaseViewModel() {
             }
         }
 
-        // Throws NullPointerException when nickName or userCenter.user_pic is null, for example
+        // Sends an empty string when nickName, userCenter.user_pic or sex is null, for example
         // before loadUserInfo has succeeded.
         val map = mapOf(
             "edit_type" to editType,
             "other_unique_key" to otherUniqueKey,
-            "nike_name" to nickName.value!!,
-            "user_pic" to value?.user_pic!!,
-            "sex" to value.sex,
+            "nike_name" to nickName.value.orEmpty(),
+            "user_pic" to value?.user_pic.orEmpty(),
+            "sex" to value?.sex.orEmpty(),
             "location" to strLocation,
             "location_type" to locationType,
             "nike_name_type" to nikeNameType,
