@@ -17,10 +17,13 @@ class ViewManager private constructor() {
         activityStack.add(activity)
     }
 
-    /** Takes the activity off the stack and finishes it unless it is finishing already. */
+    /**
+     * Takes the activity off the stack and finishes it unless it is finishing already or is being
+     * recreated for a configuration change.
+     */
     fun finishActivity(activity: Activity) {
         activityStack.remove(activity)
-        if (!activity.isFinishing) {
+        if (!activity.isFinishing && !activity.isChangingConfigurations) {
             activity.finish()
         }
     }
