@@ -81,7 +81,7 @@ abstract class BaseInjectFragment<V : ViewDataBinding, VM : BaseViewModel> : Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers are registered before initView and initData, so events those steps emit are
-        // handled. The fragment, not its view, owns them.
+        // handled. The view lifecycle owns them, so they are removed when the view is destroyed.
         observeEvents()
         initView()
         initData()
@@ -115,10 +115,10 @@ abstract class BaseInjectFragment<V : ViewDataBinding, VM : BaseViewModel> : Fra
     }
 
     fun observeEvents() {
-        viewModel?.loadingEvent()?.observe(this, Observer { handleLoading(this, it) })
-        viewModel?.navigationEvent()?.observe(this, Observer { handleNavigation(this, it) })
-        viewModel?.finishEvent()?.observe(this, Observer { handleFinish(this, it) })
-        viewModel?.backPressedEvent()?.observe(this, Observer { handleBackPressed(this, it) })
+        viewModel?.loadingEvent()?.observe(viewLifecycleOwner, Observer { handleLoading(this, it) })
+        viewModel?.navigationEvent()?.observe(viewLifecycleOwner, Observer { handleNavigation(this, it) })
+        viewModel?.finishEvent()?.observe(viewLifecycleOwner, Observer { handleFinish(this, it) })
+        viewModel?.backPressedEvent()?.observe(viewLifecycleOwner, Observer { handleBackPressed(this, it) })
     }
 
     open fun clearViewCache() {
