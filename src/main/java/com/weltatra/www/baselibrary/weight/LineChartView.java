@@ -440,8 +440,10 @@ public class LineChartView extends View {
         float touchY = event.getY();
         float xAxisStep = (float) this.chartWidth * 1.0F / (float) (this.xLabels.length - 1);
         float yAxisStep = (float) this.chartHeight * 1.0F / (float) (this.yLabels.length - 1);
-        // pointLabels and pointValues must be set through setChartData before any tap, or this
-        // throws on ACTION_UP.
+        // Until setChartData has set pointLabels and pointValues, a tap selects nothing.
+        if (this.pointLabels == null || this.pointValues == null) {
+            return;
+        }
         for (int index = 0; index < this.pointLabels.length; ++index) {
             float range = touchRange;
             //处理数据点的触摸事件
