@@ -70,7 +70,7 @@ public class PointChartView extends View {
      * Holds a point's pixel position and its raw parsed value, which is used for the threshold
      * check.
      */
-    public class ChartPoint {
+    public static class ChartPoint {
         public float x;
         public float y;
         public float value;
@@ -212,10 +212,23 @@ public class PointChartView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (axisPaint == null) {
+            context = getContext();
+            int savedPaddingLeft = paddingLeft;
+            int savedPointRadius = pointRadius;
+            initPaints();
+            paddingLeft = savedPaddingLeft;
+            pointRadius = savedPointRadius;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Paints are created only in the constructor, so this view must not be drawn again after
-        // it is detached.
+        // Paints are released here and recreated in onAttachedToWindow when the view is attached
+        // again.
         axisPaint = null;
         textPaint = null;
         pointPaint = null;
