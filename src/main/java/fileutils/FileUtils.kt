@@ -33,7 +33,7 @@ class FileUtils {
                 return false
             }
             val fileDir = File(targetPath)
-            if (fileDir.exists()) {
+            if (fileDir.exists() && !fileDir.isDirectory) {
                 fileDir.delete()
             } else {
                 try {
