@@ -19,7 +19,7 @@ class MediaScanner(context: Context?, private val path: String, private val list
         this.connection.scanFile(this.path, null)
     }
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         this.connection.disconnect()
         if (null != this.listener) {
             this.listener.onScanFinish()
