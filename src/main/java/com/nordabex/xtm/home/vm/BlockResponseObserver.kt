@@ -3,20 +3,19 @@ package com.nordabex.xtm.home.vm
 import app.util3.showToastValue
 import com.weltatra.www.baselibrary.network.IResponse
 import exception.ApiException
-import kotlin.Unit as l2_2
 import subscriber.BaseSubscriber
 
 /**
  * Each emitted response shows a fixed block confirmation toast. An ApiException shows its own
  * message instead.
  */
-class BlockResponseObserver : BaseSubscriber<IResponse<l2_2>>() {
+class BlockResponseObserver : BaseSubscriber<IResponse<Unit>>() {
 
     override fun onError(e: ApiException) {
         showToastValue { e.message }
     }
 
-    override fun onNext(data: IResponse<l2_2>) {
+    override fun onNext(data: IResponse<Unit>) {
         showToastValue { "已将Ta拉黑" }
     }
 

@@ -18,7 +18,6 @@ import com.nordabex.xtm.bean.UpdateEvent
 import com.nordabex.xtm.bean.UpdateIdeaSecondBottomData
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
-import kotlin.Unit as l2_2
 import rx.RxUtils as RequestHelper
 import subscriber.BaseSubscriber
 
@@ -28,7 +27,7 @@ import subscriber.BaseSubscriber
  */
 class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
     val toastMessage = SingleLiveEvent<String>()
-    val noMoreEvent = SingleLiveEvent<l2_2>()
+    val noMoreEvent = SingleLiveEvent<Unit>()
     val repository = ShareService(ShareApiClient())
 
     var pageIndex = 1
@@ -56,12 +55,12 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
         // On success the position becomes selected, then UpdateEvent 3 and UpdateEvent 2 are
         // posted in that order.
         RequestHelper.bindLifecycle(repository.fetchComment("comment/$commentId"), this)
-            .subscribe(object : BaseSubscriber<IResponse<l2_2>>() {
+            .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onError(e: ApiException) {
                     showToastValue { e.message }
                 }
 
-                override fun onNext(data: IResponse<l2_2>) {
+                override fun onNext(data: IResponse<Unit>) {
                     selectedPosition.value = position
                     EventBus.getDefault().post(UpdateEvent(3))
                     EventBus.getDefault().post(UpdateEvent(2))
