@@ -123,8 +123,6 @@ class ShareService(private val source: ShareDataSource) {
 
     fun deleteRequest(url: String) = deleteComment(url)
 
-    fun fetchComment(url: String) = deleteComment(url)
-
     // POST forum/changeFeedType: privacy_type, forum_id
     fun updatePrivacy(map: Map<String, Any>) = call(api.changeFeedType(map))
 

@@ -67,7 +67,7 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
             viewPager?.currentItem = position
         }
 
-        ideaSecondVM.selectedPosition.observe(this) {
+        ideaSecondVM.deletedPosition.observe(this) {
             bottomAdapter.removeItem(it)
         }
 
@@ -180,7 +180,7 @@ class IdeaSecondBottomFt : ViewPagerBottomSheetDialogFragment() {
      */
     fun deleteComment(index: Int, commentId: String) {
 
-        ideaSecondVM.onLikeComment(index, commentId)
+        ideaSecondVM.onDeleteComment(index, commentId)
 
     }
 

@@ -34,7 +34,7 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
     var hasMore = true
     val listData = MutableLiveData<UpdateIdeaSecondBottomData>()
 
-    val selectedPosition = MutableLiveData<Int>()
+    val deletedPosition = MutableLiveData<Int>()
 
 
     // Loads the next page once the list is scrolled three items before its end
@@ -47,21 +47,21 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
         }
     }
 
-    fun likeComment(position: Int, commentId: String) {
+    fun deleteComment(position: Int, commentId: String) {
         if (!app.util2.AppUtils.isNetworkAvailable()) {
             showToastById(R.string.network_error_info)
             return
         }
-        // On success the position becomes selected, then UpdateEvent 3 and UpdateEvent 2 are
+        // On success the position is reported as deleted, then UpdateEvent 3 and UpdateEvent 2 are
         // posted in that order.
-        RequestHelper.bindLifecycle(repository.fetchComment("comment/$commentId"), this)
+        RequestHelper.bindLifecycle(repository.deleteComment("comment/$commentId"), this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onError(e: ApiException) {
                     showToastValue { e.message }
                 }
 
                 override fun onNext(data: IResponse<Unit>) {
-                    selectedPosition.value = position
+                    deletedPosition.value = position
                     EventBus.getDefault().post(UpdateEvent(3))
                     EventBus.getDefault().post(UpdateEvent(2))
                 }
@@ -71,8 +71,8 @@ class IdeaSecondBottomVM(var pageNum: Int, var id: String) : BaseViewModel() {
             })
     }
 
-    fun onLikeComment(position: Int, commentId: String) {
-        likeComment(position, commentId)
+    fun onDeleteComment(position: Int, commentId: String) {
+        deleteComment(position, commentId)
     }
 
     fun loadComments() {
