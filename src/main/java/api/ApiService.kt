@@ -54,11 +54,8 @@ interface ApiService {
     fun getForumDate(@Url url: String):
             Observable<IResponse<ForumDateInfo>>
 
-    /**
-     * The value passed as phone is sent as umeng_device_token.
-     */
     @GET
-    fun getServiceInfo(@Url url: String, @Query("umeng_device_token") phone : String):
+    fun getServiceInfo(@Url url: String, @Query("umeng_device_token") deviceToken : String):
             Observable<IResponse<ServiceInfoVo>>
 
     @GET("comment")
@@ -136,11 +133,8 @@ interface ApiService {
     @POST("pinForum")
     fun pinForum(@FieldMap map: Map<String, Any>): Observable<IResponse<Unit>>
 
-    /**
-     * The value passed as forum_id is sent as the agree_type query parameter.
-     */
     @DELETE
-    fun deleteAgree(@Url url: String,@Query("agree_type") forum_id: String): Observable<IResponse<Unit>>
+    fun deleteAgree(@Url url: String,@Query("agree_type") agreeType: String): Observable<IResponse<Unit>>
 
     @FormUrlEncoded
     @POST
