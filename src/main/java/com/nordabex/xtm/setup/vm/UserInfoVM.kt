@@ -140,21 +140,21 @@ class UserInfoVM : BaseViewModel() {
      * Does nothing when there is no current activity.
      */
     fun fetchLocation() {
-        val b = ViewManager.instance.currentActivity()
-        if (b != null)
-            LocationHelper.getInstance(b).requestLocation(object : LocationHelper.LocationCallback {
-                override fun onLocationChanged(d1: Double, d2: Double) {
-                    // The first value goes into y and the second into x; updateUserInfo copies x
-                    // and y through unchanged.
-                    city.y = d1
-                    city.x = d2
+        val activity = ViewManager.instance.currentActivity()
+        if (activity != null)
+            LocationHelper.getInstance(activity).requestLocation(object : LocationHelper.LocationCallback {
+                override fun onLocationChanged(latitude: Double, longitude: Double) {
+                    // Latitude goes into y and longitude into x; updateUserInfo copies x and y
+                    // through unchanged.
+                    city.y = latitude
+                    city.x = longitude
                 }
 
                 override fun onAddress(address: Address?) {
                     if (address == null) {
                         // Stops the request when no address is resolved; an open dialog shows
                         // empty text.
-                        LocationHelper.getInstance(b).stop()
+                        LocationHelper.getInstance(activity).stop()
                         if (dialog != null && dialog?.isShowing == true) {
                             DialogHelper.setLocationText("")
                         }
@@ -169,7 +169,7 @@ class UserInfoVM : BaseViewModel() {
                         // the dialog already finds this city in updateUserInfo.
                         val cityJson = Gson().toJson(city)
                         UserStore.setCityInfo(cityJson)
-                        LocationHelper.getInstance(b).stop()
+                        LocationHelper.getInstance(activity).stop()
                         if (dialog != null && dialog?.isShowing == true) {
                             // The templates above turn a null area into the literal text "null",
                             // so both that and empty are shown as "".
@@ -190,11 +190,11 @@ class UserInfoVM : BaseViewModel() {
     /** 性别设置 */
     val sexCommand = BindingCommand<Unit>(object : BindingAction {
         override fun call() {
-            val a = ViewManager.instance.currentActivity()
-            if (a != null) {
-                AppUtils.hideKeyboard(a)
+            val activity = ViewManager.instance.currentActivity()
+            if (activity != null) {
+                AppUtils.hideKeyboard(activity)
                 DialogHelper
-                    .showBottomAlertDialog(a, "保密", "男", "女", "取消", object : DialogHelper.OnSelectListener {
+                    .showBottomAlertDialog(activity, "保密", "男", "女", "取消", object : DialogHelper.OnSelectListener {
                         override fun onSelect(str: String) {
                             // Sex codes: 男 = "1", 女 = "2", 保密 = "3". Any other text leaves sex
                             // unchanged.
@@ -224,25 +224,24 @@ class UserInfoVM : BaseViewModel() {
     val locationCommand = BindingCommand<Unit>(object : BindingAction {
         @SuppressLint("SuspiciousIndentation")
         override fun call() {
-            val a = ViewManager.instance.currentActivity()
-            if (a != null) {
-                AppUtils.hideKeyboard(a)
-                val i = app.util3.AppUtils
-                val d = i.checkPermissionStatus(a, Manifest.permission.ACCESS_COARSE_LOCATION)
-                val f = i.checkPermissionStatus(a, Manifest.permission.ACCESS_FINE_LOCATION)
-                if (d != 0 && f != 0) {
+            val activity = ViewManager.instance.currentActivity()
+            if (activity != null) {
+                AppUtils.hideKeyboard(activity)
+                val coarseStatus = app.util3.AppUtils.checkPermissionStatus(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                val fineStatus = app.util3.AppUtils.checkPermissionStatus(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (coarseStatus != 0 && fineStatus != 0) {
                     // 申请权限的弹窗
-                    val resources = a.resources
+                    val resources = activity.resources
                     val hint = resources.getString(R.string.location_permissions_hint)
                     DialogHelper
-                        .showPromptDialog(a, "申请定位权限", hint, "取消", "同意",
+                        .showPromptDialog(activity, "申请定位权限", hint, "取消", "同意",
                             object : DialogHelper.OnSelectListener {
                                 @SuppressLint("CheckResult")
                                 override fun onSelect(str: String) {
                                     // "right" is reported for the second button, "同意".
                                     if (str == "right") {
                                         // 点击了同意
-                                        if (d == 2 || f == 2) {
+                                        if (coarseStatus == 2 || fineStatus == 2) {
                                             // A status of 2 for either permission skips the system
                                             // request and leaves handling to the observer of
                                             // permissionDeniedEvent.
@@ -250,15 +249,15 @@ class UserInfoVM : BaseViewModel() {
                                         } else {
                                             // Throws ClassCastException if the current activity is
                                             // not a FragmentActivity.
-                                            val it = a as FragmentActivity
-                                            val rxPermission = com.tbruyelle.rxpermissions2.RxPermissions(it)
+                                            val fragmentActivity = activity as FragmentActivity
+                                            val rxPermission = com.tbruyelle.rxpermissions2.RxPermissions(fragmentActivity)
                                             rxPermission
                                                 .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                                                     Manifest.permission.ACCESS_FINE_LOCATION)
                                                 .subscribe { granted ->
                                                     // 显示定位中弹窗
                                                     dialog =
-                                                        DialogHelper.showBottomAlertDialog(a, "定位中", "", "隐藏所在地区", "取消",
+                                                        DialogHelper.showBottomAlertDialog(activity, "定位中", "", "隐藏所在地区", "取消",
                                                             object : DialogHelper.OnSelectListener {
                                                                 override fun onSelect(str: String) {
                                                                     // Both "隐藏所在地区" and "定位失败" are stored as "保密", which
@@ -301,7 +300,7 @@ class UserInfoVM : BaseViewModel() {
                 } else {
                     // 显示定位的弹窗
                     dialog =
-                        DialogHelper.showBottomAlertDialog(a, "定位中", "", "隐藏所在地区", "取消",
+                        DialogHelper.showBottomAlertDialog(activity, "定位中", "", "隐藏所在地区", "取消",
                             object : DialogHelper.OnSelectListener {
                                 override fun onSelect(str: String) {
                                     // Same mapping as in the permission path: hidden or failed
@@ -325,24 +324,24 @@ class UserInfoVM : BaseViewModel() {
      */
     val phoneCommand = BindingCommand<Unit>(object : BindingAction {
         override fun call() {
-            val b = Bundle()
+            val extras = Bundle()
             // The phone is null if the profile has not loaded yet.
-            b.putString("phone", userCenter.value?.phone)
-            startActivity(UpdatePhoneAt::class.java, b )
+            extras.putString("phone", userCenter.value?.phone)
+            startActivity(UpdatePhoneAt::class.java, extras )
         }
     })
 
     /** 微信绑定或解绑 */
     val wxUnbindCommand = BindingCommand<Unit>(object : BindingAction {
         override fun call() {
-            val a = ViewManager.instance.currentActivity()
-            if (a != null) {
-                AppUtils.hideKeyboard(a)
+            val activity = ViewManager.instance.currentActivity()
+            if (activity != null) {
+                AppUtils.hideKeyboard(activity)
                 // A non-empty wx_name means an account is bound and the unbind prompt is shown;
                 // otherwise the view is asked to start binding.
                 if (!TextUtils.isEmpty(userCenter.value?.wx_name)) {
                     DialogHelper
-                        .showPromptDialog(a, "解绑微信登录",
+                        .showPromptDialog(activity, "解绑微信登录",
                             "解绑微信这个功能下次做啦┓(\u00a0´∀`\u00a0)┏", "取消", "确定", object : DialogHelper.OnSelectListener {
                                 override fun onSelect(str: String) {
 
@@ -469,10 +468,10 @@ class UserInfoVM : BaseViewModel() {
 
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         super.onDestroy(lifecycleOwner)
-        val b = ViewManager.instance.currentActivity()
-        if (b != null)
+        val activity = ViewManager.instance.currentActivity()
+        if (activity != null)
             // Stops any location request still running from fetchLocation.
-            LocationHelper.getInstance(b).stop()
+            LocationHelper.getInstance(activity).stop()
         EventBus.getDefault().unregister(this)
     }
 
