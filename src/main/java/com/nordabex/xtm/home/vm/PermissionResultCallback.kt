@@ -17,8 +17,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  *  或跳转到应用设置页面。
  */
 class PermissionResultCallback(
-    private val fromType: Int,
-    private val pickType: Int,
+    private val storageStatus: Int,
+    private val cameraStatus: Int,
     private val activity: Activity,
     private val vm: PublishInsVM
 ) : DialogHelper.OnSelectListener {
@@ -29,9 +29,9 @@ class PermissionResultCallback(
     override fun onSelect(str: String) {
         // Any selection other than "right" does nothing.
         if (str == "right") {
-            // If either type is 2, no permission request is made; the user is only sent to the app
+            // If either status is 2, no permission request is made; the user is only sent to the app
             // settings page.
-            if (fromType == 2 || pickType == 2) {
+            if (storageStatus == 2 || cameraStatus == 2) {
                 // 跳转到应用设置页面
                 val intent = AppUtils.getAppSettingsIntent(activity)
                 activity.startActivity(intent)

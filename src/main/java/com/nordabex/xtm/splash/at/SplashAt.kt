@@ -53,26 +53,26 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
     }
 
     private fun loadSplashAd() {
-        val i = AppUtils.getScreenWidth(this)
-        var i2 = AppUtils.getScreenHeight(this)
+        val screenWidthPx = AppUtils.getScreenWidth(this)
+        var imageHeightPx = AppUtils.getScreenHeight(this)
         // Screen height and width converted to dp for the express size. setImageAcceptedSize takes
         // the raw pixel values.
-        val functionHost = ResourceUtils.px2dp(i2.toFloat())
-        val px2dp = ResourceUtils.px2dp(i.toFloat())
-        var addViewHost = functionHost.toFloat()
+        val screenHeightDp = ResourceUtils.px2dp(imageHeightPx.toFloat())
+        val screenWidthDp = ResourceUtils.px2dp(screenWidthPx.toFloat())
+        var expressHeightDp = screenHeightDp.toFloat()
         if (halfSizeAd) {
             // Half-size mode asks for 4/5 of the screen height. A 2000px screen gives 1600px for
             // the image and the matching dp height for the express view.
-            addViewHost = (functionHost * 4 / 5f).toFloat()
-            i2 = (i2 * 4 / 5f).toInt()
+            expressHeightDp = (screenHeightDp * 4 / 5f).toFloat()
+            imageHeightPx = (imageHeightPx * 4 / 5f).toInt()
         }
 
         val adSlot: AdSlot = AdSlot.Builder()
             .setCodeId("YOUR_SPLASH_AD_CODE_ID")
-            .setImageAcceptedSize(i, i2)
+            .setImageAcceptedSize(screenWidthPx, imageHeightPx)
             .setExpressViewAcceptedSize(
-                px2dp.toFloat(),
-                addViewHost
+                screenWidthDp.toFloat(),
+                expressHeightDp
             )
             .setAdLoadType(TTAdLoadType.LOAD)
             .build()
