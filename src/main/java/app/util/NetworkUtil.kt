@@ -15,13 +15,13 @@ object NetworkUtil {
     /**
      * Returns null when no network is active.
      */
-    fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+    fun getActiveNetworkInfo(context: Context): NetworkInfo? {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return cm.activeNetworkInfo
     }
 
     fun isWifiConnected(context: Context): Boolean {
-        val activeNetInfo = getActiveNetworkInfo2(context)
+        val activeNetInfo = getActiveNetworkInfo(context)
         // True only for an active, available Wi-Fi network; no active network gives false.
         val isWiFi = activeNetInfo != null
                 && activeNetInfo.isAvailable

@@ -56,7 +56,7 @@ object AppUtils {
     private const val phonePattern = "^1((3[0-9]|4[5-9]|5[0-35-9]|6[25-7]|7[01345-8]|8[0-9]|9[01235-9])\\d{8}$)"
     private const val debug: Boolean = false;
 
-    fun divide3(n0: Double, n1: Double, scale: Int):Double{
+    fun divide(n0: Double, n1: Double, scale: Int):Double{
         if (n1==0.0){
             try {
                 throw Exception("分母不能为0")
@@ -65,7 +65,7 @@ object AppUtils {
             }
         }
         // Going through toString() keeps each double's decimal form, so 0.1 divides as 0.1 rather
-        // than its binary expansion. For example, divide3(1.0, 3.0, 2) gives 0.33 and divide3(2.0,
+        // than its binary expansion. For example, divide(1.0, 3.0, 2) gives 0.33 and divide(2.0,
         // 3.0, 2) gives 0.67.
         return BigDecimal(n0.toString()).divide(BigDecimal(n1.toString()),scale,BigDecimal.ROUND_HALF_UP).toDouble()
     }

@@ -9,15 +9,15 @@ import java.math.RoundingMode;
  */
 public class DecimalUtils {
 
-	public static String add2(String d1, String d2) {
+	public static String add(String d1, String d2) {
 		return new BigDecimal(d1).add(new BigDecimal(d2)).toString();
 	}
 
-	public static String subtract2(String d1, String d2) {
+	public static String subtract(String d1, String d2) {
 		return new BigDecimal(d1).subtract(new BigDecimal(d2)).toString();
 	}
 
-	public static String multiply2(String d1, String d2) {
+	public static String multiply(String d1, String d2) {
 		return new BigDecimal(d1).multiply(new BigDecimal(d2)).toString();
 	}
 
@@ -25,7 +25,7 @@ public class DecimalUtils {
 	 * Without a scale this throws ArithmeticException for a non-terminating quotient such as 1/3,
 	 * and for a zero divisor.
 	 */
-	public static String divide2(String d1, String d2) {
+	public static String divide(String d1, String d2) {
 		return new BigDecimal(d1).divide(new BigDecimal(d2)).toString();
 	}
 

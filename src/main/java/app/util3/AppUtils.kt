@@ -143,7 +143,7 @@ object AppUtils {
      * @param scale    保留的小数位数
      * @return 商
      */
-    fun divide4(v1: Double, v2: Double, scale: Int): Double {
+    fun divide(v1: Double, v2: Double, scale: Int): Double {
         // A zero divisor is only logged here and execution continues, so the BigDecimal division
         // below then throws ArithmeticException for a zero divisor.
         if (v2 == 0.0) {

@@ -27,8 +27,8 @@ class OssUploader private constructor(context: Context, private val objectKey: S
     private val mainHandler = Handler(Looper.getMainLooper())
 
     interface ResultListener {
-        fun onSuccess2(request: PutObjectRequest?, result: PutObjectResult?)
-        fun onFailure2(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?)
+        fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?)
+        fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?)
     }
 
     class Builder(private val context: Context) {
@@ -56,13 +56,13 @@ class OssUploader private constructor(context: Context, private val objectKey: S
     fun startUpload() {
         task = client.asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                mainHandler.post { resultListener?.onSuccess2(request, result) }
+                mainHandler.post { resultListener?.onSuccess(request, result) }
             }
 
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // A cancelled task reports nothing.
                 if (task?.isCanceled == true) return
-                mainHandler.post { resultListener?.onFailure2(request, clientException, serviceException) }
+                mainHandler.post { resultListener?.onFailure(request, clientException, serviceException) }
             }
         })
     }

@@ -121,20 +121,20 @@ object ResourceUtils {
 
     fun getFormattedString(id: Int, vararg formatArgs: Any): String {
 
-        return getResources2().getString(id, *formatArgs)
+        return getResources().getString(id, *formatArgs)
     }
 
-    fun getResources2(): Resources {
+    fun getResources(): Resources {
         return getContext().resources
     }
 
-    fun getString2(resId: Int): String {
-        return getResources2().getString(resId)
+    fun getString(resId: Int): String {
+        return getResources().getString(resId)
     }
 
 
-    fun getStringArray2(resId: Int): Array<String> {
-        return getResources2().getStringArray(resId)
+    fun getStringArray(resId: Int): Array<String> {
+        return getResources().getStringArray(resId)
     }
 
 
@@ -173,7 +173,7 @@ object ResourceUtils {
     }
 
     fun getTypedArray(resId: Int): TypedArray {
-        return getResources2().obtainTypedArray(resId)
+        return getResources().obtainTypedArray(resId)
     }
 
 
@@ -184,7 +184,7 @@ object ResourceUtils {
      * @return
      */
     fun dp2px(dipValue: Float): Int {
-        val scale: Float = getResources2().displayMetrics.density
+        val scale: Float = getResources().displayMetrics.density
         // Adding 0.5 rounds to nearest for positive values. For example, 10dp at density 2.75
         // gives 27.5 + 0.5, which truncates to 28.
         return (dipValue * scale + 0.5f).toInt()
@@ -200,7 +200,7 @@ object ResourceUtils {
      * @return
      */
     fun px2dp(pxValue: Float): Int {
-        val scale: Float = getResources2().displayMetrics.density
+        val scale: Float = getResources().displayMetrics.density
         // For example, 100px at density 2.75 gives 36.36 + 0.5, which truncates to 36.
         return (pxValue / scale + 0.5f).toInt()
     }

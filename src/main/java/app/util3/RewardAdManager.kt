@@ -60,7 +60,7 @@ class RewardAdManager private constructor() {
             .build()
     }
 
-    fun getAdManager2(): TTAdManager = TTAdSdk.getAdManager()
+    fun getAdManager(): TTAdManager = TTAdSdk.getAdManager()
 
     /**
      * Only the day of year is compared, so the same day number in a later year does not count as a

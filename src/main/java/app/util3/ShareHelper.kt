@@ -244,9 +244,8 @@ object ShareHelper {
              * 穿山甲广告SDK调起
              */
             val rewardAdManager = RewardAdManager.instance
-            val rewardAdManager2 = RewardAdManager.instance
-            val ttAdNative = rewardAdManager.getAdManager2().createAdNative(context.applicationContext)
-            rewardAdManager2.loadRewardVideo(context, ttAdNative, object : RewardAdManager.RewardListener {
+            val ttAdNative = rewardAdManager.getAdManager().createAdNative(context.applicationContext)
+            rewardAdManager.loadRewardVideo(context, ttAdNative, object : RewardAdManager.RewardListener {
                 // Option 0 is sent and the dialog closed only when the result is 1. Any other
                 // result leaves the dialog open.
                 override fun onResult(selected: Int) {

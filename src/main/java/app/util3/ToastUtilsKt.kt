@@ -16,5 +16,5 @@ fun showToastValue(duration: Int = Toast.LENGTH_SHORT, value: () -> String?) {
 }
 
 fun showToastById(res: Int, duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(AppHolder.getApplication(), ResourceUtils.getString2(res), duration).show()
+    Toast.makeText(AppHolder.getApplication(), ResourceUtils.getString(res), duration).show()
 }

@@ -51,7 +51,7 @@ class CountdownTextView(context: Context, attrs: AttributeSet) : AppCompatTextVi
 
                 override fun onComplete() {
                     setTextColor(ResourceUtils.getColor(R.color.color_BC9A7A))
-                    text = ResourceUtils.getString2(R.string.send_again)
+                    text = ResourceUtils.getString(R.string.send_again)
                     isEnabled = true
                     countdownSubscription?.cancel()
                 }

@@ -94,7 +94,7 @@ class InstantaneousAp : BaseRetryAdapter<ForumItemVO, BaseViewHolder> {
 
             // create_time is in seconds. Multiplying by 1000 gives the epoch milliseconds that
             // Date expects, e.g. "90" becomes 90000.
-            val mils = DecimalUtils.multiply2(item.create_time, "1000")
+            val mils = DecimalUtils.multiply(item.create_time, "1000")
             val d = Date(mils.toLong())
 
             //树洞可见

@@ -118,7 +118,7 @@ class SquareHistoryAp : BaseDelegateMultiAdapter<ForumItemVO, BaseViewHolder>(nu
                 }
                 // create_time is in seconds and is scaled as a decimal string, e.g. "1700000000"
                 // becomes "1700000000000" ms. toLong throws if the product keeps a fraction.
-                val time: String = DecimalUtils.multiply2(data.create_time, "1000")
+                val time: String = DecimalUtils.multiply(data.create_time, "1000")
                 val mMs = time.toLong() // 毫秒数
                 val date = Date(mMs)
                 // Only month and day are shown, in the device time zone.

@@ -197,7 +197,7 @@ class InstantaneousVM(
             instantaneousAp.data.first()
         // create_time is in seconds; e.g. "86400" × 1000 = 86400000 ms.
         val ms =
-            DecimalUtils.multiply2(
+            DecimalUtils.multiply(
                 earliest.create_time,
                 "1000"
             )

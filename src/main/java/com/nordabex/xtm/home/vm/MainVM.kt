@@ -408,7 +408,7 @@ class MainVM(
             onUploadProgress(request, currentSize, totalSize)
         }
         uploader?.setResultListener(object: OssUploader.ResultListener {
-            override fun onFailure2(
+            override fun onFailure(
                 request: PutObjectRequest?,
                 clientException: ClientException?,
                 serviceException: ServiceException?
@@ -429,7 +429,7 @@ class MainVM(
                 }
             }
 
-            override fun onSuccess2(request: PutObjectRequest?, result: PutObjectResult?) {
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 // 得到图片链接
                 forumContentBars[info.index].content_detail = uploader!!.objectUrl()
                 // Uploads run one at a time. Each success starts the next pending photo until

@@ -60,7 +60,7 @@ class PermissionResultCallback(
         ) {
             if (result) {
                 // 用户授权后，直接打开图库
-                vm.openGallery2()
+                vm.openGallery()
             } else {
                 Toast.makeText(activity, "权限被拒绝", Toast.LENGTH_LONG).show()
             }

@@ -75,7 +75,7 @@ class PublishInsVM(
     //是否是修改的模式
     private val modifyMode = isModifyMoment
     /**
-     * Null until onCreate(); openGallery2() passes it as the picker's UI style.
+     * Null until onCreate(); openGallery() passes it as the picker's UI style.
      */
     private var selectorStyle: PictureSelectorStyle? = null
 
@@ -94,7 +94,7 @@ class PublishInsVM(
     var privacy = "1"
 
     //隐私 显示的名称
-    val privacyLabel = MutableLiveData(ResourceUtils.getString2(R.string.jurisdiction_open))
+    val privacyLabel = MutableLiveData(ResourceUtils.getString(R.string.jurisdiction_open))
 
     //隐私 显示的圖標
     val privacyIcon = MutableLiveData<Int>()
@@ -186,7 +186,7 @@ class PublishInsVM(
             val cameraPermission = AppUtils.checkPermissionStatus(activity, Manifest.permission.CAMERA)
             // 判断相机权限是否授权
             if (storagePermission == 0 && readPermission == 0 && cameraPermission == 0) {
-                openGallery2()
+                openGallery()
             } else {
                 val message = activity.getResources().getString(R.string.camera_permissions_hint)
                 DialogHelper.showPromptDialog(
@@ -231,15 +231,15 @@ class PublishInsVM(
     fun updatePrivacyLabel(privacyType: String) {
         when (privacyType){
             "1"  ->{
-                privacyLabel.value = ResourceUtils.getString2(R.string.jurisdiction_open)
+                privacyLabel.value = ResourceUtils.getString(R.string.jurisdiction_open)
                 privacyIcon.value = R.drawable.popup_public_icon_preview
             }
             "2"  ->{
-                privacyLabel.value = ResourceUtils.getString2(R.string.jurisdiction_read_only)
+                privacyLabel.value = ResourceUtils.getString(R.string.jurisdiction_read_only)
                 privacyIcon.value = R.drawable.popup_readonly_icon_preview
             }
             "3"  ->{
-                privacyLabel.value = ResourceUtils.getString2(R.string.jurisdiction_private)
+                privacyLabel.value = ResourceUtils.getString(R.string.jurisdiction_private)
                 privacyIcon.value = R.drawable.popup_private_icon_preview
             }
         }
@@ -248,7 +248,7 @@ class PublishInsVM(
     /**
      * 相册选择
      */
-    fun openGallery2() {
+    fun openGallery() {
         PictureSelector.create(ViewManager.getInstance().currentActivity())
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideImageEngine.getInstance())
@@ -506,7 +506,7 @@ class PublishInsVM(
                         // opens the picker. Any other position opens the viewer instead.
                         if (position == picturesAdapter.data.size - 1 && TextUtils.isEmpty(picturesAdapter.data[position].path)) {
                             ViewManager.getInstance().currentActivity()?.let { app.util2.AppUtils.hideKeyboard(it) }
-                            openGallery2()
+                            openGallery()
                         } else {
                             // Only non-empty paths are collected. Because the empty add slot can
                             // only be last, the adapter position still indexes the same image in

@@ -76,7 +76,7 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
             // Any other platform, or null data, just dismisses the loading dialog and shows
             // nothing.
             if (data != null && platform.toString() == "WEIXIN") {
-                Toast.makeText(this@LoginAt, ResourceUtils.getString2(R.string.authorized_success), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@LoginAt, ResourceUtils.getString(R.string.authorized_success), Toast.LENGTH_SHORT).show()
                 // The map is round-tripped through JSON so Gson fills ThreeDataBean by matching
                 // key names such as unionid and name.
                 val json = Gson().toJson(data)
@@ -88,7 +88,7 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
             authIdle = true
             hideShowLoading(false)
-            Toast.makeText(this@LoginAt, ResourceUtils.getString2(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@LoginAt, ResourceUtils.getString(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
         }
 
         override fun onCancel(
@@ -96,7 +96,7 @@ class LoginAt : BaseInjectActivity<LoginAtBinding, LoginVM>() {
         ) {
             authIdle = true
             hideShowLoading(false)
-            Toast.makeText(this@LoginAt, ResourceUtils.getString2(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@LoginAt, ResourceUtils.getString(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
 
         }
     }

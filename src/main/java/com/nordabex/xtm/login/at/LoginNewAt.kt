@@ -124,7 +124,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
             hideShowLoading(false)
             // Any other platform, or null data, just dismisses the loading dialog with no login.
             if (data != null && platform.toString() == "WEIXIN") {
-                Toast.makeText(this@LoginNewAt, ResourceUtils.getString2(R.string.authorized_success), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@LoginNewAt, ResourceUtils.getString(R.string.authorized_success), Toast.LENGTH_SHORT).show()
                 // The map is round-tripped through JSON so Gson fills ThreeDataBean by matching
                 // key names such as unionid and name.
                 val json = Gson().toJson(data)
@@ -136,7 +136,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
             authIdle = true
             hideShowLoading(false)
-            Toast.makeText(this@LoginNewAt, ResourceUtils.getString2(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@LoginNewAt, ResourceUtils.getString(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
         }
 
         override fun onCancel(
@@ -144,7 +144,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
         ) {
             authIdle = true
             hideShowLoading(false)
-            Toast.makeText(this@LoginNewAt, ResourceUtils.getString2(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@LoginNewAt, ResourceUtils.getString(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
 
         }
     }

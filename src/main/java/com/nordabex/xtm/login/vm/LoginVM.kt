@@ -42,7 +42,7 @@ class LoginVM : BaseViewModel() {
                 RxUtils.bindLifecycle(repository.sendCode(value, "YOUR_SMS_APP_KEY"), this@LoginVM)
                     .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                         override fun onSuccess(t: IResponse<Unit>) {
-                            showToastValue { ResourceUtils.getString2(R.string.verifying_code_sent) }
+                            showToastValue { ResourceUtils.getString(R.string.verifying_code_sent) }
                             val bundle = Bundle()
                             bundle.putString("phone", value)
                             bundle.putInt("type", 0)

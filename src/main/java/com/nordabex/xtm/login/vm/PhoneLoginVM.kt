@@ -63,7 +63,7 @@ class PhoneLoginVM : BaseViewModel() {
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onSuccess(response: IResponse<Unit>) {
                     loadingEvent.value = false
-                    showToastValue {ResourceUtils.getString2(R.string.verifying_code_sent) }
+                    showToastValue {ResourceUtils.getString(R.string.verifying_code_sent) }
 
                     val bundle = Bundle()
                     // phone is read again at success, so the value passed on is whatever it holds

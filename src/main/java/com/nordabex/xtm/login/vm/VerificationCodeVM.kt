@@ -52,7 +52,7 @@ class VerificationCodeVM(val phone: String) : BaseViewModel() {
             RxUtils.bindLifecycle(repository.sendCode(phone, "YOUR_SMS_APP_KEY"), this@VerificationCodeVM)
                 .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                     override fun onSuccess(t: IResponse<Unit>) {
-                        showToastValue { ResourceUtils.getString2(R.string.verifying_code_sent) }
+                        showToastValue { ResourceUtils.getString(R.string.verifying_code_sent) }
                         codeSentEvent.call()
                     }
 

@@ -43,7 +43,7 @@ class FeedBackAt : BaseInjectActivity<FeedBackAtBinding, FeedBackVM>() {
         etContent.filters = arrayOf(filter)
         // The counter starts at 0 of maxLength before anything is typed.
         tvNumber.text = String.format(
-            ResourceUtils.getString2(R.string.edit_num_tag),
+            ResourceUtils.getString(R.string.edit_num_tag),
             0,
             maxLength
         )

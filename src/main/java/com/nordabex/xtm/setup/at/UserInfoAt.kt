@@ -68,12 +68,12 @@ class UserInfoAt : BaseInjectActivity<UserInfoAtBinding, UserInfoVM>() {
 
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
             hideShowLoading(false)
-            Toast.makeText(this@UserInfoAt, ResourceUtils.getString2(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@UserInfoAt, ResourceUtils.getString(R.string.authorized_fail), Toast.LENGTH_SHORT).show()
         }
 
         override fun onCancel(platform: SHARE_MEDIA, i: Int) {
             hideShowLoading(false)
-            Toast.makeText(this@UserInfoAt, ResourceUtils.getString2(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@UserInfoAt, ResourceUtils.getString(R.string.authorized_cancel), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -80,7 +80,7 @@ class UpdatePhoneVM(val phone: String) : BaseViewModel() {
                 }
 
                 override fun onSuccess(data: IResponse<Unit>) {
-                    showToastValue { ResourceUtils.getString2(R.string.verifying_code_sent) }
+                    showToastValue { ResourceUtils.getString(R.string.verifying_code_sent) }
                     val bundle = Bundle()
                     // The same space-stripped number that was sent is passed on.
                     bundle.putString("phone", phoneText.value!!.toString().trim().replace(" ", ""))

@@ -150,7 +150,7 @@ class SplashAt : BaseInjectActivity<AtSplashBinding, SplashViewModel>() {
         super.initView()
         // The ad is loaded only when both the session and the stored setting allow it.
         if (UserSession.getInstance().isAdEnabled() && UserStore.isOpenScreenAd()) {
-            adNative = RewardAdManager.instance.getAdManager2().createAdNative(this)
+            adNative = RewardAdManager.instance.getAdManager().createAdNative(this)
             loadSplashAd()
         } else {
             viewModel?.startCountdown()

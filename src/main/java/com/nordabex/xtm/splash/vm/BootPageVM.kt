@@ -77,8 +77,8 @@ class BootPageVM : BaseViewModel() {
         var iv_boot_page_bg = view.findViewById<View>(R.id.img)
         var tv_boot_page_one = view.findViewById<TextView>(R.id.tv_hint1)
         var tv_boot_page_two = view.findViewById<TextView>(R.id.tv_hint2)
-        tv_boot_page_one.text = ResourceUtils.getString2(R.string.boot1_hint1)
-        tv_boot_page_two.text = ResourceUtils.getString2(R.string.boot1_hint2)
+        tv_boot_page_one.text = ResourceUtils.getString(R.string.boot1_hint1)
+        tv_boot_page_two.text = ResourceUtils.getString(R.string.boot1_hint2)
         // R.id.img must be an ImageView in this layout or the cast throws. The image loads only
         // when an activity is set, but the texts are set either way.
         activity?.let { Glide.with(it).load(R.drawable.boot1).into(iv_boot_page_bg as ImageView) }
@@ -90,8 +90,8 @@ class BootPageVM : BaseViewModel() {
         var iv_boot_page_bg_2 = view2.findViewById<View>(R.id.img)
         var tv_boot_page_one_2 = view2.findViewById<TextView>(R.id.tv_hint1)
         var tv_boot_page_two_2 = view2.findViewById<TextView>(R.id.tv_hint2)
-        tv_boot_page_one_2.text = ResourceUtils.getString2(R.string.boot2_hint1)
-        tv_boot_page_two_2.text = ResourceUtils.getString2(R.string.boot2_hint2)
+        tv_boot_page_one_2.text = ResourceUtils.getString(R.string.boot2_hint1)
+        tv_boot_page_two_2.text = ResourceUtils.getString(R.string.boot2_hint2)
         activity?.let { Glide.with(it).load(R.drawable.boot2).into(iv_boot_page_bg_2 as ImageView) }
         views.add(view2)
 
@@ -100,8 +100,8 @@ class BootPageVM : BaseViewModel() {
         var iv_boot_page_bg_3 = view3.findViewById<View>(R.id.img)
         var tv_boot_page_one_3 = view3.findViewById<TextView>(R.id.tv_hint1)
         var tv_boot_page_two_3 = view3.findViewById<TextView>(R.id.tv_hint2)
-        tv_boot_page_one_3.text = ResourceUtils.getString2(R.string.boot3_hint1)
-        tv_boot_page_two_3.text = ResourceUtils.getString2(R.string.boot3_hint2)
+        tv_boot_page_one_3.text = ResourceUtils.getString(R.string.boot3_hint1)
+        tv_boot_page_two_3.text = ResourceUtils.getString(R.string.boot3_hint2)
         activity?.let { Glide.with(it).load(R.drawable.boot3).into(iv_boot_page_bg_3 as ImageView) }
         views.add(view3)
 
