@@ -259,7 +259,7 @@ object AppUtils {
         if (type is ParameterizedType)
             return getRawClassArg(type, i)
         else if (type is TypeVariable<*>)
-            return getRawClass((type as TypeVariable<*>).bounds[0], 0)
+            return getRawClass(type.bounds[0], 0)
         else
             return type as Class<*>;
     }
@@ -301,9 +301,9 @@ object AppUtils {
     fun getTypeArgument(type: Type, i: Int): Type? {
         var tmp: Type? = type
         if (tmp is ParameterizedType) {
-            tmp = (tmp as ParameterizedType).actualTypeArguments[i]
+            tmp = tmp.actualTypeArguments[i]
         } else if (tmp is TypeVariable<*>) {
-            tmp = getType((tmp as TypeVariable<*>).bounds[0], 0)
+            tmp = getType(tmp.bounds[0], 0)
         }
         return tmp
     }
@@ -323,7 +323,7 @@ object AppUtils {
         // returned. For Base<List<User>, Foo> this gives User; otherwise it throws
         // IllegalStateException.
         if (types.size > 1) {
-            type0 = if (type0 is ParameterizedType) (type0 as ParameterizedType).actualTypeArguments[0] else throw IllegalStateException(
+            type0 = if (type0 is ParameterizedType) type0.actualTypeArguments[0] else throw IllegalStateException(
                     "没有填写泛型参数"
             )
         }

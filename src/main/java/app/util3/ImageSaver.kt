@@ -57,7 +57,7 @@ object ImageSaver {
             .submit()
 
         // get() blocks until the file is ready, so this must stay off the main thread.
-        val sourceFile = target.get() as File
+        val sourceFile = target.get()
         val destDir = File(getSaveDirectory(context))
         if (!destDir.exists()) {
             destDir.mkdirs()

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
-import com.nordabex.xtm.bean.ForumItemVO
 import com.nordabex.xtm.databinding.TimeMachineAtBinding
 import com.nordabex.xtm.home.ap.TimeMachineSquareAp
 import com.nordabex.xtm.home.vm.TimeMachineVM
@@ -116,7 +115,7 @@ class TimeMachineAt : BaseInjectActivity<TimeMachineAtBinding, TimeMachineVM>() 
                     // firstVisiblePosition stays -1 until the layout manager reports a selection,
                     // so no item opens details before then; only the selected item opens them.
                     if(position == firstVisiblePosition) {
-                        val data = adapter.data[position] as ForumItemVO
+                        val data = adapter.data[position]
                         val bundle = Bundle()
                         bundle.putString("id", data.id)
                         bundle.putInt("type", 1)

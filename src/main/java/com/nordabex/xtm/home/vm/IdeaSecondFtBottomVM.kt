@@ -80,13 +80,13 @@ class IdeaSecondFtBottomVM(
             R.id.cl_second_item -> {
                 // The reply dialog opens only for replies written by someone other than the
                 // current user; tapping your own reply does nothing.
-                if ((this.adapter.data[position] as EvaluateData).commentBean.comment?.user_id != UserStore.id) {
+                if (this.adapter.data[position].commentBean.comment?.user_id != UserStore.id) {
                     val ft = IdeaDialogFt.newInstance(
                         comment?.comment?.forum_id,
-                        (this.adapter.data[position] as EvaluateData).commentBean.comment?.id,
+                        this.adapter.data[position].commentBean.comment?.id,
                         "1",
                         replyDraft,
-                        "回复${(this.adapter.data[position] as EvaluateData).commentBean.comment?.forum_nike_name}"
+                        "回复${this.adapter.data[position].commentBean.comment?.forum_nike_name}"
                     )
                     // context must be a FragmentActivity, or this cast throws ClassCastException.
                     ft.show((context as FragmentActivity).supportFragmentManager, "edit")
@@ -120,18 +120,18 @@ class IdeaSecondFtBottomVM(
             R.id.tv_like -> {
                 // agree_flag 1 means the reply is already liked, so a tap cancels the like. Only a
                 // new like vibrates. A null id is sent as "".
-                if ((this.adapter.data[position] as EvaluateData).commentBean.comment?.agree_flag == 1) {
-                    cancelAgreeComment((this.adapter.data[position] as EvaluateData).commentBean.comment?.id ?: "")
+                if (this.adapter.data[position].commentBean.comment?.agree_flag == 1) {
+                    cancelAgreeComment(this.adapter.data[position].commentBean.comment?.id ?: "")
                 } else {
                     AppUtils.vibrateShort()
-                    agreeComment((this.adapter.data[position] as EvaluateData).commentBean.comment?.id ?: "")
+                    agreeComment(this.adapter.data[position].commentBean.comment?.id ?: "")
                 }
             }
 
             // 点击更多操作
             R.id.iv_operation_idea -> {
                 val replyBean =
-                    (this.adapter.data[position] as EvaluateData).commentBean.comment
+                    this.adapter.data[position].commentBean.comment
                 val curUserId = UserStore.id
                 // The more-menu depends on two checks. Delete is offered when the current user
                 // wrote the idea or the parent comment. The block line appears whenever the
@@ -190,7 +190,7 @@ class IdeaSecondFtBottomVM(
         when (view.id) {
             R.id.cl_second_item -> {
                 val replyBean =
-                    (this.adapter.data[position] as EvaluateData).commentBean.comment
+                    this.adapter.data[position].commentBean.comment
                 val curUserId = UserStore.id
                 if (curUserId == replyBean?.user_id) {   // 评论作者
                     showCommentDialog(
@@ -232,7 +232,7 @@ class IdeaSecondFtBottomVM(
 
             R.id.tv_second_content -> {
                 val replyBean =
-                    (this.adapter.data[position] as EvaluateData).commentBean.comment
+                    this.adapter.data[position].commentBean.comment
                 val curUserId = UserStore.id
                 // 评论作者
                 if (curUserId == replyBean?.user_id) {
@@ -354,11 +354,11 @@ class IdeaSecondFtBottomVM(
             .bindViewModel(this).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 // On success, the row holding the liked reply is updated and redrawn.
                 override fun onSuccess(result: IResponse<Unit>) {
-                    val pos = adapter.data.indexOfFirst { (it as EvaluateData).commentBean.comment?.id == commentId }
+                    val pos = adapter.data.indexOfFirst { it.commentBean.comment?.id == commentId }
                     if (pos < 0) return
-                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_flag = 1
-                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count =
-                        (((adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count
+                    adapter.data[pos].commentBean.comment?.agree_flag = 1
+                    adapter.data[pos].commentBean.comment?.agree_count =
+                        ((adapter.data[pos].commentBean.comment?.agree_count
                             ?.toIntOrNull() ?: 0) + 1).toString()
                     adapter.notifyItemChanged(pos)
                 }
@@ -388,11 +388,11 @@ class IdeaSecondFtBottomVM(
         )
             .bindViewModel(this).subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onSuccess(result: IResponse<Unit>) {
-                    val pos = adapter.data.indexOfFirst { (it as EvaluateData).commentBean.comment?.id == commentId }
+                    val pos = adapter.data.indexOfFirst { it.commentBean.comment?.id == commentId }
                     if (pos < 0) return
-                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_flag = 0
-                    (adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count =
-                        (((adapter.data[pos] as EvaluateData).commentBean.comment?.agree_count
+                    adapter.data[pos].commentBean.comment?.agree_flag = 0
+                    adapter.data[pos].commentBean.comment?.agree_count =
+                        ((adapter.data[pos].commentBean.comment?.agree_count
                             ?.toIntOrNull() ?: 0) - 1).toString()
                     adapter.notifyItemChanged(pos)
                 }
@@ -486,8 +486,8 @@ class IdeaSecondFtBottomVM(
             override fun onSuccess(result: IResponse<Unit>) {
                 // The row is removed first, and then the header at row 0 is redrawn.
                 adapter.remove(b)
-                (adapter.data[0] as EvaluateData).commentBean.comment?.reply_count =
-                    (((adapter.data[0] as EvaluateData).commentBean.comment?.reply_count
+                adapter.data[0].commentBean.comment?.reply_count =
+                    ((adapter.data[0].commentBean.comment?.reply_count
                         ?.toIntOrNull() ?: 0) - 1).toString()
                 adapter.notifyItemChanged(0)
             }

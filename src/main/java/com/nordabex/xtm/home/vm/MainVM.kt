@@ -23,7 +23,6 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.google.gson.Gson
-import com.luck.picture.lib.entity.LocalMedia
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.base.viewmodel.BaseRefreshViewModel
 import com.weltatra.www.baselibrary.binding.event.SingleLiveEvent
@@ -160,7 +159,7 @@ class MainVM(
         uploading.value = true
         forumContent.value = bean.forum_content
         // Throws if bean.list is empty, so at least one media item is required.
-        var firstPath = (bean.list[0] as LocalMedia).availablePath
+        var firstPath = bean.list[0].availablePath
         bean.list.forEachIndexed { index, localMedia ->
             forumContentBars.add(ForumContentBean("img", ""))
             if (localMedia.availablePath.startsWith("content://")) {
