@@ -25,7 +25,7 @@ public class ResourcesTest {
     @Test
     public void layoutInflatesUnderTheAppThemeWithThePinnedIds() {
         View root = inflater().inflate(R.layout.agreement_dialog_layout, null, false);
-        // AgreementDialogLayoutBinding looks tv_right up by its literal id.
+        // tv_right keeps the id that the first commit wrote as a number.
         TextView right = root.findViewById(2131363402);
         assertNotNull(right);
         assertEquals(R.id.tv_right, right.getId());

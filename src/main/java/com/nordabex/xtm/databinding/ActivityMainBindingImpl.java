@@ -53,11 +53,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // The values are indices into the bindings array. Indices 15 to 21 hold views that have
         // ids but no expressions bound to them.
         sViewsWithIds.put(R.id.top_bg, 15);
-        sViewsWithIds.put(2131363211, 16);
+        sViewsWithIds.put(R.id.tabLayout, 16);
         sViewsWithIds.put(R.id.image, 17);
         sViewsWithIds.put(R.id.cl_info, 18);
-        sViewsWithIds.put(2131363454, 19);
-        sViewsWithIds.put(2131362155, 20);
+        sViewsWithIds.put(R.id.uploadProgressImageView, 19);
+        sViewsWithIds.put(R.id.header, 20);
         sViewsWithIds.put(R.id.classics, 21);
     }
     // views

@@ -34,7 +34,7 @@ public class SquareAtBindingImpl extends SquareAtBinding {
         sViewsWithIds = new SparseIntArray();
         // Only titleView (index 5) is found by id; the other views are found by tag. The size 6
         // passed to mapBindings covers indices 0 to 5.
-        sViewsWithIds.put(2131362167, 5);
+        sViewsWithIds.put(com.nordabex.xtm.R.id.icon_return, 5);
     }
     // views
     @NonNull

@@ -33,7 +33,7 @@ public class VerificationCodeAtBindingImpl extends VerificationCodeAtBinding {
         new int[] {com.nordabex.xtm.R.layout.base_title_view_transparent});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(com.nordabex.xtm.R.id.title, 3);
-    sViewsWithIds.put(2131363429, 4);
+    sViewsWithIds.put(com.nordabex.xtm.R.id.tv_verification_code, 4);
   }
   // views
   @Nullable
