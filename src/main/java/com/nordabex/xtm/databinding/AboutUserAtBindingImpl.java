@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import kotlin.Unit;
 
 import app.binding.ViewBindingAdapters;
@@ -132,7 +133,7 @@ public class AboutUserAtBindingImpl extends AboutUserAtBinding {
         boolean variableSet = true;
         // 2 is the viewModel variable ID. Any other ID returns false, which tells the caller this
         // layout has no such variable.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AboutUserVM) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class AboutUserAtBindingImpl extends AboutUserAtBinding {
             // LiveData is re-read and re-registered.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

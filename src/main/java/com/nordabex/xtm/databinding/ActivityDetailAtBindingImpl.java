@@ -120,9 +120,9 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the detail view model and matches notifyPropertyChanged(2) below. Any
+        // 2 is the id of the detail view model and matches notifyPropertyChanged(BR.viewModel) below. Any
         // other id returns false and changes nothing.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setDetailViewModel((com.nordabex.xtm.home.vm.DetailVM) variable);
         }
         else {
@@ -140,7 +140,7 @@ public class ActivityDetailAtBindingImpl extends ActivityDetailAtBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ImageBindingAdapters;
 import app.binding.SmartRefreshBindingAdapters;
 import app.binding.ViewBindingAdapters;
@@ -199,7 +200,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         boolean variableSet = true;
         // Variable id 2 is the view model, the same id reported through notifyPropertyChanged in
         // setViewModel.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainVM) variable);
         } else {
             variableSet = false;
@@ -215,7 +216,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // 0x800, so all values are reread from the new model.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         // Schedules executeBindings rather than running it now.
         super.requestRebind();
     }
@@ -253,7 +254,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public final boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the slot dirty. Any other id returns
         // false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -262,7 +263,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -271,7 +272,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelCount(MutableLiveData<Integer> ViewModelCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -280,7 +281,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelSecondFlag(MutableLiveData<Boolean> ViewModelSecondFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -289,7 +290,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelFirstText(MutableLiveData<String> ViewModelFirstText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -298,7 +299,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelSubtitle(MutableLiveData<String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -307,7 +308,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelHeading(MutableLiveData<String> ViewModelHeading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -316,7 +317,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelNote(MutableLiveData<String> ViewModelNote, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -325,7 +326,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelLabel(MutableLiveData<String> ViewModelLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -334,7 +335,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelCaption(MutableLiveData<String> ViewModelCaption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -343,7 +344,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     public final boolean onChangeViewModelThirdFlag(MutableLiveData<Boolean> ViewModelThirdFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
             }

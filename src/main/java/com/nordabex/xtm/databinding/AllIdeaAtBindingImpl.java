@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 import app.binding.SmartRefreshBindingAdapters;
 import app.binding.ViewBindingAdapters;
@@ -101,7 +102,7 @@ public class AllIdeaAtBindingImpl extends AllIdeaAtBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only variable id 2 is accepted. Any other id returns false and leaves the binding unchanged.
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AllIdeaVM) variable);
     }
     else {
@@ -117,7 +118,7 @@ public class AllIdeaAtBindingImpl extends AllIdeaAtBinding {
       // The flag is set under the lock, so executeBindings sees it together with the new model.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

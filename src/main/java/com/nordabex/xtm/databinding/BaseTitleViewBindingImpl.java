@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -162,7 +163,7 @@ public class BaseTitleViewBindingImpl extends BaseTitleViewBinding  {
         boolean variableSet = true;
         // 1 is the viewModel variable id. Any other id returns false, meaning this layout has no
         // such variable.
-        if (1 == variableId) {
+        if (BR.titleViewModel == variableId) {
             setViewModel((TitleViewModel) variable);
         }
         else {
@@ -178,7 +179,7 @@ public class BaseTitleViewBindingImpl extends BaseTitleViewBinding  {
             // re-read. It is not in 0x8, so the watchers are not attached again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.titleViewModel);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class BaseTitleViewBindingImpl extends BaseTitleViewBinding  {
     public final boolean onTitleChange(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks title dirty and returns
         // true to request a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -206,7 +207,7 @@ public class BaseTitleViewBindingImpl extends BaseTitleViewBinding  {
         return false;
     }
     public final boolean onSubtitleChange(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -147,7 +148,7 @@ public class BaseTitleViewTransparentBindingImpl extends BaseTitleViewTransparen
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the viewModel variable id; other ids return false.
-        if (1 == variableId) {
+        if (BR.titleViewModel == variableId) {
             setViewModel((TitleViewModel) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class BaseTitleViewTransparentBindingImpl extends BaseTitleViewTransparen
             // the listeners are kept.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.titleViewModel);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class BaseTitleViewTransparentBindingImpl extends BaseTitleViewTransparen
     }
     public final boolean onTitleChange(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // Only fieldId 0, a value change, marks dirty and requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -196,7 +197,7 @@ public class BaseTitleViewTransparentBindingImpl extends BaseTitleViewTransparen
      * Both titleTextColor and navigationIcon are observed as Integer MediatorLiveData.
      */
     public final boolean onTitleTextColorChange(androidx.lifecycle.MediatorLiveData<java.lang.Integer> ViewModelTitleTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -205,7 +206,7 @@ public class BaseTitleViewTransparentBindingImpl extends BaseTitleViewTransparen
         return false;
     }
     public final boolean onNavigationIconChange(androidx.lifecycle.MediatorLiveData<java.lang.Integer> ViewModelNavigationIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -214,7 +215,7 @@ public class BaseTitleViewTransparentBindingImpl extends BaseTitleViewTransparen
         return false;
     }
     public final boolean onSubtitleChange(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ImageBindingAdapters;
 import app.binding.ViewBindingAdapters;
 
@@ -110,7 +111,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
         boolean variableSet = true;
         // 1 is the same id sent to notifyPropertyChanged in setViewModel. Any other id is reported
         // as not handled by returning false.
-        if (1 == variableId) {
+        if (BR.titleViewModel == variableId) {
             setViewModel((TitleViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
             // new model and moves the registrations to it.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.titleViewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
     public final boolean onChangeViewModelTextColor(androidx.lifecycle.MediatorLiveData<java.lang.Integer> ViewModelTextColor, int fieldId) {
         // Only field id 0 (a whole-value change) marks the slot dirty and returns true. Other ids
         // return false, so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
         return false;
     }
     public final boolean onChangeViewModelNavigationIcon(androidx.lifecycle.MediatorLiveData<java.lang.Integer> ViewModelNavigationIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,7 +169,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
         return false;
     }
     public final boolean onChangeViewModelIconVisible(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelIconVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -177,7 +178,7 @@ public class BaseTitleViewTransparentImgBindingImpl extends BaseTitleViewTranspa
         return false;
     }
     public final boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

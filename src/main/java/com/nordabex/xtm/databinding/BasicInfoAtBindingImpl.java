@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -216,7 +217,7 @@ public class BasicInfoAtBindingImpl extends BasicInfoAtBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id sent to notifyPropertyChanged in setViewModel. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.login.vm.BasicInfoVM) variable);
         }
         else {
@@ -231,7 +232,7 @@ public class BasicInfoAtBindingImpl extends BasicInfoAtBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -258,7 +259,7 @@ public class BasicInfoAtBindingImpl extends BasicInfoAtBinding  {
     }
     public final boolean onChangeViewModelLocation(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLocation, int fieldId) {
         // Only field id 0 marks the slot dirty. Other ids return false and request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -267,7 +268,7 @@ public class BasicInfoAtBindingImpl extends BasicInfoAtBinding  {
         return false;
     }
     public final boolean onChangeViewModelNickname(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNickname, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -276,7 +277,7 @@ public class BasicInfoAtBindingImpl extends BasicInfoAtBinding  {
         return false;
     }
     public final boolean onChangeViewModelSex(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSex, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

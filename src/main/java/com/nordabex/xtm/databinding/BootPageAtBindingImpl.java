@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 import app.binding.ViewPagerBindingAdapters;
 
@@ -77,7 +78,7 @@ public class BootPageAtBindingImpl extends BootPageAtBinding {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable. Any other id returns false so the caller knows it
         // was not handled.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.splash.vm.BootPageVM) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class BootPageAtBindingImpl extends BootPageAtBinding {
             // pageIndex.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

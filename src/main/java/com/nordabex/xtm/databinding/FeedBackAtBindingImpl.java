@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -145,7 +146,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 2 is the view model's variable id. Any other id is reported as unhandled by returning false.
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.nordabex.xtm.setup.vm.FeedBackVM) variable);
     }
     else {
@@ -160,7 +161,7 @@ public class FeedBackAtBindingImpl extends FeedBackAtBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewPagerBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -70,7 +71,7 @@ public class IdeaSecondAtBindingImpl extends IdeaSecondAtBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((IdeaSecondVM) variable);
     }
     else {
@@ -85,7 +86,7 @@ public class IdeaSecondAtBindingImpl extends IdeaSecondAtBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 import app.binding.SmartRefreshBindingAdapters;
 import app.binding.ViewBindingAdapters;
@@ -81,7 +82,7 @@ public class IdeaSecondItemLayouBindingImpl extends IdeaSecondItemLayouBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((IdeaSecondFtVM) variable);
     }
     else {
@@ -96,7 +97,7 @@ public class IdeaSecondItemLayouBindingImpl extends IdeaSecondItemLayouBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

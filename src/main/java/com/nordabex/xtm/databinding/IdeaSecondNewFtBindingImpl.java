@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 import app.binding.ViewBindingAdapters;
 
@@ -77,7 +78,7 @@ public class IdeaSecondNewFtBindingImpl extends IdeaSecondNewFtBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((IdeaSecondFtBottomVM) variable);
     }
     else {
@@ -92,7 +93,7 @@ public class IdeaSecondNewFtBindingImpl extends IdeaSecondNewFtBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 
 import android.view.View;
@@ -68,7 +69,7 @@ public class InstantaneousFtBindingImpl extends InstantaneousFtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.home.vm.InstantaneousVM) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class InstantaneousFtBindingImpl extends InstantaneousFtBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

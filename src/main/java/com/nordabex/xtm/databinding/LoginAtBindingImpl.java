@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -131,7 +132,7 @@ public class LoginAtBindingImpl extends LoginAtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.login.vm.LoginVM) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class LoginAtBindingImpl extends LoginAtBinding {
             // Bit 0x2 marks a new view model, and bit 0x1 marks a change in the phone value.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class LoginAtBindingImpl extends LoginAtBinding {
 
     public final boolean onChangeViewModelMPhone(androidx.lifecycle.MediatorLiveData<java.lang.String> ViewModelMPhone, int fieldId) {
         // Only fieldId 0, a change of the whole LiveData value, sets the dirty bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

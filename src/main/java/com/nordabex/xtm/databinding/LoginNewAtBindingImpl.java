@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -87,7 +88,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
         boolean variableSet = true;
         // Id 2 is viewModel; the same id goes to notifyPropertyChanged. Any other id is refused
         // with false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.login.vm.LoginNewVM) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
             // 0x2 re-reads the icon LiveData and all three commands.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class LoginNewAtBindingImpl extends LoginNewAtBinding  {
     }
     public final boolean onChangeViewModelProtocolIcon(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelProtocolIcon, int fieldId) {
         // Only field id 0, a change of the LiveData value, marks the icon dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 import app.binding.SmartRefreshBindingAdapters;
 
@@ -91,7 +92,7 @@ public class MessageAtBindingImpl extends MessageAtBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.home.vm.MessageVM) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class MessageAtBindingImpl extends MessageAtBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -146,7 +147,7 @@ public class PhoneLoginAtBindingImpl extends PhoneLoginAtBinding  {
         boolean variableSet = true;
             // Variable id 2 is the only one this layout accepts. Any other id returns false, so
             // the caller can tell the variable was ignored.
-            if (2 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.nordabex.xtm.login.vm.PhoneLoginVM) variable);
             }
             else {
@@ -162,7 +163,7 @@ public class PhoneLoginAtBindingImpl extends PhoneLoginAtBinding  {
             // Bit 0x2 makes the next bind re-read every view-model getter.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -88,7 +89,7 @@ public class PrivacyPassAtBindingImpl extends PrivacyPassAtBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (2 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.nordabex.xtm.setup.vm.PrivacyPassVM) variable);
             }
             else {
@@ -104,7 +105,7 @@ public class PrivacyPassAtBindingImpl extends PrivacyPassAtBinding  {
             // 0x4 is in all three masks, so a new view model refreshes every binding.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 import app.binding.ViewBindingAdapters;
 
@@ -178,7 +179,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         boolean variableSet = true;
         // Variable id 2 is the view model. Any other id returns false to tell the caller nothing
         // was set.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PublishInsVM) variable);
         }
         else {
@@ -195,7 +196,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
             // re-registers every LiveData.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -227,7 +228,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
      * contentText 0x20, privacyIcon 0x40.
      */
     public final boolean onChangeViewModelTitleBarState(MutableLiveData<TitleViewModel> ViewModelTitleBarState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -236,7 +237,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         return false;
     }
     public final boolean onChangeViewModelCanEdit(MediatorLiveData<Boolean> ViewModelCanEdit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -245,7 +246,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         return false;
     }
     public final boolean onChangeViewModelDateText(MutableLiveData<String> ViewModelDateText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -254,7 +255,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         return false;
     }
     public final boolean onChangeViewModelHasImages(MediatorLiveData<Boolean> ViewModelHasImages, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -263,7 +264,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         return false;
     }
     public final boolean onChangeViewModelPrivacyLabel(MutableLiveData<String> ViewModelPrivacyLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -272,7 +273,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         return false;
     }
     public final boolean onChangeViewModelContentText(MutableLiveData<String> ViewModelContentText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -281,7 +282,7 @@ public class PublishInsAtBindingImpl extends PublishInsAtBinding {
         return false;
     }
     public final boolean onChangeViewModelPrivacyIcon(MutableLiveData<Integer> ViewModelPrivacyIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.RecyclerViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -87,7 +88,7 @@ public class SearchHistoryAtBindingImpl extends SearchHistoryAtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SearchHistoryVM) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class SearchHistoryAtBindingImpl extends SearchHistoryAtBinding {
             // 0x1 marks the view model as changed, which rebinds the adapter.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -107,7 +108,7 @@ public class SetUpAtBindingImpl extends SetUpAtBinding  {
         boolean variableSet = true;
         // 2 is the only variable id accepted, and the same id goes to notifyPropertyChanged below.
         // Any other id returns false and leaves the binding unchanged.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SetUpVM) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class SetUpAtBindingImpl extends SetUpAtBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

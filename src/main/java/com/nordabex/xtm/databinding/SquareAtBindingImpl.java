@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 import app.binding.ViewPagerBindingAdapters;
 
@@ -89,7 +90,7 @@ public class SquareAtBindingImpl extends SquareAtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SquareVM) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class SquareAtBindingImpl extends SquareAtBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class SquareAtBindingImpl extends SquareAtBinding {
     public final boolean onChangeViewModelHasMessage(MutableLiveData<Boolean> ViewModelHasMessage, int fieldId) {
         // Only fieldId 0 counts as a value change. It sets 0x1 so the next pass refreshes just the
         // hint visibility, and returning true asks for that pass.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

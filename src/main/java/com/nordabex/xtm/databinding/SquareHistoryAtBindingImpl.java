@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -83,7 +84,7 @@ public class SquareHistoryAtBindingImpl extends SquareHistoryAtBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.home.vm.SquareHistoryVM) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class SquareHistoryAtBindingImpl extends SquareHistoryAtBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class SquareHistoryAtBindingImpl extends SquareHistoryAtBinding  {
         return false;
     }
     public final boolean onChangeViewModelYearMonthTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelYearMonthTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class SquareHistoryAtBindingImpl extends SquareHistoryAtBinding  {
         return false;
     }
     public final boolean onChangeViewModelDayTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDayTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

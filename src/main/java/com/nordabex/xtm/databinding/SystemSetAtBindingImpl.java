@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -142,7 +143,7 @@ public class SystemSetAtBindingImpl extends SystemSetAtBinding {
         boolean variableSet = true;
         // 2 is the same id passed to notifyPropertyChanged in setViewModel. Any other id is
         // ignored and reported as not set.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.setup.vm.SystemSetVM) variable);
         } else {
             variableSet = false;
@@ -156,7 +157,7 @@ public class SystemSetAtBindingImpl extends SystemSetAtBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class SystemSetAtBindingImpl extends SystemSetAtBinding {
     }
     public final boolean onChangeDisplayText(androidx.lifecycle.MutableLiveData<java.lang.String> displayText, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the text dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

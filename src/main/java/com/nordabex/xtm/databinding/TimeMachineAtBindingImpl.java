@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public class TimeMachineAtBindingImpl extends TimeMachineAtBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Same id as notifyPropertyChanged below. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.nordabex.xtm.home.vm.TimeMachineVM) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class TimeMachineAtBindingImpl extends TimeMachineAtBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -130,7 +130,7 @@ public class UpdatePhoneAtBindingImpl extends UpdatePhoneAtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UpdatePhoneVM) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class UpdatePhoneAtBindingImpl extends UpdatePhoneAtBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -130,7 +130,7 @@ public class UserInfoAtBindingImpl extends UserInfoAtBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserInfoVM) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class UserInfoAtBindingImpl extends UserInfoAtBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.nordabex.xtm.databinding;
 
+import com.nordabex.xtm.BR;
 import app.binding.ViewBindingAdapters;
 
 import android.view.View;
@@ -91,7 +92,7 @@ public class VerificationCodeAtBindingImpl extends VerificationCodeAtBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 2 is the viewModel variable id. Any other id returns false, meaning not handled here.
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((VerificationCodeVM) variable);
     }
     else {
@@ -108,7 +109,7 @@ public class VerificationCodeAtBindingImpl extends VerificationCodeAtBinding {
       // lock.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

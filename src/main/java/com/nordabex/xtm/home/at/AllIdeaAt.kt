@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
@@ -29,7 +30,7 @@ class AllIdeaAt : BaseInjectActivity<AllIdeaAtBinding, AllIdeaVM>() {
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int  = R.layout.all_idea_at
 
-    override fun getViewModelId(): Int  = 2
+    override fun getViewModelId(): Int  = BR.viewModel
 
     override fun initData() {
         super.initData()

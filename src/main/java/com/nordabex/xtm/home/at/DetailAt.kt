@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.ActivityDetailAtBinding
@@ -26,7 +27,7 @@ class DetailAt : BaseInjectActivity<ActivityDetailAtBinding, DetailVM>() {
         return R.layout.activity_detail_at
     }
 
-    override fun getViewModelId(): Int = 2
+    override fun getViewModelId(): Int = BR.viewModel
 
     override fun initData() {
         super.initData()

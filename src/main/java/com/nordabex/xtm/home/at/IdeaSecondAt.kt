@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.IdeaSecondAtBinding
@@ -23,7 +24,7 @@ class IdeaSecondAt : BaseInjectActivity<IdeaSecondAtBinding, IdeaSecondVM>() {
         return R.layout.idea_second_at
     }
 
-    override fun getViewModelId(): Int = 2
+    override fun getViewModelId(): Int = BR.viewModel
 
 
 

@@ -17,6 +17,7 @@ import com.weltatra.www.baselibrary.weight.flyco.CommonTabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.header.TwoLevelHeader
 import com.umeng.message.PushAgent
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.XtmApp
 import com.nordabex.xtm.base.view.BaseInjectActivity
@@ -80,7 +81,7 @@ class MainActivity : BaseInjectActivity<ActivityMainBinding, MainVM>() {
 
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
 

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UpdateEvent
@@ -27,7 +28,7 @@ class MessageAt : BaseInjectActivity<MessageAtBinding, MessageVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

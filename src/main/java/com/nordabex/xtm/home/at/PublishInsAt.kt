@@ -20,6 +20,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.manager.PictureCacheManager
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.EditRightDetailVO
@@ -102,7 +103,7 @@ class PublishInsAt : BaseInjectActivity<PublishInsAtBinding, PublishInsVM>() {
 
     // 绑定的viewModel变量id
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun provideViewModel(): PublishInsVM {

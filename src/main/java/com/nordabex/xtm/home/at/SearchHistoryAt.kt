@@ -13,6 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.gson.Gson
 import com.weltatra.www.baselibrary.weight.EndlessRecyclerOnScrollListener
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.SearchHistoryAtBinding
@@ -46,7 +47,7 @@ class SearchHistoryAt : BaseInjectActivity<SearchHistoryAtBinding, SearchHistory
                 .get(SearchHistoryVM::class.java)
     }
 
-    override fun getViewModelId(): Int = 2
+    override fun getViewModelId(): Int = BR.viewModel
 
 
     override fun initView() {

@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.SquareAtBinding
@@ -51,7 +52,7 @@ class SquareAt : BaseInjectActivity<SquareAtBinding, SquareVM>() {
                 .get(SquareVM::class.java)
     }
 
-    override fun getViewModelId(): Int = 2
+    override fun getViewModelId(): Int = BR.viewModel
 
     override fun readIntentExtras() {
         super.readIntentExtras()

@@ -22,6 +22,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.weltatra.www.baselibrary.bean.PreviousNextYearMonthInfo
 import com.weltatra.www.baselibrary.weight.EndlessRecyclerOnScrollListener
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.DeleteForumList
@@ -72,7 +73,7 @@ class SquareHistoryAt : BaseInjectActivity<SquareHistoryAtBinding, SquareHistory
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initData() {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.TimeMachineAtBinding
@@ -30,7 +31,7 @@ class TimeMachineAt : BaseInjectActivity<TimeMachineAtBinding, TimeMachineVM>() 
     private var layoutManager: SquareLayoutManager? = null
     private var scrollToTopPending = false
 
-    override fun getViewModelId() = 2
+    override fun getViewModelId() = BR.viewModel
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.time_machine_at
 
     override fun initView() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.weltatra.www.baselibrary.base.view.BaseInjectFragment
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.databinding.IdeaSecondItemLayouBinding
@@ -30,7 +31,7 @@ class IdeaSecondFt : BaseInjectFragment<IdeaSecondItemLayouBinding, IdeaSecondFt
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.idea_second_item_layou
 
-    override fun getVariableId(): Int = 2
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initParam() {
         super.initParam()

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.weltatra.www.baselibrary.base.view.BaseInjectFragment
 import com.weltatra.www.baselibrary.weight.EndlessRecyclerOnScrollListener
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.CommentItemVO
 import com.nordabex.xtm.databinding.IdeaSecondNewFtBinding
@@ -81,7 +82,7 @@ class IdeaSecondNewFt : BaseInjectFragment<IdeaSecondNewFtBinding, IdeaSecondFtB
 
     /** VariableId  */
     override fun getVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
 

@@ -8,6 +8,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.weltatra.www.baselibrary.base.view.BaseInjectFragment
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.bean.UploadScrollY
 import com.nordabex.xtm.databinding.InstantaneousFtBinding
@@ -92,7 +93,7 @@ class InstantaneousFt : BaseInjectFragment<InstantaneousFtBinding, Instantaneous
     }
 
     override fun getVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun provideViewModel(): InstantaneousVM? {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.util3.AppUtils
 import com.weltatra.www.baselibrary.base.view.ViewManager
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.BasicInfoAtBinding
@@ -20,7 +21,7 @@ class BasicInfoAt : BaseInjectActivity<BasicInfoAtBinding, BasicInfoVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun provideViewModel(): BasicInfoVM? {

@@ -18,6 +18,7 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.ThreeDataBean
@@ -33,7 +34,7 @@ class LoginNewAt  : BaseInjectActivity<LoginNewAtBinding, LoginNewVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

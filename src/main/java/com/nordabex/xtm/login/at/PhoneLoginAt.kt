@@ -1,6 +1,7 @@
 package com.nordabex.xtm.login.at
 
 import android.os.Bundle
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.PhoneLoginAtBinding
@@ -13,7 +14,7 @@ class PhoneLoginAt : BaseInjectActivity<PhoneLoginAtBinding, PhoneLoginVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

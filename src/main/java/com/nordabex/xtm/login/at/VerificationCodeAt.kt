@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import com.weltatra.www.baselibrary.weight.verification.PinEntryEditText
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.VerificationCodeAtBinding
@@ -20,7 +21,7 @@ class VerificationCodeAt : BaseInjectActivity<VerificationCodeAtBinding, Verific
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     /**

@@ -3,6 +3,7 @@ package com.nordabex.xtm.setup.at
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.AboutUserAtBinding
@@ -21,7 +22,7 @@ class AboutUserAt : BaseInjectActivity<AboutUserAtBinding, AboutUserVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

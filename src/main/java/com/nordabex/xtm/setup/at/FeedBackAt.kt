@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import app.util3.LengthInputFilter
 import app.util3.ResourceUtils
 import app.util3.showToastById
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.FeedBackAtBinding
@@ -32,7 +33,7 @@ class FeedBackAt : BaseInjectActivity<FeedBackAtBinding, FeedBackVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     val maxLength = 300

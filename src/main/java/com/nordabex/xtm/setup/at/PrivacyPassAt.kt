@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.weltatra.www.baselibrary.weight.verification.PinEntryEditText
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.PrivacyPassAtBinding
@@ -16,7 +17,7 @@ class PrivacyPassAt : BaseInjectActivity<PrivacyPassAtBinding, PrivacyPassVM>() 
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

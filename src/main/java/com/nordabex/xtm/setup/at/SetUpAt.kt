@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.settings.UserStore
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.UploadSystemNightMode
@@ -31,7 +32,7 @@ class SetUpAt : BaseInjectActivity<SetUpAtBinding, SetUpVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

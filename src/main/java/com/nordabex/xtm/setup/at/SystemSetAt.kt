@@ -13,6 +13,7 @@ import app.util3.AppUtils
 import app.util2.KillSelfHelper
 import utils.CacheManager
 import app.util3.DialogHelper
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.SystemSetAtBinding
@@ -31,7 +32,7 @@ class SystemSetAt : BaseInjectActivity<SystemSetAtBinding, SystemSetVM>(),
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     private var cacheClearable: Boolean = false

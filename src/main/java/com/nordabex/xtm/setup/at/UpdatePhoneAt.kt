@@ -3,6 +3,7 @@ package com.nordabex.xtm.setup.at
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.UpdatePhoneAtBinding
@@ -15,7 +16,7 @@ class UpdatePhoneAt : BaseInjectActivity<UpdatePhoneAtBinding, UpdatePhoneVM>(){
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun provideViewModel(): UpdatePhoneVM {

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.bean.ThreeDataBean
@@ -26,7 +27,7 @@ class UserInfoAt : BaseInjectActivity<UserInfoAtBinding, UserInfoVM>() {
     }
 
     override fun getViewModelId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initView() {

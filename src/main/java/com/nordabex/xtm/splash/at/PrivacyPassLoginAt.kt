@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import com.weltatra.www.baselibrary.base.view.ViewManager
 import com.weltatra.www.baselibrary.weight.verification.PinEntryEditText
+import com.nordabex.xtm.BR
 import com.nordabex.xtm.R
 import com.nordabex.xtm.base.view.BaseInjectActivity
 import com.nordabex.xtm.databinding.PrivacyPassLoginAtBinding
@@ -16,7 +17,7 @@ import app.util3.showToastById
 class PrivacyPassLoginAt : BaseInjectActivity<PrivacyPassLoginAtBinding, PrivacyLoginVM>() {
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.privacy_pass_login_at
-    override fun getViewModelId(): Int = 2
+    override fun getViewModelId(): Int = BR.viewModel
 
     override fun initView() {
         super.initView()
