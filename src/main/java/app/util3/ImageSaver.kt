@@ -257,7 +257,7 @@ object ImageSaver {
             if ("right" == str) {
                 // If either status equals 2, the app settings screen opens instead of a runtime
                 // request.
-                if (writeStatus != 2 && readStatus != 2) {
+                if (writeStatus != AppUtils.PERMISSION_DENIED && readStatus != AppUtils.PERMISSION_DENIED) {
                     val requesterWrite = RxPermissions(context as FragmentActivity)
                     requesterWrite
                         .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -2,6 +2,7 @@ package net.ellazo
 
 import com.weltatra.www.baselibrary.network.IResponse
 import exception.ApiException
+import exception.ExceptionEngine
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.jessyan.autosize.utils.AutoSizeLog
@@ -22,9 +23,9 @@ fun <T> retryAndSchedule(apiObservable: Observable<out IResponse<T>>): Observabl
         .retryWhen { errors ->errors.flatMap { throwable ->
             (throwable as? ApiException)?.let {
                 when (it.code) {//unretryable exception
-                    // Codes 1004 and 1001 fail immediately without retrying.
-                    1004,
-                    1001-> {
+                    // Timeouts and parse errors fail immediately without retrying.
+                    ExceptionEngine.TIMEOUT_ERROR,
+                    ExceptionEngine.PARSE_ERROR-> {
                         Observable.error<Long>(it)
                     }
                     else -> {

@@ -29,9 +29,9 @@ class PermissionResultCallback(
     override fun onSelect(str: String) {
         // Any selection other than "right" does nothing.
         if (str == "right") {
-            // If either status is 2, no permission request is made; the user is only sent to the app
-            // settings page.
-            if (storageStatus == 2 || cameraStatus == 2) {
+            // If either status is PERMISSION_DENIED, no permission request is made; the user is
+            // only sent to the app settings page.
+            if (storageStatus == AppUtils.PERMISSION_DENIED || cameraStatus == AppUtils.PERMISSION_DENIED) {
                 // 跳转到应用设置页面
                 val intent = AppUtils.getAppSettingsIntent(activity)
                 activity.startActivity(intent)

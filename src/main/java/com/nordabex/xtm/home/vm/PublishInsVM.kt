@@ -185,7 +185,7 @@ class PublishInsVM(
             val readPermission = AppUtils.checkPermissionStatus(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
             val cameraPermission = AppUtils.checkPermissionStatus(activity, Manifest.permission.CAMERA)
             // 判断相机权限是否授权
-            if (storagePermission == 0 && readPermission == 0 && cameraPermission == 0) {
+            if (storagePermission == AppUtils.PERMISSION_GRANTED && readPermission == AppUtils.PERMISSION_GRANTED && cameraPermission == AppUtils.PERMISSION_GRANTED) {
                 openGallery()
             } else {
                 val message = activity.getResources().getString(R.string.camera_permissions_hint)

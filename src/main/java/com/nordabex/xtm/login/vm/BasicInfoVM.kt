@@ -119,7 +119,7 @@ class BasicInfoVM (
                         // unrequested.
                         if (str == "right") {
                             // status 2 is handled by navigateEvent instead of a new request
-                            if (permissionCoarseLocationStatus == 2 || permissionFineLocationStatus == 2) {
+                            if (permissionCoarseLocationStatus == AppUtils.PERMISSION_DENIED || permissionFineLocationStatus == AppUtils.PERMISSION_DENIED) {
                                 navigateEvent.call()
                             } else {
                                 val rx = RxPermissions(context as FragmentActivity)

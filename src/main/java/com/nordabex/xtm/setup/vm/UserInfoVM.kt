@@ -229,7 +229,7 @@ class UserInfoVM : BaseViewModel() {
                 AppUtils.hideKeyboard(activity)
                 val coarseStatus = app.util3.AppUtils.checkPermissionStatus(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 val fineStatus = app.util3.AppUtils.checkPermissionStatus(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                if (coarseStatus != 0 && fineStatus != 0) {
+                if (coarseStatus != app.util3.AppUtils.PERMISSION_GRANTED && fineStatus != app.util3.AppUtils.PERMISSION_GRANTED) {
                     // 申请权限的弹窗
                     val resources = activity.resources
                     val hint = resources.getString(R.string.location_permissions_hint)
@@ -241,8 +241,8 @@ class UserInfoVM : BaseViewModel() {
                                     // "right" is reported for the second button, "同意".
                                     if (str == "right") {
                                         // 点击了同意
-                                        if (coarseStatus == 2 || fineStatus == 2) {
-                                            // A status of 2 for either permission skips the system
+                                        if (coarseStatus == app.util3.AppUtils.PERMISSION_DENIED || fineStatus == app.util3.AppUtils.PERMISSION_DENIED) {
+                                            // PERMISSION_DENIED for either permission skips the system
                                             // request and leaves handling to the observer of
                                             // permissionDeniedEvent.
                                             permissionDeniedEvent.call()
