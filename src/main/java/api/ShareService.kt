@@ -69,8 +69,6 @@ class ShareService(private val source: ShareDataSource) {
 
     fun sendCode(phone: String, sign: String): Observable<IResponse<Unit>> = call(api.getAuthCode(phone, sign))
 
-    fun sign(phone: String, sign: String) = sendCode(phone, sign)
-
     // POST forum/agree/{uid}_{forum_id}[_{comment_id}]
     fun agree(url: String, map: Map<String, Any>) = call(api.postUrlWithFields(url, map.toMutableMap()))
 
@@ -83,14 +81,10 @@ class ShareService(private val source: ShareDataSource) {
     // DELETE forum/agree/...: agree_type "2" moment, "3" idea
     fun cancelAgree(url: String, agreeType: String) = call(api.deleteAgree(url, agreeType))
 
-    fun postValue(url: String, agreeType: String) = cancelAgree(url, agreeType)
-
     fun cancelAgreeComment(url: String, agreeType: String) = cancelAgree(url, agreeType)
 
     // POST forum/unfavor/{uid}_{forum_id}
     fun unfavor(url: String, map: Map<String, Any>) = call(api.postUrlWithParams(url, map.toMutableMap()))
-
-    fun deleteMap(url: String, map: Map<String, Any>) = unfavor(url, map)
 
     // POST userAction/{uid}_{target}: action_type 10 block, 11 block in a moment
     fun userAction(url: String, map: Map<String, Any>) = call(api.postUrlWithMap(url, map.toMutableMap()))
@@ -126,8 +120,6 @@ class ShareService(private val source: ShareDataSource) {
     // POST forum/changeFeedType: privacy_type, forum_id
     fun updatePrivacy(map: Map<String, Any>) = call(api.changeFeedType(map))
 
-    fun postForm(map: Map<String, Any>) = updatePrivacy(map)
-
     // POST pinForum: forum_id, type 1 pin / 2 unpin
     fun updateForumType(map: Map<String, Any>) = call(api.pinForum(map))
 
@@ -137,13 +129,11 @@ class ShareService(private val source: ShareDataSource) {
     fun modifyForum(map: Map<String, Any>) = publish(map)
 
     // user/{uid}
-    fun get(url: String): Observable<IResponse<UserCenterVO>> = call(api.getUserCenter(url))
+    fun getUserCenter(url: String): Observable<IResponse<UserCenterVO>> = call(api.getUserCenter(url))
 
-    fun put(url: String, map: Map<String, Any>) = call(api.putUrl(url, map))
+    fun updateUserInfo(url: String, map: Map<String, Any>) = call(api.putUrl(url, map))
 
-    fun updateUserInfo(url: String, map: Map<String, Any>) = put(url, map)
-
-    fun request(url: String) = call(api.deleteResource(url))
+    fun deleteUser(url: String) = call(api.deleteResource(url))
 
     // POST feedback: content, contact, user_id
     fun postFeedback(map: Map<String, Any>) = call(api.postFeedback(map))

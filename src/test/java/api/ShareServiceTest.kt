@@ -87,7 +87,7 @@ class ShareServiceTest {
         assertFalse(login.token.isNullOrEmpty())
         assertEquals(true, login.first_type)
         UserStore.setAccessToken(login.token)
-        assertEquals(phone, run(service.get("user/${login.open_id}")).response!!.data!!.phone)
+        assertEquals(phone, run(service.getUserCenter("user/${login.open_id}")).response!!.data!!.phone)
     }
 
     @Test
@@ -114,7 +114,7 @@ class ShareServiceTest {
     @Test
     fun staleSessionCode1100ClearsTheStoredSession() {
         UserStore.setAccessToken("stale")
-        assertEquals(1100, run(service.get("user/u1")).error!!.code)
+        assertEquals(1100, run(service.getUserCenter("user/u1")).error!!.code)
         assertEquals("", UserStore.getAccessToken())
     }
 

@@ -401,7 +401,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
         }
         val params: Map<String, Any> = mapOf()
         RequestHelper.execute(
-            repository.deleteMap(
+            repository.unfavor(
                 "forum/unfavor/" + UserStore.id + "_" + forumId, params
             ), this
         ).subscribe(SquareVMLessSubscriber())
@@ -454,7 +454,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             return
         }
         RequestHelper.execute(
-            repository.postValue("forum/agree/" + UserStore.id + "_" + forumId, "2"), this
+            repository.cancelAgree("forum/agree/" + UserStore.id + "_" + forumId, "2"), this
         )
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onStart() {
@@ -542,7 +542,7 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
             return
         }
         val params: MutableMap<String, Any> = mutableMapOf("privacy_type" to status!!, "forum_id" to forumId!!)
-        RequestHelper.execute(repository.postForm(params), this)
+        RequestHelper.execute(repository.updatePrivacy(params), this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
                 override fun onStart() {
                     super.onStart()

@@ -41,7 +41,7 @@ class SystemSetVM : BaseViewModel() {
 
     val modeText = MutableLiveData<String>()
 
-    val listAdapter = EditRightDataSource(
+    val repository = EditRightDataSource(
         EditRightItemFactory()
     )
 
@@ -119,7 +119,7 @@ class SystemSetVM : BaseViewModel() {
             showToastById(R.string.network_error_info)
             return
         }
-        val observable = listAdapter.request("user/${UserStore.id}")
+        val observable = repository.deleteUser("user/${UserStore.id}")
         RxHelper.bindLifecycle(observable, this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
 

@@ -59,7 +59,7 @@ class UpdatePhoneVM(val phone: String) : BaseViewModel() {
         }
 
         ApiRequest.bindLifecycle(
-            repository.sign(
+            repository.sendCode(
                 phoneText.value!!.toString().trim().replace(" ", ""),
                 "YOUR_API_KEY",
             ),

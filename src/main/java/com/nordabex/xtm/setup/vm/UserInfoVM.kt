@@ -62,7 +62,7 @@ class UserInfoVM : BaseViewModel() {
     var dialog: Dialog? = null
 
     /** 用户信息数据源 */
-    val backCommand = EditRightDataSource(EditRightConfig())
+    val repository = EditRightDataSource(EditRightConfig())
 
     /*顶部通用titlebar的数据*/
     val toolbar = TitleViewModel(MutableLiveData(""), null, null, null, TitleColor.White)
@@ -90,7 +90,7 @@ class UserInfoVM : BaseViewModel() {
             return
         }
 
-        backCommand.get("user/" + UserStore.getId())
+        repository.getUserCenter("user/" + UserStore.getId())
             .bindLifecycle(this)
             .subscribe(object : BaseSubscriber<IResponse<UserCenterVO>>() {
 
@@ -413,7 +413,7 @@ class UserInfoVM : BaseViewModel() {
             "wx_name" to wxName,
         )
 
-        backCommand.put("user/" + UserStore.getId(), map)
+        repository.updateUserInfo("user/" + UserStore.getId(), map)
             .bindLifecycle(this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
 
