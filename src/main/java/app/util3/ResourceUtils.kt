@@ -87,8 +87,7 @@ object ResourceUtils {
                     src.recycle()
                 }
             }
-            val out_bitmap = BitmapFactory.decodeByteArray(byte, 0, byte.size)
-            return out_bitmap
+            return BitmapFactory.decodeByteArray(byte, 0, byte.size)
         }
         return null
     }

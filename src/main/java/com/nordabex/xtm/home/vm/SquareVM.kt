@@ -638,9 +638,8 @@ class SquareVM(val childFragmentManager: FragmentManager, val messageStatus : Bo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxPayEvent(wxPayVO: WxPayVO) {
         if (wxPayVO.errCode == 0){
-            val appConfig = XtmApp
-            if (appConfig.statusCode == 3){
-                appConfig.statusCode = 0
+            if (XtmApp.statusCode == 3){
+                XtmApp.statusCode = 0
                 if (payDialog != null){
                     if (payDialog!!.isShowing){
                         payDialog!!.cancel()

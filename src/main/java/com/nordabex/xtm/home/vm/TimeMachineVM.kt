@@ -57,8 +57,7 @@ class TimeMachineVM : BaseViewModel() {
                 }
 
                 override fun onSuccess(data: IResponse<ForumVO>) {
-                    val timeUtils: TimeUtils = TimeUtils()
-                    page = timeUtils.unixSeconds.toInt()
+                    page = TimeUtils().unixSeconds.toInt()
                     val list = data.data?.list
                     // A null list keeps the current items; otherwise the whole list is replaced,
                     // not appended.

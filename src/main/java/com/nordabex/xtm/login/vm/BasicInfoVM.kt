@@ -294,8 +294,7 @@ class BasicInfoVM (
             "nike_name_type" to if (type == 1) "1" else "",
             "wx_name" to if (type == 1) wxName else "",
         )
-        val flowable = apiService.updateUserInfo("user/" + UserStore.getId(), map)
-        RequestHelper.execute(flowable,this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
+        RequestHelper.execute(apiService.updateUserInfo("user/" + UserStore.getId(), map),this).subscribe(object: BaseSubscriber<IResponse<Unit>>(){
             public override fun onStart() {
                 super.onStart()
             }

@@ -119,8 +119,7 @@ class SystemSetVM : BaseViewModel() {
             showToastById(R.string.network_error_info)
             return
         }
-        val observable = repository.deleteUser("user/${UserStore.id}")
-        RxHelper.bindLifecycle(observable, this)
+        RxHelper.bindLifecycle(repository.deleteUser("user/${UserStore.id}"), this)
             .subscribe(object : BaseSubscriber<IResponse<Unit>>() {
 
                 override fun onError(exception: ApiException) {
