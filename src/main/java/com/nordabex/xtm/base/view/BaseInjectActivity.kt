@@ -174,10 +174,9 @@ abstract class BaseInjectActivity<V : ViewDataBinding, VM : BaseViewModel>
                 val activityInfoClass = ActivityInfo::class.java
                 val isTranslucentOrFloatingMethod = activityInfoClass.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 isTranslucentOrFloatingMethod.isAccessible = true
-                val result = isTranslucentOrFloatingMethod.invoke(null, a)
-                val result1 = result as Boolean
+                val isTranslucent = isTranslucentOrFloatingMethod.invoke(null, a) as Boolean
                 isTranslucentOrFloatingMethod.isAccessible = false
-                return result1
+                return isTranslucent
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -178,8 +178,8 @@ class CurrencyWebAt : BaseActivity<CurrencyWebAtBinding>(), View.OnClickListener
         page_header_back_iv.setImageResource(R.drawable.white_return)
         val page_header_lable_tv = findCachedViewById(R.id.page_header_lable_tv) as TextView
         page_header_lable_tv.setTextColor(ContextCompat.getColor(this, R.color.white))
-        val page_header_title_rl = findCachedViewById(R.id.view_line)
-        page_header_title_rl!!.visibility = View.GONE
+        val view_line = findCachedViewById(R.id.view_line)
+        view_line!!.visibility = View.GONE
     }
 
     override fun findCachedViewById(res: Int): View? {

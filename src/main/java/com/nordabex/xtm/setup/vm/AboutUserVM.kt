@@ -33,7 +33,7 @@ class AboutUserVM : BaseViewModel() {
     }
 
     companion object {
-        // Placeholders: the first commit holds no contact details.
+        // Placeholder contact details.
         const val EMAIL = "feedback@app.example"
         const val ADDRESS = "app.example"
         const val QQ = "10000"
