@@ -7,9 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -22,13 +19,8 @@ import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.target.SimpleTarget;
-
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-
-import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Static Glide helpers. Every load method returns without loading anything when isValidContext
@@ -76,12 +68,7 @@ public class GlideHelper {
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        imageView.setImageDrawable(resource);
-                    }
-                });
+                .into(imageView);
     }
 
     // 加载本地资源
@@ -127,20 +114,7 @@ public class GlideHelper {
                     .load(url)
                     .error(com.nordabex.xtm.R.drawable.default_diagram)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(new CustomTarget<GifDrawable>() {
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                        }
-
-                        @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                            // The custom target receives the GifDrawable instead of the view doing
-                            // so, so playback is started here. Without start() the GIF would stay
-                            // on one frame.
-                            imageView.setImageDrawable(resource);
-                            resource.start();
-                        }
-                    });
+                    .into(imageView);
         } else {
             // 加载普通图片
             Glide.with(context)
@@ -167,17 +141,7 @@ public class GlideHelper {
                     .load(url)
                     .error(com.nordabex.xtm.R.drawable.default_diagram)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(new CustomTarget<GifDrawable>() {
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                        }
-
-                        @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                            imageView.setImageDrawable(resource);
-                            resource.start();
-                        }
-                    });
+                    .into(imageView);
         } else {
             // 加载普通图片
             Glide.with(context)
@@ -227,17 +191,7 @@ public class GlideHelper {
                     .load(url)
                     .apply(options)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(new CustomTarget<GifDrawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                            imageView.setImageDrawable(resource);
-                            resource.start();
-                        }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                        }
-                    });
+                    .into(imageView);
         } else {
             Glide.with(context)
                     .load(url)
@@ -275,17 +229,7 @@ public class GlideHelper {
                     .load(url)
                     .error(placeholderRes)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(new CustomTarget<GifDrawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                            imageView.setImageDrawable(resource);
-                            resource.start();
-                        }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                        }
-                    });
+                    .into(imageView);
         } else {
             Glide.with(context)
                     .load(url)
@@ -310,17 +254,7 @@ public class GlideHelper {
                     .load(url)
                     .error(com.nordabex.xtm.R.drawable.default_diagram)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(new CustomTarget<GifDrawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                            imageView.setImageDrawable(resource);
-                            resource.start();
-                        }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                        }
-                    });
+                    .into(imageView);
         } else {
             Glide.with(context)
                     .load(url)
@@ -344,19 +278,7 @@ public class GlideHelper {
                     .thumbnail(buildGifRequest(context, thumbnailUrl))
                     .error(com.nordabex.xtm.R.drawable.default_diagram)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(new CustomTarget<GifDrawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                            // Started by hand for the same reason as in loadGifOrImage, since a
-                            // custom target, not the view, receives the drawable.
-                            imageView.setImageDrawable(resource);
-                            resource.start();
-                        }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                        }
-                    });
+                    .into(imageView);
         } else {
             Glide.with(context)
                     .load(url)
