@@ -25,8 +25,11 @@ class CustomTextView : AppCompatTextView {
                 if (System.currentTimeMillis() - pressTime > ViewConfiguration.getLongPressTimeout())
                     return super.onTouchEvent(event)
                 else {
+                    // The UP is consumed here, so the press and the pending long press that the
+                    // superclass started on DOWN are ended here too.
+                    isPressed = false
+                    cancelLongPress()
                     performClick()
-                    // The UP is consumed here, so the superclass does not also handle it.
                     return true
                 }
             }
