@@ -150,4 +150,13 @@ class AllIdeaAtTest {
         assertEquals(10, ap.data.size)
         assertEquals(10, ap.data.map { it.comment.id }.distinct().size)
     }
+
+    @Test
+    fun theIdeaInputOpensWithItsDefaultArguments() {
+        val at = open()
+        IdeaDialogFt.newInstance().show(at.supportFragmentManager, "edit")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = at.supportFragmentManager.findFragmentByTag("edit") as IdeaDialogFt
+        assertEquals("添加想法", dialog.editText!!.hint.toString())
+    }
 }

@@ -67,8 +67,7 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
             content: String? = null,
             hintText: String = "添加想法"
         ): IdeaDialogFt {
-            // onCreateView reads forum_id, at_comment_id, privacy_type and content with !!, so
-            // each must be non-null here. The null defaults throw there.
+            // onCreateView reads a null forum_id, at_comment_id, privacy_type or content as "".
             val bundle = Bundle()
             val dialog = IdeaDialogFt()
             bundle.putString("forum_id", forum_id)
@@ -191,12 +190,12 @@ class IdeaDialogFt : DialogFragment(), ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mContentView = inflater.inflate(R.layout.send_idea_layout, container, false)
-        forumId = arguments?.getString("forum_id")!!
-        atCommentId = arguments?.getString("at_comment_id")!!
-        privacyType = arguments?.getString("privacy_type")!!
+        forumId = arguments?.getString("forum_id") ?: ""
+        atCommentId = arguments?.getString("at_comment_id") ?: ""
+        privacyType = arguments?.getString("privacy_type") ?: ""
         editText = mContentView.findViewById(R.id.et_content)
         editText?.isCursorVisible = true
-        val content = arguments?.getString("content")!!
+        val content = arguments?.getString("content") ?: ""
         sendIv = mContentView.findViewById(R.id.tv_send)
         // The send button colour shows whether any text is present; afterTextChanged keeps it in
         // step.
